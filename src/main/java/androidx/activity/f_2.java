@@ -1,0 +1,17 @@
+package androidx.activity;
+
+public abstract class f_2 {
+    /**
+     * Appends the number to the text, e.g. ("id", 5) gives "id5".
+     */
+    public static String a(String str, int i) {
+        return new StringBuilder(str).append(i).toString();
+    }
+
+    /**
+     * Returns the builder so callers can keep appending.
+     */
+    public static StringBuilder b(String str, String str2, String str3) {
+        return new StringBuilder(str).append(str2).append(str3);
+    }
+}

@@ -1,0 +1,170 @@
+package app.achievements;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenvovio.mychainhabittracker.habit_tracker.activites.DeleteHabitActivity;
+
+import app.dialog.DeleteCancelListener;
+import app.dialog.DeleteConfirmListener;
+import app.util2.AppUtils;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * action 0 opens the "when" picker, 1 the duration picker, 2 goes back, 3 saves the edits, and any
+ * other value asks before deleting.
+ */
+public final class EditHabitClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final DeleteHabitActivity activity;
+
+    public EditHabitClickListener(DeleteHabitActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                // Get Current Time
+                final Calendar ct2 = Calendar.getInstance();
+                activity.spareIntJ = ct2.get(Calendar.HOUR_OF_DAY);
+                activity.spareIntK = ct2.get(Calendar.MINUTE);
+
+                // Action 2 of TimeSetListener fills whenText on this activity, and action 3 fills
+                // durationText.
+                TimePickerDialog timePickerDialog2 = new TimePickerDialog(activity,  new TimeSetListener(this, 2), activity.spareIntJ, activity.spareIntK, true);
+                timePickerDialog2.show();
+                break;
+            case 1:
+                // Get Current Time
+                final Calendar ct4 = Calendar.getInstance();
+                activity.spareIntJ = ct4.get(Calendar.HOUR_OF_DAY);
+                activity.spareIntK = ct4.get(Calendar.MINUTE);
+
+                TimePickerDialog timePickerDialog4 = new TimePickerDialog(activity,  new TimeSetListener(this, 3), activity.spareIntJ, activity.spareIntK, true);
+                timePickerDialog4.show();
+                break;
+            case 2:
+                activity.onBackPressed();
+                break;
+            case 3:
+                String habitname = activity.habitNameInput.getText().toString();
+                String startDate = activity.startDateText.getText().toString();
+                // The day count comes from defaultDays and is only checked, never written.
+                String day = String.valueOf(activity.defaultDays);
+                String duration = activity.durationText.getText().toString();
+                String when = activity.whenText.getText().toString();
+                String where = activity.placeInput.getText().toString();
+                String rewards = activity.rewardInput.getText().toString();
+
+                habitname = habitname.replace("\"", "");
+                habitname = habitname.replace("'", "");
+                where = where.replace("\"", "");
+                where = where.replace("'", "");
+                rewards = rewards.replace("\"", "");
+                rewards = rewards.replace("'", "");
+
+                if (habitname.isEmpty()) {
+                    activity.habitNameInput.setError("Fill Habit Name");
+                } else if (startDate.isEmpty()) {
+                    activity.startDateText.setError("Please select date");
+                } else if (day.isEmpty()) {
+                    activity.daysInput.setError("fill Day");
+                } else if (duration.isEmpty()) {
+                    activity.durationText.setError("fill duration time");
+                } else if (when.isEmpty()) {
+                    activity.whenText.setError("fill duration time");
+                } else if (where.isEmpty()) {
+                    activity.placeInput.setError("fill duration time");
+                } else if (rewards.isEmpty()) {
+                    activity.rewardInput.setError("fill duration time");
+                } else {
+                    // This uses the same status rule as adding a habit. A date that fails to parse
+                    // throws here, before the update runs.
+                    AppUtils.habitStatus = "";
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+                    try {
+                        Date today = dateFormat.parse(AppUtils.getCurrentDate());
+                        Date selectedDate = dateFormat.parse(startDate);
+                        if (selectedDate.after(today)) {
+                            AppUtils.habitStatus = "upcoming";
+                        }
+                    } catch (ParseException e) {
+                        throw new RuntimeException(e);
+                    }
+
+                    // Habit name
+                    Cursor cursor_name = activity.dbHelper.findHabitName(habitname);
+                    if (cursor_name.getCount() <= 0) {
+                        activity.dbHelper.insertHabitName(habitname);
+                    }
+
+                    // Where place
+                    Cursor cursor_where = activity.dbHelper.findHabitName(where);
+                    if (cursor_where.getCount() <= 0) {
+                        activity.dbHelper.insertPlace(where);
+                    }
+
+                    // Reward
+                    Cursor cursor_reward = activity.dbHelper.findReward(rewards);
+                    if (cursor_reward.getCount() <= 0) {
+                        activity.dbHelper.insertReward(rewards);
+                    }
+
+                    // Parse the start date; a failure is only logged
+                    DateFormat sourceFormat2 = new SimpleDateFormat("dd-MM-yyyy");
+                    try {
+                        sourceFormat2.parse(startDate);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+
+                    // The update changes only name, when, duration, place and rewards. The start
+                    // date and day count keep their stored values, and chain days are not rebuilt.
+                    // The ? placeholders pass the values as bind arguments, not as SQL text.
+                    SQLiteOpenHelper helper = activity.dbHelper;
+                    // selectedChainId must already hold the chain being edited. If no row has that
+                    // id, the UPDATE changes nothing and the success toast still shows.
+                    int chainId = AppUtils.selectedChainId;
+                    try {
+                        helper.getWritableDatabase()
+                                .execSQL("UPDATE hp_chain_table SET hp_chain_name=?,hp_chain_when=?,hp_chain_duration=?,hp_chain_where=?,hp_chain_rewards=? WHERE hp_chain_id=?",
+                                        new Object[]{habitname, when, duration, where, rewards, chainId});
+                    } catch (SQLiteDatabaseLockedException e) {
+                    }
+
+                    Toast.makeText(activity.getApplicationContext(), "Update Successfully .", Toast.LENGTH_SHORT).show();
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
+                }
+                break;
+            default:
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Are you sure to delete this Habit.");
+                builder.setTitle("Delete Habit !");
+                // Because the dialog is cancelable, back or a tap outside closes it without
+                // choosing Yes or No.
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(activity, 4));
+                builder.setNegativeButton("No", new DeleteCancelListener(6));
+                builder.create().show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.achievements;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.habit_tracker.activites.ViewCurHabitActivity;
+import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
+import com.zenvovio.mychainhabittracker.reminder.activites.ViewReminderActivity;
+
+import app.util2.AppUtils;
+
+import compat.BaseActivity;
+
+import pager.TabChangeListener;
+
+/**
+ * Restyles the tab strip of one of three screens when a tab is selected. Screen 0 casts the
+ * activity to ViewCurHabitActivity, 1 to ViewMoneyActivity, and any other value to
+ * ViewReminderActivity, so a mismatched activity throws ClassCastException.
+ */
+public final class TabSelectionListener implements TabChangeListener {
+    public final int screen;
+    public final BaseActivity activity;
+
+    public TabSelectionListener(BaseActivity baseActivity, int i) {
+        this.screen = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onTabSelected(int i) {
+        // Each branch first dims every tab and hides every indicator, then highlights only the
+        // selected one. Without that reset the previously selected tab would stay highlighted.
+        switch (this.screen) {
+            case 0: {
+                ViewCurHabitActivity habitActivity = (ViewCurHabitActivity) this.activity;
+                habitActivity.todayTab.setTextColor(habitActivity.getResources().getColor(R.color.white_dull));
+                habitActivity.upcomingTab.setTextColor(habitActivity.getResources().getColor(R.color.white_dull));
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                habitActivity.todayIndicator.setVisibility(8);
+                habitActivity.upcomingIndicator.setVisibility(8);
+                // A position other than 0 or 1 leaves both tabs dimmed and the title text
+                // unchanged.
+                if (i == 0) {
+                    habitActivity.todayTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
+                    habitActivity.todayIndicator.setVisibility(0);
+                    habitActivity.titleText.setText("Today Habit");
+                    habitActivity.subtitleText.setText(AppUtils.todaySubtitle);
+                }
+                if (i == 1) {
+                    habitActivity.upcomingTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
+                    habitActivity.upcomingIndicator.setVisibility(0);
+                    habitActivity.titleText.setText("Upcoming Habit");
+                    habitActivity.subtitleText.setText("Upcoming habit");
+                }
+                // This runs on every selection, including positions that matched no branch.
+                habitActivity.viewPager.getAdapter().d();
+                return;
+            }
+            case 1: {
+                ViewMoneyActivity moneyActivity = (ViewMoneyActivity) this.activity;
+                moneyActivity.expenseTab.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.wantsTab.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.savingsTab.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                // These labels are static fields, so they are reached through the class rather
+                // than the instance.
+                ViewMoneyActivity.expenseLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                ViewMoneyActivity.wantsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                ViewMoneyActivity.savingsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.expenseIndicator.setVisibility(8);
+                moneyActivity.wantsIndicator.setVisibility(8);
+                moneyActivity.savingsIndicator.setVisibility(8);
+                // The selected tab turns yellow while its label turns white. A position above 2
+                // leaves every money tab dimmed and selectedCategory unchanged.
+                if (i == 0) {
+                    moneyActivity.expenseTab.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    ViewMoneyActivity.expenseLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white));
+                    moneyActivity.expenseIndicator.setVisibility(0);
+                    moneyActivity.amountInput.setHint("Expense");
+                    // selectedCategory is static, so the last choice outlives this activity. The
+                    // three values stored are "expense", "wants" and "saving".
+                    ViewMoneyActivity.selectedCategory = "expense";
+                }
+                if (i == 1) {
+                    moneyActivity.wantsTab.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    ViewMoneyActivity.wantsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white));
+                    moneyActivity.wantsIndicator.setVisibility(0);
+                    moneyActivity.amountInput.setHint("Wants");
+                    ViewMoneyActivity.selectedCategory = "wants";
+                }
+                if (i == 2) {
+                    moneyActivity.savingsTab.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    ViewMoneyActivity.savingsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white));
+                    moneyActivity.savingsIndicator.setVisibility(0);
+                    moneyActivity.amountInput.setHint("Savings");
+                    ViewMoneyActivity.selectedCategory = "saving";
+                }
+                return;
+            }
+            // Any screen value other than 0 and 1 lands here.
+            default: {
+                ViewReminderActivity reminderActivity = (ViewReminderActivity) this.activity;
+                reminderActivity.todayTab.setTextColor(reminderActivity.getResources().getColor(R.color.white_dull));
+                reminderActivity.upcomingTab.setTextColor(reminderActivity.getResources().getColor(R.color.white_dull));
+                reminderActivity.todayIndicator.setVisibility(8);
+                reminderActivity.upcomingIndicator.setVisibility(8);
+                if (i == 0) {
+                    reminderActivity.todayTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
+                    reminderActivity.todayIndicator.setVisibility(0);
+                    reminderActivity.titleText.setText("Today Reminder");
+                    reminderActivity.subtitleText.setText(AppUtils.todaySubtitle);
+                }
+                if (i == 1) {
+                    reminderActivity.upcomingTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
+                    reminderActivity.upcomingIndicator.setVisibility(0);
+                    reminderActivity.titleText.setText("Upcoming Reminder");
+                    reminderActivity.subtitleText.setText("Follow your reminder");
+                }
+                reminderActivity.viewPager.getAdapter().d();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only selection changes the styling. Unselect and reselect need no work because the next
+     * selection resets every tab.
+     */
+    @Override
+    public final void onTabUnselected() {
+    }
+
+    @Override
+    public final void onTabReselected(int i) {
+    }
+}

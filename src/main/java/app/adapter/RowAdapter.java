@@ -1,0 +1,470 @@
+package app.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.l4_2;
+import androidx.appcompat.widget.w_2;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import java.util.ArrayList;
+
+import app.db.TrackerDatabase;
+import app.list2.ExerciseHolder;
+import app.report.QnaHolder;
+import app.todo.TodoItemClickListener;
+import app.util2.AppUtils;
+
+/**
+ * A single adapter that renders several row kinds, selected by mode. rowView and holder are
+ * overwritten on every getView call, so they only describe the row most recently built.
+ */
+public final class RowAdapter extends BaseAdapter {
+    public View rowView;
+    public Object holder;
+    public final int mode;
+    public final ArrayList items;
+    public final Context context;
+    public final TrackerDatabase dbHelper;
+
+    public RowAdapter(Context mContext, ArrayList items, int mode) {
+        this.mode = mode;
+        context = mContext;
+        this.items = items;
+        switch (mode) {
+            case 1:
+                dbHelper = new TrackerDatabase(mContext, 1);
+                return;
+            case 2:
+                dbHelper = new TrackerDatabase(mContext, 2);
+                return;
+            case 3:
+                dbHelper = new TrackerDatabase(mContext, 4);
+                return;
+            case 4:
+                dbHelper = new TrackerDatabase(mContext, 6);
+                return;
+            case 5:
+                dbHelper = new TrackerDatabase(mContext, 7);
+                return;
+            case 6:
+                dbHelper = new TrackerDatabase(mContext, 9);
+                return;
+            default:
+                dbHelper = new TrackerDatabase(mContext, 0);
+                return;
+        }
+    }
+
+
+    @Override
+    public final int getCount() {
+        // Every branch returns the same size, so the mode does not affect the count.
+        switch (mode) {
+            case 0:
+                return items.size();
+            case 1:
+                return items.size();
+            case 2:
+                return items.size();
+            case 3:
+                return items.size();
+            case 4:
+                return items.size();
+            case 5:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+
+    @Override
+    public final Object getItem(int position) {
+        switch (mode) {
+            case 0:
+                return items.get(position);
+            case 1:
+                return items.get(position);
+            case 2:
+                return items.get(position);
+            case 3:
+                return items.get(position);
+            case 4:
+                return items.get(position);
+            case 5:
+                return items.get(position);
+            default:
+                return items.get(position);
+        }
+    }
+
+
+    @Override
+    public final long getItemId(int position) {
+        // The id is the position itself, so it is not stable across changes to items.
+        switch (mode) {
+            case 0:
+                return (long) position;
+            case 1:
+                return (long) position;
+            case 2:
+                return (long) position;
+            case 3:
+                return (long) position;
+            case 4:
+                return (long) position;
+            case 5:
+                return (long) position;
+            default:
+                return (long) position;
+        }
+    }
+
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        String inside = "here--------------------------- In view2";
+        String inside1 = "here--------------------------- In view1";
+        // This array is indexed by month number minus one, so entries 0..11 are used.
+        String[] monthDataAssign = AppUtils.MONTH_NAMES;
+        String logText;
+        Cursor cursor;
+
+        switch (mode) {
+            case 0:
+                if (convertView == null) {
+                    // The system service name is the value of Context.LAYOUT_INFLATER_SERVICE.
+                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_achievment, null);
+                    logText = inside1;
+                } else {
+                    rowView = convertView;
+                    logText = inside;
+                }
+                // The log says "In view1" when the row was just inflated and "In view2" when
+                // convertView was reused.
+                Log.e("Inside", logText);
+                // A new holder is built on every call, even for a recycled view. Nothing is stored
+                // on the view with setTag.
+                ViewHolder vh1 = new ViewHolder();
+                holder = vh1;
+                vh1.nameText = (TextView) rowView.findViewById(R.id.tv_title);
+                ((ViewHolder) holder).detailText = (TextView) rowView.findViewById(R.id.tv_date);
+                ((ViewHolder) holder).countText = (TextView) rowView.findViewById(R.id.tv_no);
+                rowView.findViewById(R.id.rel_raw_bg);
+                ((ViewHolder) holder).iconImage = (ImageView) rowView.findViewById(R.id.iv_check);
+                ((ViewHolder) holder).container = (LinearLayout) rowView.findViewById(R.id.ll_update_achievement);
+
+                ((ViewHolder) holder).countText.setText("" + (position + 1));
+                int no = ((Integer) items.get(position)).intValue();
+                try {
+                    cursor = dbHelper.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + no, null);
+                } catch (SQLiteDatabaseLockedException e) {
+                    cursor = null;
+                }
+                // With no matching row, the title and date keep whatever a recycled convertView
+                // last showed. If several rows match, the last one wins.
+                while (cursor.moveToNext()) {
+                    String[] dateSplitArray = cursor.getString(2).split("-");
+                    // The date column is split on "-" and shown in reverse part order, with the
+                    // middle part as a 1-based month number. A middle part of "03" selects
+                    // MONTH_NAMES[2]. A month part outside 1..12, or one that is not a number,
+                    // throws here.
+                    String date = dateSplitArray[2] + " " + monthDataAssign[Integer.parseInt(dateSplitArray[1]) - 1] + " " + dateSplitArray[0];
+                    String string = cursor.getString(1);
+                    ((ViewHolder) holder).nameText.setText(string);
+                    ((ViewHolder) holder).detailText.setText(date);
+                }
+                ((ViewHolder) holder).container.setOnClickListener(new ActionClickListener(position, 0, this));
+                return rowView;
+
+            case 1:
+                if (convertView == null) {
+                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_affirmation, null);
+                    logText = inside1;
+                } else {
+                    rowView = convertView;
+                    logText = inside;
+                }
+                Log.e("Inside", logText);
+                d_2 h1 = new d_2(8);
+                holder = h1;
+                h1.b = (TextView) rowView.findViewById(R.id.tv_title);
+                ((d_2) holder).c = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+                ((d_2) holder).d = (ImageView) rowView.findViewById(R.id.iv_check);
+                Cursor cur2 = dbHelper.queryAffirmation(((Integer) items.get(position)).intValue());
+                while (cur2.moveToNext()) {
+                    String title1 = cur2.getString(1);
+                    ((TextView) ((d_2) holder).b).setText(title1);
+                }
+                return rowView;
+
+
+
+            case 2:
+                if (convertView == null) {
+                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_exercise, null);
+                    logText = inside1;
+                } else {
+                    rowView = convertView;
+                    logText = inside;
+                }
+                Log.e("Inside", logText);
+                ExerciseHolder h2 = new ExerciseHolder();
+                holder = h2;
+                h2.title = (TextView) rowView.findViewById(R.id.tv_title);
+                ((ExerciseHolder) holder).date = (TextView) rowView.findViewById(R.id.tv_date);
+                ((ExerciseHolder) holder).amount = (TextView) rowView.findViewById(R.id.tv_amount);
+                ((ExerciseHolder) holder).sets = (TextView) rowView.findViewById(R.id.tv_sets);
+                ((ExerciseHolder) holder).reps = (TextView) rowView.findViewById(R.id.tv_reps);
+
+                rowView.findViewById(R.id.rel_raw_bg);
+                rowView.findViewById(R.id.ll_check);
+                ((ExerciseHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
+
+                Cursor cur3 = dbHelper.queryExerciseById(((Integer) items.get(position)).intValue());
+                while (cur3.moveToNext()) {
+                    String title = cur3.getString(3);
+                    String amount = cur3.getString(8);
+                    String sets = cur3.getString(5);
+                    String reps = cur3.getString(4);
+                    ((ExerciseHolder) holder).title.setText(title);
+                    // The amount, reps and sets views each hide (visibility 8, View.GONE) when
+                    // their column is empty. Otherwise they are shown (0, View.VISIBLE) with a
+                    // suffix. Because recycled views may have been hidden before, each branch sets
+                    // visibility explicitly.
+                    if (cur3.getString(8).equals("")) {
+                        ((ExerciseHolder) holder).amount.setVisibility(8);
+                    } else {
+                        ((ExerciseHolder) holder).amount.setVisibility(0);
+                        ((ExerciseHolder) holder).amount.setText(amount + " Minutes");
+                    }
+                    if (cur3.getString(4).isEmpty()) {
+                        ((ExerciseHolder) holder).reps.setVisibility(8);
+                    } else {
+                        ((ExerciseHolder) holder).reps.setVisibility(0);
+                        ((ExerciseHolder) holder).reps.setText(reps + "\n Reps");
+                    }
+                    if (cur3.getString(5).equals("")) {
+                        ((ExerciseHolder) holder).sets.setVisibility(8);
+                    } else {
+                        ((ExerciseHolder) holder).sets.setVisibility(0);
+                        ((ExerciseHolder) holder).sets.setText(sets + "\n Sets");
+                    }
+                    ((ExerciseHolder) holder).check.setImageResource(0);
+                    ((ExerciseHolder) holder).check.setBackgroundResource(0);
+                    // A 0 in column 10 shows the unchecked icon, and any other value shows the
+                    // checked icon.
+                    if (cur3.getInt(10) == 0) {
+                        ((ExerciseHolder) holder).check.setImageResource(R.mipmap.iv_s_uncheck);
+                    } else {
+                        ((ExerciseHolder) holder).check.setImageResource(R.mipmap.iv_s_check);
+                    }
+                }
+                ((ExerciseHolder) holder).date.setVisibility(8);
+                return rowView;
+
+
+
+            case 3:
+                if (convertView == null) {
+                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_idea, null);
+                    logText = inside1;
+                } else {
+                    rowView = convertView;
+                    logText = inside;
+                }
+                Log.e("Inside", logText);
+                l4_2 h3 = new l4_2();
+                holder = h3;
+                h3.a = (TextView) rowView.findViewById(R.id.tv_title);
+                ((l4_2) holder).b = (TextView) rowView.findViewById(R.id.tv_date);
+                ((l4_2) holder).c = (TextView) rowView.findViewById(R.id.tv_details);
+                ((l4_2) holder).d = (TextView) rowView.findViewById(R.id.tv_first_letter);
+                ((l4_2) holder).e = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+                ((l4_2) holder).g = (ImageView) rowView.findViewById(R.id.iv_check);
+                ((l4_2) holder).f = (LinearLayout) rowView.findViewById(R.id.ll_edit);
+                int ideaId = ((Integer) items.get(position)).intValue();
+                try {
+                    cursor = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + ideaId, null);
+                } catch (SQLiteDatabaseLockedException e) {
+                    cursor = null;
+                }
+                while (cursor.moveToNext()) {
+                    String[] dateSplit2 = cursor.getString(3).split("-");
+                    // Unlike modes 0 and 5, this keeps the stored part order: first part, month
+                    // name, then third part.
+                    String month = monthDataAssign[Integer.parseInt(dateSplit2[1]) - 1];
+                    String ago = AppUtils.getTimeAgo(cursor.getString(3));
+                    String date3 = dateSplit2[0] + " " + month + " " + dateSplit2[2] + " ( " + ago + " ) ";
+                    String idea = cursor.getString(1);
+                    ((TextView) ((l4_2) holder).b).setText(date3);
+                    ((TextView) ((l4_2) holder).a).setText(idea);
+                    ((TextView) ((l4_2) holder).d).setText(cursor.getString(1).substring(0, 1).toUpperCase());
+                    if (cursor.getString(2).equals("")) {
+                        ((TextView) ((l4_2) holder).c).setVisibility(8);
+                    } else {
+                        ((TextView) ((l4_2) holder).c).setVisibility(0);
+                        ((TextView) ((l4_2) holder).c).setText("" + cursor.getString(2));
+                    }
+                }
+                ((TextView) ((l4_2) holder).c).setTextColor(context.getResources().getColor(R.color.black));
+                ((TextView) ((l4_2) holder).c).setPaintFlags(((TextView) ((l4_2) holder).c).getPaintFlags() | 8);
+                // The whole row takes the click here with action code 4. Mode 0 instead puts code
+                // 0 on its inner container.
+                rowView.setOnClickListener(new ActionClickListener(position, 4, this));
+                return rowView;
+
+
+            case 4:
+                if (convertView == null) {
+                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_report_qna, null);
+                    logText = inside1;
+                } else {
+                    rowView = convertView;
+                    logText = inside;
+                }
+                Log.e("Inside", logText);
+                QnaHolder h4 = new QnaHolder();
+                holder = h4;
+                h4.titleText = (TextView) rowView.findViewById(R.id.tv_title);
+                ((QnaHolder) holder).amountText = (TextView) rowView.findViewById(R.id.tv_amount);
+                ((QnaHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+
+                ((QnaHolder) holder).qnaLayout = (LinearLayout) rowView.findViewById(R.id.ll_qna);
+
+                ((QnaHolder) holder).mainBg = (LinearLayout) rowView.findViewById(R.id.ll_main_bg);
+
+                final LayoutInflater linf = LayoutInflater.from(context);
+                // In this mode the items are date strings, used both as the query argument and for
+                // the title. Every other mode casts its items to Integer ids.
+                String qnaDate = (String) items.get(position);
+                try {
+                    // The date is passed as a bound argument rather than joined into the SQL text,
+                    // unlike the integer queries in modes 0 and 3.
+                    cursor = dbHelper.getReadableDatabase().rawQuery("select * from qna_table where qna_date=?", new String[]{String.valueOf(qnaDate)});
+                } catch (SQLiteDatabaseLockedException e) {
+                    cursor = null;
+                }
+                int qnaNo = 0;
+                // Only rows with a non-empty answer in column 3 are shown, and they are numbered
+                // in sequence. Answers that are empty, filled, filled give "Q 1" and "Q 2".
+                while (cursor.moveToNext()) {
+                    if (!cursor.getString(3).isEmpty()) {
+                        qnaNo++;
+                        String question = "Q " + qnaNo + " : " + cursor.getString(2);
+                        String answer = "A " + qnaNo + " : " + cursor.getString(3);
+
+                        View inflated = linf.inflate(R.layout.raw_hv_report_qna, null);
+                        TextView tvQuestion = (TextView) inflated.findViewById(R.id.tv_question);
+                        TextView tvAnswer = (TextView) inflated.findViewById(R.id.tv_answer);
+                        tvQuestion.setText(question);
+                        tvAnswer.setText(answer);
+                        ((LinearLayout) ((QnaHolder) holder).qnaLayout).addView(inflated);
+                    }
+                }
+                String[] dateSplits = ((String) items.get(position)).split("-");
+                ((QnaHolder) holder).titleText.setText(dateSplits[0] + " " + monthDataAssign[Integer.parseInt(dateSplits[1]) - 1] + " " + dateSplits[2] + " ( " + AppUtils.getTimeAgo((String) items.get(position)) + " )");
+                return rowView;
+
+
+            case 5:
+                if (convertView == null) {
+                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_work, null);
+                    logText = inside1;
+                } else {
+                    rowView = convertView;
+                    logText = inside;
+                }
+                Log.e("Inside", logText);
+                ViewHolder vh2 = new ViewHolder();
+                holder = vh2;
+                vh2.nameText = (TextView) rowView.findViewById(R.id.tv_title);
+                ((ViewHolder) holder).countText = (TextView) rowView.findViewById(R.id.tv_date);
+                ((ViewHolder) holder).detailText = (TextView) rowView.findViewById(R.id.tv_amount);
+
+
+                rowView.findViewById(R.id.rel_raw_bg);
+                ((ViewHolder) holder).iconImage = (ImageView) rowView.findViewById(R.id.iv_check);
+                ((ViewHolder) holder).container = (LinearLayout) rowView.findViewById(R.id.ll_delete);
+                ((ViewHolder) holder).iconImage.setVisibility(0);
+                ((ViewHolder) holder).countText.setVisibility(0);
+                ((ViewHolder) holder).detailText.setVisibility(0);
+                Cursor cur = dbHelper.queryReminder(((Integer) items.get(position)).intValue());
+                while (cur.moveToNext()) {
+                    String title2 = cur.getString(1);
+                    String[] dateSplit3 = cur.getString(2).split("-");
+                    // The day and month name come from the date column, and the first part is
+                    // appended separately as the last word.
+                    String date11 = "" + dateSplit3[2] + " " + monthDataAssign[Integer.parseInt(dateSplit3[1]) - 1] + " ";
+                    String years2 = dateSplit3[0];
+                    ((ViewHolder) holder).nameText.setText(title2);
+                    ((ViewHolder) holder).detailText.setText(date11 + years2);
+                    ((ViewHolder) holder).iconImage.setImageResource(0);
+                    ((ViewHolder) holder).iconImage.setBackgroundResource(0);
+                    // A 0 in column 3 shows the unchecked icon, and any other value shows the
+                    // checked icon.
+                    if (cur.getInt(3) == 0) {
+                        ((ViewHolder) holder).iconImage.setImageResource(R.mipmap.iv_s_uncheck);
+                    } else {
+                        ((ViewHolder) holder).iconImage.setImageResource(R.mipmap.iv_s_check);
+                    }
+                }
+                ((ViewHolder) holder).countText.setVisibility(8);
+                ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText.getPaintFlags() | 8);
+                ((ViewHolder) holder).detailText.setTextColor(context.getResources().getColor(R.color.top_color));
+                ((ViewHolder) holder).container.setVisibility(8);
+                return rowView;
+
+
+
+        default:
+            if (convertView == null) {
+                rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_todo, null);
+                logText = inside1;
+            } else {
+                rowView = convertView;
+                logText = inside;
+            }
+            Log.e("Inside", logText);
+            w_2 h5 = new w_2(1);
+            holder = h5;
+            h5.a = (TextView) rowView.findViewById(R.id.tv_title);
+            ((w_2) holder).b = (TextView) rowView.findViewById(R.id.tv_date);
+            ((w_2) holder).c = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+            ((w_2) holder).d = (RelativeLayout) rowView.findViewById(R.id.ll_check);
+            ((w_2) holder).e = (ImageView) rowView.findViewById(R.id.iv_check);
+            ((w_2) holder).f = (LinearLayout) rowView.findViewById(R.id.ll_delete);
+            ((TextView) ((w_2) holder).b).setVisibility(8);
+            Cursor cur22 = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
+            while (cur22.moveToNext()) {
+                String title22 = cur22.getString(1);
+                ((TextView) ((w_2) holder).a).setText(title22);
+                ((ImageView) ((w_2) holder).e).setImageResource(0);
+                ((ImageView) ((w_2) holder).e).setBackgroundResource(0);
+                if (cur22.getInt(3) == 0) {
+                    ((ImageView) ((w_2) holder).e).setImageResource(R.mipmap.iv_s_uncheck);
+                } else {
+                    ((ImageView) ((w_2) holder).e).setImageResource(R.mipmap.iv_s_check);
+                }
+            }
+            ((LinearLayout) ((w_2) holder).f).setOnClickListener(new TodoItemClickListener(this, position, 0));
+            // The delete area gets action 0 and the rest of the row gets action 1. Both pass the
+            // position, not an id.
+            rowView.setOnClickListener(new TodoItemClickListener(this, position, 1));
+            return rowView;
+        }
+    }
+}

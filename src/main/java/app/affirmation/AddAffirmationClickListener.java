@@ -1,0 +1,67 @@
+package app.affirmation;
+
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.affirmation.activites.AddAffirmationActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Handles both buttons of the add screen: action 0 goes back, and any other value saves the typed
+ * affirmation.
+ */
+public final class AddAffirmationClickListener implements View.OnClickListener {
+    public final int action;
+    public final AddAffirmationActivity activity;
+
+    public AddAffirmationClickListener(AddAffirmationActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i == 0) {
+            this.activity.onBackPressed();
+        } else {
+            String obj = this.activity.affirmationInput.getText().toString();
+            if (obj.isEmpty()) {
+                this.activity.affirmationInput.setError("Please Add New Affirmation");
+                return;
+            }
+            // Double and single quotes are stripped before saving, so "it's" is stored as "its".
+            String addString = obj.replace("\"", "").replace("'", "");
+            // AppUtils.mode chooses the flag passed with the insert: 0 while mode is 0, otherwise
+            // 1.
+            if (AppUtils.mode == 0) {
+                this.activity.database.insertAffirmation(addString, 0);
+            } else {
+                this.activity.database.insertAffirmation(addString, 1);
+            }
+            SQLiteOpenHelper database = this.activity.database;
+            Cursor cursorForAffirmation = null;
+            try {
+                // Fetches the most recently added affirmation
+                cursorForAffirmation = database.getReadableDatabase()
+                        .rawQuery("select * from affirmation_table order by affirmation_id desc limit 1", null);
+            } catch (SQLException e) {
+            }
+            // Only the row with the highest affirmation_id gets a position entry, through a
+            // different call for each mode.
+            if (cursorForAffirmation.moveToNext()) {
+                if (AppUtils.mode == 0) {
+                    this.activity.database.insertAffirmationPos(cursorForAffirmation.getInt(0));
+                } else {
+                    this.activity.database.insertPosNo(cursorForAffirmation.getInt(0));
+                }
+            }
+            this.activity.affirmationInput.setText("");
+            this.activity.loadAffirmations();
+            AppUtils.showToast(this.activity.getApplicationContext(), " Add Affirmation Successfully : " + addString);
+        }
+    }
+}

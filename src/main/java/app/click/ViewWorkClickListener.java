@@ -1,0 +1,59 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.work.activites.AddWorkTaskActivity;
+import com.zenvovio.mychainhabittracker.work.activites.ViewProjectActivity;
+import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
+import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Actions 0 and 1 switch pager pages, 2 goes back, and 3 to 5 open screens with request code 101.
+ * Other values do nothing.
+ */
+public final class ViewWorkClickListener implements View.OnClickListener {
+    public final ViewWorkActivity activity;
+    public final int action;
+    public ViewWorkClickListener(ViewWorkActivity ctx, int i) {
+        this.action=i;
+        this.activity=ctx;
+    }
+    @Override
+    public final void onClick(View view) {
+        int i=this.action;
+        ViewWorkActivity activity=this.activity;
+        switch(i) {
+            case 0: {
+                activity.pager.setCurrentItem(0);
+                return;
+            }
+            case 1: {
+                activity.pager.setCurrentItem(1);
+                return;
+            }
+            case 2: {
+                activity.onBackPressed();
+                return;
+            }
+            case 3: {
+                activity.startActivityForResult(new Intent(activity.getApplicationContext(), WorkReportActivity.class), 101);
+                return;
+            }
+            case 4: {
+                activity.startActivityForResult(new Intent(activity.getApplicationContext(), ViewProjectActivity.class), 101);
+                return;
+            }
+            case 5: {
+                // "add" makes the add-work screen take the date from the selected tab, so it has
+                // to be set before the screen starts.
+                AppUtils.screenMode="add";
+                activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddWorkTaskActivity.class), 101);
+                return;
+            }
+            default:
+        }
+    }
+}

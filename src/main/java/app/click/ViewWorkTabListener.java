@@ -1,0 +1,61 @@
+package app.click;
+
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
+
+import app.tabs.TabSelectionListener;
+import app.util2.AppUtils;
+
+/**
+ * Tab listener for the today and tomorrow pages. It keeps AppUtils.selectedTab in step, and the
+ * add-work screen reads that value to choose the task date.
+ */
+public final class ViewWorkTabListener implements TabSelectionListener {
+    public final ViewWorkActivity activity;
+    public final String todayText;
+    public final String tomorrowText;
+
+    public ViewWorkTabListener(ViewWorkActivity activity, String str, String str2) {
+        this.activity=activity;
+        this.todayText=str;
+        this.tomorrowText=str2;
+    }
+    @Override
+    public final void onTabUnselected(int i) {
+    }
+    @Override
+    public final void onTabReset() {
+    }
+    @Override
+    public final void onTabSelected(int i) {
+        ViewWorkActivity activity=this.activity;
+        // All four date labels are dimmed and both markers hidden first, so only the tab handled
+        // below ends up highlighted.
+        activity.firstDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
+        activity.secondDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
+        activity.todayDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
+        activity.tomorrowDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
+        activity.firstImage.setVisibility(View.GONE);
+        activity.secondImage.setVisibility(View.GONE);
+        // Only tabs 0 and 1 are handled. Any other index leaves everything dimmed and selectedTab
+        // unchanged.
+        if(i==0) {
+            activity.firstDateView.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.todayDateView.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.firstImage.setVisibility(View.VISIBLE);
+            activity.titleView.setText("Today Work");
+            activity.subtitleView.setText(this.todayText);
+            AppUtils.selectedTab=0;
+        }
+        if(i==1) {
+            activity.secondDateView.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.tomorrowDateView.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.secondImage.setVisibility(View.VISIBLE);
+            activity.titleView.setText("Tomorrow Work");
+            activity.subtitleView.setText(this.tomorrowText);
+            AppUtils.selectedTab=1;
+        }
+    }
+}

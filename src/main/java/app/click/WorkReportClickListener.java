@@ -1,0 +1,35 @@
+package app.click;
+
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
+
+/**
+ * Actions 0 and 1 open the year and month dropdowns by clicking the spinners in code. Any other
+ * value goes back.
+ */
+public final class WorkReportClickListener implements View.OnClickListener {
+    public final WorkReportActivity activity;
+    public final int action;
+    public WorkReportClickListener(WorkReportActivity ctx, int i) {
+        this.action=i;
+        this.activity=ctx;
+    }
+    @Override
+    public final void onClick(View view) {
+        int i=this.action;
+        WorkReportActivity activity=this.activity;
+        switch(i) {
+            case 0: {
+                activity.yearSpinner.performClick();
+                return;
+            }
+            case 1: {
+                activity.monthSpinner.performClick();
+                return;
+            }
+            default:
+                activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.dialog;
+
+import android.app.DatePickerDialog;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.achievements.activites.AddAchievmentActivity;
+
+import java.util.Calendar;
+
+/**
+ * One listener class serves several views on the add-achievement screen. Kind 0 goes back, kind 1
+ * opens a date picker, and any other kind saves the entry.
+ */
+public final class AddAchievementClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AddAchievmentActivity activity;
+
+    public AddAchievementClickListener(AddAchievmentActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AddAchievmentActivity host = activity;
+        switch (kind) {
+            case 0: host.onBackPressed();
+                break;
+            case 1: {
+                Calendar calendar = Calendar.getInstance();
+                // The picker opens on today's date. The year, the zero-based month and the day are
+                // held in selectedPosition, selectedIndex and pendingCount, in that order.
+                host.selectedPosition = calendar.get(Calendar.YEAR);
+                host.selectedIndex = calendar.get(Calendar.MONTH);
+                host.pendingCount = calendar.get(Calendar.DAY_OF_MONTH);
+                new DatePickerDialog(host, new DateSetListener(
+                this, 0), host.selectedPosition, host.selectedIndex, host.pendingCount).show();
+
+            } break;
+            default: {
+                // Both quote kinds are removed before the empty check, so input made only of
+                // quotes is rejected as empty.
+                String achievenme_str = host.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                if (achievenme_str.isEmpty()) {
+                    host.affirmationInput.setError("Please Add New Affirmation");
+                } else {
+                    SQLiteOpenHelper sQLiteOpenHelper = host.database;
+                    String achievementDate = host.achievementDate;
+                    try {
+                        SQLiteDatabase db = sQLiteOpenHelper.getWritableDatabase();
+                        ContentValues values = new ContentValues();
+                        values.put("ACHIEVEMENT_NAME", achievenme_str);
+                        values.put("ACHIEVEMENT_DATE", achievementDate);
+                        db.insert("ACHIEVEMENT_table", null, values);
+                        db.close();
+                    } catch (Exception e) {
+                        // a failed insert is ignored
+                    }
+                    // -1 is Activity.RESULT_OK. It is set, and the screen closes, whether or not
+                    // the insert succeeded.
+                    host.setResult(-1);
+                    host.finish();
+                }
+            }
+            break;
+        }
+    }
+}

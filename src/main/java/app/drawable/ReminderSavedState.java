@@ -1,0 +1,38 @@
+package app.drawable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.appcompat.widget.r3_2;
+
+import app.state.SavedStateBase;
+
+/**
+ * Saved view state with one extra boolean after the parent state.
+ */
+public final class ReminderSavedState extends SavedStateBase
+{
+    public boolean flag;
+
+    public ReminderSavedState(Parcelable parcelable)
+    {
+        super(parcelable);
+    }
+
+    public ReminderSavedState(Parcel parcel, ClassLoader loader)
+    {
+        super(parcel, loader);
+        // Read order must match writeToParcel: parent state first, then the flag as an int.
+        this.flag = parcel.readInt() == 1;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i)
+    {
+        parcel.writeParcelable(this.superState, i);
+        // The flag is stored as 1 or 0, and only 1 reads back as true.
+        parcel.writeInt(this.flag ? 1 : 0);
+    }
+
+    public static final Parcelable.Creator<ReminderSavedState> CREATOR = new r3_2(10);
+}

@@ -1,0 +1,59 @@
+package app.idea.click;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.ideas.activites.AddIeasActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * One listener serves two buttons: mode 0 goes back, and any other mode saves a new idea from the
+ * form and closes the screen.
+ */
+public final class AddIdeaClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AddIeasActivity activity;
+
+    public AddIdeaClickListener(AddIeasActivity activity,int i){
+        this.mode = i;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode){
+            case 0:
+                activity.onBackPressed();
+                break;
+            default:
+                String title = activity.nameInput.getText().toString().replace("\"", "").replace("'", "");
+                // This check runs after the quotes are removed, so a name made only of quotes
+                // counts as empty and no row is inserted.
+                if (title.isEmpty()) {
+                    activity.nameInput.setError("Please enter expense name.");
+                    return;
+                }
+                String des = activity.detailInput.getText().toString().replace("\"", "").replace("'", "");
+                SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
+                String date = AppUtils.getCurrentDate();
+                sQLiteOpenHelper.getClass();
+                try {
+                    SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("idea_name", title);
+                    contentValues.put("idea_details", des);
+                    contentValues.put("idea_date", date);
+                    writableDatabase.insert("idea_table", null, contentValues);
+                    writableDatabase.close();
+                } catch (Exception unused) {
+                }
+                AppUtils.showMessage(activity.getApplicationContext(), " Idea : " + title + " Add Successfully...");
+                // -1 is Activity.RESULT_OK, which is what the caller receives for its request.
+                activity.setResult(-1);
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.list2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Plain holder for a history row's title, subtitle, date and icon views.
+ */
+public final class HistoryHolder {
+    public TextView title,
+            subtitle;
+    public TextView date;
+    public ImageView icon;
+}

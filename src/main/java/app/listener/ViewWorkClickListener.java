@@ -1,0 +1,75 @@
+package app.listener;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
+import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
+import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
+
+import java.util.ArrayList;
+
+import app.util2.AppUtils;
+import app.adapters.WorkListAdapter;
+import app.db.TrackerDatabase;
+
+/**
+ * One listener per row. Mode 0 opens the work update screen and mode 1 the project details. Any
+ * other mode toggles the task and refreshes today's count.
+ */
+public final class ViewWorkClickListener implements View.OnClickListener {
+    public final int mode;
+    public final WorkListAdapter adapter;
+    public final int position;
+
+    public ViewWorkClickListener(WorkListAdapter adapter, int position, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                AppUtils.selectedWorkId = (Integer) adapter.items.get(position);
+                Intent intent = new Intent(ViewWorkActivity.instance, UpdateTodayWorkActivity.class);
+                ViewWorkActivity.instance.startActivityForResult(intent, 102);
+                return;
+            }
+            case 1: {
+                // projectIds is indexed by the same position as items, so both lists must stay the
+                // same length and order.
+                AppUtils.selectedProjectId = (Integer) adapter.projectIds.get(position);
+                Intent intent = new Intent(ViewWorkActivity.instance, ProjectDetailsActivity.class);
+                ViewWorkActivity.instance.startActivityForResult(intent, 102);
+                return;
+            }
+            default: {
+                // An entry of 0 means not done and becomes 1. Any other value is treated as done
+                // and reset to 0, in memory and in the database.
+                int intValue = (Integer) adapter.checkStates.get(position);
+                ArrayList arraylist = adapter.checkStates;
+                ArrayList arraylist1 = adapter.items;
+                TrackerDatabase trackerdatabase = adapter.database;
+                if (intValue == 0) {
+                    arraylist.set(position, 1);
+                    trackerdatabase.updateTaskStatus((Integer) arraylist1.get(position), 1);
+                    Cursor cursor = trackerdatabase.queryTask((Integer) arraylist1.get(position));
+                    // Shows "Completed " plus column 1 for each row returned.
+                    while (cursor.moveToNext()) {
+                        AppUtils.showMessage(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(1)).toString());
+                    }
+                } else {
+                    arraylist.set(position, 0);
+                    trackerdatabase.updateTaskStatus((Integer) arraylist1.get(position), 0);
+                }
+                // The count is refreshed before the list is redrawn.
+                ViewWorkActivity.instance.updateTodayCount();
+                adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listener2;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.homes.activites.SettingsActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Tracks the year chosen in the weight-map dialog without saving it.
+ */
+public final class SettingsSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final SettingsActivity activity;
+    public final TextView label;
+
+    public SettingsSpinnerListener(SettingsActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // Only the activity's index changes here. The value is saved only when the dialog's update
+        // button is pressed.
+        activity.weightIndex = i;
+        // The position lines up with weightMapYears because the spinner's adapter is built from
+        // that array.
+        final String year = AppUtils.weightMapYears[i];
+
+        label.setText(year);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.exercise.activites.AddDietActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Action 0 goes back; any other action saves the diet text for activity.today.
+ */
+public class AddDietClickListener implements View.OnClickListener {
+
+    public final AddDietActivity activity;
+    public final int action;
+
+    public AddDietClickListener(AddDietActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0:
+                activity.onBackPressed();
+                break;
+            default:
+                if (activity.mealEdit.getText().toString().isEmpty()) {
+                    activity.mealEdit.setError("Please Fill Diet Book");
+                } else {
+                    String _m_meal = activity.mealEdit.getText().toString();
+                    Cursor cursor = activity.db.getDietByDay(activity.today);
+                    // Quotes are removed before storing, so "it's" is saved as "its".
+                    _m_meal = _m_meal.replace("\"", "").replace("'", "");
+                    // With no row for the day, a new row is inserted; otherwise the existing row
+                    // is updated.
+                    if (cursor.getCount() == 0) {
+                        activity.db.insertDiet(activity.today, _m_meal);
+                    } else {
+                        String day = activity.today;
+                        try {
+                            activity.db.getWritableDatabase()
+                                    .execSQL("UPDATE diet_table SET diet_meal=? WHERE diet_day=?", new Object[]{_m_meal, day});
+                        } catch (SQLiteDatabaseLockedException e) {
+                        }
+                        // When the current date's day name equals activity.today, the row keyed by
+                        // the current date gets the same meal too. Locked-database errors are
+                        // ignored, and the success toast still shows.
+                        if (AppUtils.dayName(AppUtils.currentDate()).equals(activity.today)) {
+                            String currentDate = AppUtils.currentDate();
+                            try {
+                                activity.db.getWritableDatabase()
+                                        .execSQL("UPDATE diet_table SET diet_meal=? WHERE diet_day=?", new Object[]{_m_meal, currentDate});
+                            } catch (SQLiteDatabaseLockedException e) {
+                            }
+                        }
+                        AppUtils.showToast(activity.getApplicationContext(), "Update " + activity.today + " Diet Plan Successfully.");
+                    }
+
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenvovio.mychainhabittracker.exercise.activites.EditExerciseActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Action 0 goes back; any other action validates and saves a new exercise for
+ * AppUtils.selectedDay.
+ */
+public class EditExerciseClickListener implements View.OnClickListener {
+
+    public final EditExerciseActivity activity;
+    public final int action;
+
+    public EditExerciseClickListener(EditExerciseActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0:
+                activity.onBackPressed();
+                break;
+            default:
+                String _e_name = activity.nameEdit.getText().toString();
+                String _e_set = activity.setsEdit.getText().toString();
+                String _e_counts = activity.repsEdit.getText().toString();
+                String _e_count_seccounds = activity.durationEdit.getText().toString();
+                // Only the name has its quotes stripped; the sets, reps and duration are stored as
+                // typed.
+                _e_name = _e_name.replace("\"", "").replace("'", "");
+
+                int i = 0;
+                if (_e_name.isEmpty()) {
+                    activity.nameEdit.setError("Fill Exercuse Name");
+                } else {
+                    Cursor cursor = null;
+                    try {
+                        // Prefix match: "Push" matches a stored "Pushups", so no new habit name is
+                        // inserted. At most 3 rows are read.
+                        cursor = activity.habitDb.getReadableDatabase()
+                                .rawQuery("select e_habit_name from e_habit_table where e_habit_name like ? limit 3", new String[]{_e_name + "%"});
+                    } catch (SQLException e) {
+                    }
+                    if (cursor.getCount() <= 0) {
+                        activity.habitDb.insertHabitName(_e_name);
+                    }
+                    // The title comes from the last row for the selected day. With no rows,
+                    // AppUtils.exerciseTitle keeps its previous value.
+                    cursor = activity.exerciseDb.getExercisesByDay(AppUtils.selectedDay);
+                    while (cursor.moveToNext()) {
+                        AppUtils.exerciseTitle = cursor.getString(2);
+                    }
+
+                    activity.exerciseDb.insertExercise(AppUtils.currentDate(), AppUtils.selectedDay, _e_name, _e_counts, _e_set, AppUtils.exerciseTitle, "", _e_count_seccounds, "");
+                    cursor = null;
+                    try {
+                        // The row with the highest exercise_id is taken as the one just inserted.
+                        // If no row is found, i stays 0.
+                        cursor = activity.exerciseDb.getReadableDatabase()
+                                .rawQuery("select * from exercise_f_table order by exercise_id desc limit 1", null);
+                    } catch (SQLException e) {
+                    }
+                    while (cursor.moveToNext()) {
+                        i = cursor.getInt(0);
+                    }
+                    activity.exerciseDb.addExerciseDetail(AppUtils.selectedDay, i);
+                    Toast.makeText(activity.getApplicationContext(), "Exercise Add Successfull", Toast.LENGTH_SHORT).show();
+                    // RESULT_OK reports the save to the caller that launched this screen with
+                    // request code 102.
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
+                }
+                break;
+        }
+    }
+}

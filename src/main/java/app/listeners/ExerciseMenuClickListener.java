@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.exercise.activites.AddExerciseActivity;
+import com.zenvovio.mychainhabittracker.exercise.activites.ReportExerciseActivity;
+import com.zenvovio.mychainhabittracker.exercise.activites.ViewExerciseActivity;
+import com.zenvovio.mychainhabittracker.exercise.activites.WeightActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Actions 0 and the default both open AddExerciseActivity with request code 101. Action 0 starts
+ * it from ViewExerciseActivity.instance, the default from this listener's activity. Action 2 opens
+ * WeightActivity with the same code, 3 goes back, and 4 opens the report without waiting for a
+ * result.
+ */
+public final class ExerciseMenuClickListener implements View.OnClickListener {
+    public final ViewExerciseActivity activity;
+    public final int action;
+
+    public ExerciseMenuClickListener(ViewExerciseActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                Intent addExerciseIntent = new Intent(ViewExerciseActivity.instance, AddExerciseActivity.class);
+                ViewExerciseActivity.instance.startActivityForResult(addExerciseIntent, 101);
+                return;
+            case 1:
+                final Dialog dialog = new Dialog(ViewExerciseActivity.instance);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.dialog_add_weight);
+                TextView cancelBtn = (TextView) dialog.findViewById(R.id.tv_d_cancel);
+                TextView updateBtn = (TextView) dialog.findViewById(R.id.tv_d_update);
+                TextView dialogTitle = (TextView) dialog.findViewById(R.id.tv_d_title);
+                final EditText edText = (EditText) dialog.findViewById(R.id.edt_d_name);
+                cancelBtn.setOnClickListener(new androidx.appcompat.widget.c_2(this.activity, 3, dialog));
+                // The dialog wording depends on whether today's date already has a weight row: no
+                // rows gives "Add", any rows give "Update".
+                Cursor resultCursor = this.activity.dbHelper.getWeightsByDate(AppUtils.getCurrentDate());
+                if (resultCursor.getCount() == 0) {
+                    updateBtn.setText("Add");
+                    dialogTitle.setText("Add Your Current Weight");
+                    edText.setHint("Add Weight");
+                } else {
+                    updateBtn.setText("Update");
+                    dialogTitle.setText("Update Your Current Weight");
+                    edText.setHint("Update Weight");
+                }
+                // Each row overwrites the field, so when today has several rows the last row's
+                // column 2 is what shows.
+                while (resultCursor.moveToNext()) {
+                    edText.setText("" + resultCursor.getString(2));
+                }
+                // The update handler gets the same EditText and dialog, so it reads the entered
+                // weight and can close the dialog.
+                updateBtn.setOnClickListener(new ExerciseDialogClickListener(this.activity, edText, dialog, 1));
+                dialog.show();
+                return;
+            case 2:
+                Intent weightIntent = new Intent(ViewExerciseActivity.instance, WeightActivity.class);
+                ViewExerciseActivity.instance.startActivityForResult(weightIntent, 101);
+                return;
+            case 3:
+                this.activity.onBackPressed();
+                return;
+            case 4:
+                AppUtils.openActivity(this.activity.getApplicationContext(), ReportExerciseActivity.class);
+                return;
+            default:
+                this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), AddExerciseActivity.class), 101);
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.exercise.activites.ReportExerciseActivity;
+
+import app.util2.AppUtils;
+
+/**
+ * Action 0 handles the year spinner; any other action handles the month spinner.
+ */
+public class ReportExerciseSelectionListener implements AdapterView.OnItemSelectedListener {
+
+    public final ReportExerciseActivity activity;
+    public final int action;
+
+    public ReportExerciseSelectionListener(ReportExerciseActivity activity,int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (action){
+            case 0:
+                final String sel_year_name = AppUtils.yearNames[position];
+                activity.selectedYearIndex = position;
+                // The date is built as "01-MM-" plus the year name, with a zero-based month index;
+                // month index 2 gives "01-03-" followed by the year.
+                activity.selectedDate = "01-" + (activity.selectedMonthIndex < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.yearNames[activity.selectedYearIndex];
+                String str_sel_year = AppUtils.yearNames[activity.selectedYearIndex];
+                ReportExerciseActivity current = ReportExerciseActivity.instance;
+                activity.yearLabel.setText(activity.yearItems.get(position));
+                AppUtils.selectedYear = AppUtils.yearNames[activity.selectedYearIndex];
+
+                // unusedCount becomes 1 only after a month is chosen. Until then, a year change
+                // updates only the label and AppUtils.selectedYear.
+                if (activity.unusedCount != 0) {
+
+                    // Month index 1 goes through updateDayCount; every other month loads dates
+                    // using its number from monthNumbers.
+                    if (activity.selectedMonthIndex == 1) {
+                        activity.updateDayCount();
+                    } else {
+                        activity.loadDates(activity.selectedDate, Integer.parseInt(AppUtils.monthNumbers[activity.selectedMonthIndex]));
+
+                    }
+                    AppUtils.selectedYear = AppUtils.yearNames[activity.selectedYearIndex];
+
+                    activity.loadMonthItems();
+                    activity.monthAdapter.setNotifyOnChange(true);
+                    // The month adapter is rebuilt after loadMonthItems so the list matches the
+                    // new year. setSelection then restores the current month.
+                    activity.monthAdapter = new ArrayAdapter(activity.getApplicationContext(), android.R.layout.simple_spinner_item, activity.monthItems);
+                    activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+                    activity.monthSpinner.setAdapter(activity.monthAdapter);
+                    activity.monthSpinner.setSelection(activity.selectedMonthIndex);
+                }
+                break;
+
+            default:
+                activity.selectedMonthIndex = position;
+                String str_selected_month = AppUtils.monthNames[position];
+                activity.selectedDate = "01-" + (position < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.yearNames[activity.selectedYearIndex];
+                String str_sel_year_1 = AppUtils.yearNames[activity.selectedYearIndex];
+                ReportExerciseActivity current1 = ReportExerciseActivity.instance;
+                // Marks that a month has been chosen, so later year changes reload the dates and
+                // month list.
+                activity.unusedCount = 1;
+                activity.monthLabel.setText(activity.monthItems.get(position));
+                if (activity.selectedMonthIndex == 1) {
+                    activity.updateDayCount();
+                } else {
+                    activity.loadDates(activity.selectedDate, Integer.parseInt(AppUtils.monthNumbers[activity.selectedMonthIndex]));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

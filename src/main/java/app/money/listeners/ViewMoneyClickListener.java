@@ -1,0 +1,124 @@
+package app.money.listeners;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.money.activites.ReportMoneyActivity;
+import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
+
+import app.listeners.ExerciseDialogClickListener;
+import app.util2.AppUtils;
+
+/**
+ * Codes: 0 back, 1 report screen, 2 income dialog, 3 to 5 select pager pages 0 to 2. Any other
+ * value adds an entry.
+ */
+public final class ViewMoneyClickListener implements View.OnClickListener {
+    public final int action;
+    public final ViewMoneyActivity activity;
+
+    public ViewMoneyClickListener(ViewMoneyActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                activity.onBackPressed();
+                break;
+            case 1:
+                AppUtils.startActivity(activity.getApplicationContext(), ReportMoneyActivity.class);
+                break;
+            case 2: {
+                // The dialog is built on the static ViewMoneyActivity.instance, not on the
+                // activity field.
+                final Dialog dialog = new Dialog(ViewMoneyActivity.instance);
+                // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
+                // setContentView, or Android throws.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.dialog_update_income);
+                dialog.setTitle("Pick Background Image");
+                TextView cancelButton = (TextView) dialog.findViewById(R.id.tv_d_cancel);
+                TextView updateButton = (TextView) dialog.findViewById(R.id.tv_d_update);
+                TextView textView3 = (TextView) dialog.findViewById(R.id.tv_d_title);
+                EditText amountEdittext = (EditText) dialog.findViewById(R.id.edt_d_amount);
+                textView3.setText("Update Income");
+                // The field is pre-filled with the current income, and the "" + turns the value
+                // into text.
+                amountEdittext.setText("" + ViewMoneyActivity.income);
+                cancelButton.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 7, dialog));
+                updateButton.setOnClickListener(new ExerciseDialogClickListener(activity, amountEdittext, dialog, 6));
+                dialog.show();
+            }
+            break;
+
+            case 3: {
+                activity.pager.setCurrentItem(0);
+            }
+            break;
+
+            case 4: {
+                activity.pager.setCurrentItem(1);
+            }
+            break;
+
+            case 5: {
+                activity.pager.setCurrentItem(2);
+            }
+            break;
+
+            default: {
+                String expense = activity.expenseInput.getText().toString();
+                String amount = activity.amountInput.getText().toString();
+                // Quotes are removed first, so a category made only of quotes fails the empty
+                // check.
+                expense = expense.replace("\"", "");
+                expense = expense.replace("'", "");
+                if (expense.isEmpty()) {
+                    activity.expenseInput.setError("Please fill data.");
+                } else if (amount.isEmpty()) {
+                    activity.amountInput.setError("Please fill data.");
+                } else {
+                    // A category is inserted only when no row with that name exists, so
+                    // suggestions gain no duplicates.
+                    Cursor cursor = ViewMoneyActivity.database.findByName(expense);
+                    if (cursor.getCount() == 0) {
+                        ViewMoneyActivity.database.insertCategory(expense, amount);
+                        activity.loadSuggestions();
+                    }
+
+                    // Each type writes under the current period and refreshes its own total plus
+                    // the income text. An unknown selectedType writes nothing, but the inputs are
+                    // still cleared.
+                    if (ViewMoneyActivity.selectedType.equals("expense")) {
+                        // Float.parseFloat throws NumberFormatException on a non-numeric amount.
+                        // That happens after any new category was already inserted.
+                        ViewMoneyActivity.database.addExpense(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.refreshExpenseText();
+                        ViewMoneyActivity.refreshIncomeText();
+                    } else if (ViewMoneyActivity.selectedType.equals("wants")) {
+                        ViewMoneyActivity.database.addWants(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.refreshNeedsText();
+                        ViewMoneyActivity.refreshIncomeText();
+                    } else if (ViewMoneyActivity.selectedType.equals("saving")) {
+                        ViewMoneyActivity.database.addSavings(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.refreshInvestmentText();
+                        ViewMoneyActivity.refreshIncomeText();
+                    }
+
+                    activity.expenseInput.setText("");
+                    activity.amountInput.setText("");
+                    // Tells the pager adapter its data changed after the write.
+                    activity.pager.getAdapter().notifyDataSetChanged();
+                }
+            }
+            break;
+        }
+    }
+}

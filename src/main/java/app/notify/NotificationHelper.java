@@ -1,0 +1,33 @@
+package app.notify;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import java.util.HashSet;
+
+/**
+ * The two locks and pendingIds are created once, at class load, and every instance shares them.
+ */
+public final class NotificationHelper {
+
+    public final Context context;
+    public final NotificationManager notificationManager;
+    public static String channelId;
+    public static final Object channelLock;
+    public static PendingNotifier pendingNotifier;
+    public static final Object pendingLock = new Object();
+    public static HashSet pendingIds;
+
+    public NotificationHelper(Context ctx) {
+        this.context = ctx;
+        // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast to
+        // NotificationManager holds.
+        this.notificationManager =(NotificationManager) ctx.getSystemService("notification");
+    }
+
+    static {
+        channelLock = new Object();
+        pendingIds = new HashSet<>();
+    }
+
+}

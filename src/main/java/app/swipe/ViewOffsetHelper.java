@@ -1,0 +1,25 @@
+package app.swipe;
+
+import android.view.View;
+
+import viewutil.ViewContentCompat;
+
+public final class ViewOffsetHelper {
+    public int layoutTop;
+    public int layoutLeft;
+    public int targetOffsetTop;
+    public final View view;
+
+    public ViewOffsetHelper(View view) {
+        this.view = view;
+    }
+
+    public final void applyOffsets() {
+        View view = this.view;
+        // Shifts by the difference between the target and current offset, so repeated calls make
+        // no further change. For example, target 20 and current 5 shifts by 15. Horizontal offset
+        // always returns to the layout left.
+        ViewContentCompat.offsetTopAndBottom(view, this.targetOffsetTop - (view.getTop() - this.layoutTop));
+        ViewContentCompat.offsetLeftAndRight(view, -(view.getLeft() - this.layoutLeft));
+    }
+}

@@ -1,0 +1,92 @@
+package app.tasks;
+
+import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.j_2;
+import androidx.emoji2.text.t_2;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Hands one task outcome to one listener on the given executor. The constructor used fixes kind,
+ * and kind fixes which outcome is delivered.
+ */
+public final class ListenerDispatcher implements TaskListener {
+    // 0: completion listener, 1: failure listener, 2: success listener
+    public final int kind;
+    public final Executor executor;
+    public final Object listener;
+
+    public final Object lock = new Object();
+
+    public ListenerDispatcher(MainThreadExecutor executor, a0_2 listener) {
+        kind = 0;
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public ListenerDispatcher(Executor executor, OnSuccessListener listener) {
+        kind = 2;
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public ListenerDispatcher(Executor executor, OnFailureListener listener) {
+        kind = 1;
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    private final void dispatchFailure(
+            final t_2 task) {
+        // Failure and success test the same task.e() with opposite results, so a task reaches
+        // exactly one of the two dispatchers.
+        if (task.e()) {
+            return;
+        }
+        // A null listener posts nothing to the executor.
+        synchronized (lock) {
+            if ((OnFailureListener) listener == null) {
+                return;
+            }
+        }
+        executor.execute(new j_2(this, 10, task));
+    }
+
+    private final void dispatchSuccess(
+            final t_2 task) {
+        if (!task.e()) {
+            return;
+        }
+        synchronized (lock) {
+            if ((OnSuccessListener) listener == null) {
+                return;
+            }
+        }
+        executor.execute(new j_2(this, 11, task));
+    }
+
+    public final void onComplete(t_2 task) {
+        // Each kind posts a different code to j_2: kind 0 posts 9, kind 1 posts 10, and kind 2
+        // posts 11.
+        switch (kind) {
+            case 0:
+                synchronized (lock) {
+                    if ((a0_2) listener == null) {
+                        return;
+                    }
+                }
+                executor.execute(new j_2(this, 9, task));
+                return;
+            case 1:
+                dispatchFailure(task);
+                return;
+            default:
+                dispatchSuccess(task);
+                return;
+
+
+        }
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package app.todo;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.todo.activites.UpdateToDAoctivity;
+import com.zenvovio.mychainhabittracker.todo.activites.ViewToDoActivity;
+
+import app.adapter.RowAdapter;
+
+import app.util2.AppUtils;
+
+public final class TodoItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final RowAdapter adapter;
+    public final int position;
+
+    public TodoItemClickListener(RowAdapter rowAdapter, int i, int i2) {
+        this.action = i2;
+        this.adapter = rowAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i == 0) {
+            AppUtils.todoId = (Integer) this.adapter.items.get(this.position);
+            AppUtils.todoPosition = this.position;
+            Intent intent = new Intent(ViewToDoActivity.instance, UpdateToDAoctivity.class);
+            // Request code 102 marks returns from the update screen to ViewToDoActivity.
+            ViewToDoActivity.instance.startActivityForResult(intent, 102);
+
+        } else {
+            Cursor queryTodo = this.adapter.dbHelper.queryTodo((Integer) this.adapter.items.get(this.position));
+            while (queryTodo.moveToNext()) {
+                // Toggle the completion status of the todo
+                if (queryTodo.getInt(3) == 0) {
+                    this.adapter.dbHelper.updateTodoStatus(queryTodo.getInt(0), 1);
+                    // Queried again after the update, so the toast uses column 1 from the stored
+                    // row.
+                    Cursor queryTodo2 = this.adapter.dbHelper.queryTodo((Integer) this.adapter.items.get(this.position));
+                    while (queryTodo2.moveToNext()) {
+                        AppUtils.showToast(this.adapter.context, "Completed " + queryTodo2.getString(1));
+                    }
+                } else {
+                    this.adapter.dbHelper.updateTodoStatus(queryTodo.getInt(0), 0);
+                }
+            }
+            // Counts and list refresh after the loop even when the id matched no row.
+            ViewToDoActivity.instance.updateCounts();
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+}

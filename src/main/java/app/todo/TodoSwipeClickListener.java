@@ -1,0 +1,49 @@
+package app.todo;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenvovio.mychainhabittracker.todo.activites.AddTodoActivity;
+import com.zenvovio.mychainhabittracker.todo.activites.UpdateToDAoctivity;
+
+import app.list.ItemAdapter;
+
+import app.util.c_2;
+
+import app.util2.AppUtils;
+
+/**
+ * Action 0 only shows a toast with the row position; any other value opens the update screen for
+ * that row.
+ */
+public final class TodoSwipeClickListener implements View.OnClickListener {
+    public final int action;
+    public final ItemAdapter adapter;
+    public final int position;
+
+    public TodoSwipeClickListener(ItemAdapter itemAdapter, int i, int i2) {
+        this.action = i2;
+        this.adapter = itemAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i == 0) {
+            try {
+                Toast.makeText(view.getContext(), "Swipe Delete " + this.position, 0).show();
+            } catch (Exception unused) {
+            }
+        } else {
+            // The item's b is turned into text and parsed, so it must hold an integer string or
+            // this throws NumberFormatException.
+            AppUtils.todoId = Integer.parseInt(String.valueOf(((c_2) this.adapter.items.get(this.position)).b));
+            AppUtils.todoPosition = this.position;
+            Intent intent = new Intent(AddTodoActivity.instance, UpdateToDAoctivity.class);
+            // Started from AddTodoActivity.instance with code 101, so the result returns there.
+            AddTodoActivity.instance.startActivityForResult(intent, 101);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.todo;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import app.list.ItemAdapter;
+
+import y3.h_2;
+
+/**
+ * Looks up the row views once; the image id and clickable flag come from the adapter.
+ */
+public final class TodoViewHolder extends h_2 {
+    public final ImageView swipeDeleteIcon;
+    public final LinearLayout deleteLayout;
+    public final TextView titleView;
+
+    public TodoViewHolder(ItemAdapter itemAdapter, View view) {
+        super(view, itemAdapter.imageId, itemAdapter.clickable);
+        this.titleView = (TextView) view.findViewById(R.id.tv_title);
+        this.swipeDeleteIcon = (ImageView) view.findViewById(R.id.iv_swipe_delete);
+        this.deleteLayout = (LinearLayout) view.findViewById(R.id.ll_delete);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_edit);
+        RelativeLayout itemLayout = (RelativeLayout) view.findViewById(R.id.item_layout);
+    }
+
+    @Override
+    public final void r(View view) {
+    }
+
+    @Override
+    public final void s(View view) {
+    }
+}

@@ -1,0 +1,55 @@
+package app.todo.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.todo.activites.AddTodoActivity;
+import com.zenvovio.mychainhabittracker.todo.activites.ReportToDoActivity;
+import com.zenvovio.mychainhabittracker.todo.activites.ViewToDoActivity;
+
+import app.util2.AppUtils;
+
+public final class ViewToDoClickListener  implements View.OnClickListener {
+    public final int action;
+    public final ViewToDoActivity activity;
+
+    public ViewToDoClickListener(ViewToDoActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action){
+            case 0:
+                // Quotes are stripped before the emptiness check, so input made only of quotes is
+                // rejected.
+                String todoName = this.activity.todoInput.getText().toString().replace("\"","").replace("'","");
+                if(todoName.isEmpty()){
+                    this.activity.todoInput.setError("Please Fill ToDo Name");
+                }else {
+                    this.activity.dbHelper.insertTodo(todoName, AppUtils.getCurrentDate());
+                    AppUtils.showToast(this.activity.getApplicationContext(),"Add "+ todoName +" Successfully");
+                    this.activity.todoInput.setText("");
+                    // Both the suggestions and the task list reload after the insert so the new
+                    // name appears in each.
+                    this.activity.loadTodoSuggestions();
+                    this.activity.loadTasks();
+                }
+                break;
+            case 1:
+                this.activity.onBackPressed();
+                break;
+            case 2:
+                AppUtils.openActivity(this.activity.getApplicationContext(), ReportToDoActivity.class);
+                break;
+            // Case 3 falls into default, so any unknown action also opens the add screen.
+            case 3:
+            default:
+                Intent addTodo = new Intent(this.activity.getApplicationContext(), AddTodoActivity.class);
+                // Request code 101 is the value the activity's onActivityResult has to match.
+                this.activity.startActivityForResult(addTodo, 101);
+                break;
+        }
+    }
+}

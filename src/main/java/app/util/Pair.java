@@ -1,0 +1,47 @@
+package app.util;
+
+import app.theme.ThemeUtils;
+
+/**
+ * Immutable holder of two values of any type; either member may be null.
+ */
+public final class Pair {
+    public final Object first;
+    public final Object second;
+
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Pair))
+            return false;
+        Pair other = (Pair) o;
+        return ThemeUtils.areEqual(other.first, first) && ThemeUtils.areEqual(other.second, second);
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        // A null member adds 0. XOR makes (a, b) and (b, a) hash the same, and equal non-null
+        // members cancel to 0.
+        if (first == null) {
+            i = 0;
+        } else {
+            i = first.hashCode();
+        }
+        if (second == null) {
+            return i;
+        } else {
+            return second.hashCode() ^ i;
+        }
+
+    }
+
+    @Override
+    public String toString() {
+        return (new StringBuilder()).append("Pair{").append(first).append(" ").append(second).append("}").toString();
+    }
+}

@@ -1,0 +1,188 @@
+package com.zenvovio.mychainhabittracker.exercise.activites;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import e.n;
+
+import app.db.TrackerDatabase;
+
+import app.listeners.DietReportClickListener;
+import app.listeners.DietReportSpinnerListener;
+
+import app.list2.TrackerAdapter;
+
+import java.util.ArrayList;
+
+import app.util2.AppUtils;
+
+/**
+ * Diet report by year and month. A spinner entry gets " ( D ) " when diet data exists for that
+ * period.
+ */
+public class ViewDietReportActivity extends n {
+    public TrackerDatabase dbHelper;
+    public String selectedYear = "2023", selectedMonth = "Apr";
+    public int currentDayIndex = 0, selectedMonthIndex = 0, totalDays = 0;
+    public final ArrayList dietNames = new ArrayList();
+    public final ArrayList dietDetails = new ArrayList();
+    public final ArrayList dietDays = new ArrayList();
+
+    public TextView titleView, workCountView, yearLabel, monthLabel;
+    /**
+     * Static, so its value outlives this activity and is shared by every instance; loadDietPlan
+     * reads it as the day to show.
+     */
+    public static String selectedDay = "";
+    public ListView dietList;
+    public LinearLayout backLayout;
+    public RelativeLayout yearsLayout, monthsLayout;
+    public Spinner yearSpinner, monthSpinner;
+    public ArrayAdapter monthAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_diet_report);
+
+        dbHelper = new TrackerDatabase(getApplicationContext(), 2);
+        backLayout = (LinearLayout) findViewById(R.id.iv_back);
+
+        yearSpinner = (Spinner) findViewById(R.id.spin_years);
+        monthSpinner = (Spinner) findViewById(R.id.spin_months);
+
+        TextView headerView = (TextView) findViewById(R.id.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title2);
+        workCountView = (TextView) findViewById(R.id.tv_work_count);
+        dietList = (ListView) findViewById(R.id.lv_task);
+
+        yearsLayout = (RelativeLayout) findViewById(R.id.ll_hp_years);
+        monthsLayout = (RelativeLayout) findViewById(R.id.ll_hp_months);
+
+        yearLabel = (TextView) findViewById(R.id.tv_select_year);
+        monthLabel = (TextView) findViewById(R.id.tv_select_month);
+
+        yearsLayout.setOnClickListener(new DietReportClickListener(ViewDietReportActivity.this, 0));
+        monthsLayout.setOnClickListener(new DietReportClickListener(ViewDietReportActivity.this, 1));
+        backLayout.setOnClickListener(new DietReportClickListener(ViewDietReportActivity.this, 2));
+
+        // Set before loadMonthItems, whose keys use AppUtils.selectedYear.
+        AppUtils.selectedYear = AppUtils.getCurrentYear();
+        // currentDayIndex ends as the current year's position in AppUtils.years (0 if absent) and
+        // becomes the initial year selection.
+        for (int s = 0; s < 18; s++) {
+            if (AppUtils.years[s].equals(AppUtils.getCurrentYear()))
+                currentDayIndex = s;
+        }
+
+        loadMonthItems();
+
+        yearItems.clear();
+        for (int i = 0; i < 18; i++) {
+            String yearIndex = AppUtils.years[i];
+
+            Cursor cursor = dbHelper.countDietByDay(yearIndex);
+            int c = 0;
+
+            // Only the last row's count decides the marker.
+            while (cursor.moveToNext()) {
+                c = cursor.getInt(0);
+            }
+
+            if (c == 0) {
+                yearItems.add(AppUtils.years[i]);
+            } else {
+                yearItems.add(AppUtils.years[i] + " ( D ) ");
+            }
+        }
+        // 0-based spinner position, e.g. month "11" gives 10.
+        selectedMonthIndex = Integer.parseInt(AppUtils.getCurrentMonth()) - 1;
+        ArrayAdapter yearAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, yearItems);
+        yearAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        yearSpinner.setAdapter(yearAdapter);
+        yearSpinner.setSelection(currentDayIndex);
+        yearSpinner.setOnItemSelectedListener(new DietReportSpinnerListener(ViewDietReportActivity.this, 0));
+
+        monthAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, monthItems);
+        monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        monthSpinner.setAdapter(monthAdapter);
+        monthSpinner.setSelection(selectedMonthIndex);
+        monthSpinner.setOnItemSelectedListener(new DietReportSpinnerListener(ViewDietReportActivity.this, 1));
+
+    }
+
+    public final ArrayList monthItems = new ArrayList();
+
+    /**
+     * Keys have the form month-year, unpadded, e.g. "11-2024".
+     */
+    public void loadMonthItems() {
+        monthItems.clear();
+
+        for (int l = 1; l < 13; l++) {
+            String monthDate = l + "-" + AppUtils.selectedYear;
+
+            Cursor cursor = dbHelper.countDietByDay(monthDate);
+            int c = 0;
+
+            while (cursor.moveToNext()) {
+                c = cursor.getInt(0);
+            }
+
+            if (c == 0) {
+                monthItems.add(AppUtils.monthNames[l - 1]);
+            } else {
+                monthItems.add(AppUtils.monthNames[l - 1] + " ( D ) ");
+            }
+        }
+    }
+
+    public final ArrayList yearItems = new ArrayList();
+
+
+
+    /**
+     * Shows the count header, then refills three parallel lists. Index i of each list comes from
+     * the same row (columns 0, 1, 2). A count of 3 shows "3 Days Diet Plan".
+     */
+    public void loadDietPlan() {
+        int taskCount = 0;
+        Cursor taskCursor = dbHelper.countDietOrTaskByDate(selectedDay);
+        while (taskCursor.moveToNext()) {
+            taskCount = taskCursor.getInt(0);
+        }
+        workCountView.setText(taskCount +" Days Diet Plan");
+
+        // Cleared together so the three lists stay the same length.
+        dietNames.clear();
+        dietDetails.clear();
+        dietDays.clear();
+
+        Cursor cursor = dbHelper.queryTaskOrDietByDate(selectedDay);
+        while (cursor.moveToNext()) {
+            dietNames.add(cursor.getString(0));
+            dietDetails.add(cursor.getString(1));
+            dietDays.add(cursor.getString(2));
+        }
+
+        TrackerAdapter trackerAdapter = new TrackerAdapter(getApplication(), dietNames, dietDetails, dietDays, 0);
+        dietList.setAdapter(trackerAdapter);
+    }
+
+    /**
+     * Both finish() and super.onBackPressed() end the activity.
+     */
+    public void onBackPressed() {
+        finish();
+        super.onBackPressed();
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.zenvovio.mychainhabittracker.goal_list.activites;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import base.BaseActivity;
+
+import goal.listener.AddGoalClickListener;
+
+import goaldb.GoalDatabase;
+
+/**
+ * Form for a new goal. Listener mode 0 handles the back button and mode 1 the add button.
+ */
+public class AddGoalActivity extends BaseActivity {
+
+    public LinearLayout backButton;
+    public TextView addButtonText;
+
+    public RelativeLayout addButton;
+    public GoalDatabase databaseHelper;
+    public EditText routineNameEditText,subjectEditText;
+    public TextView routineTitle;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_goal);
+
+        databaseHelper = new GoalDatabase(getApplicationContext());
+        backButton = findViewById(R.id.iv_back);
+        addButtonText = findViewById(R.id.tv_add_btn);
+        backButton.setOnClickListener(new AddGoalClickListener(this,0));
+        routineNameEditText = findViewById(R.id.edt_hp_name);
+        subjectEditText = findViewById(R.id.edt_ection_plan);
+        routineTitle = findViewById(R.id.tv_title);
+        addButton = findViewById(R.id.iv_add_chain);
+
+            // The hint and labels are set here in code and replace any text the layout provides.
+            routineNameEditText.setHint("Enter your GOAL");
+            addButtonText.setText("Add Goal");
+            routineTitle.setText("Add New GOAL");
+            addButton.setOnClickListener(new AddGoalClickListener(this,1));
+
+    }
+
+
+
+    /**
+     * Back always reports RESULT_OK, so the caller reloads even when nothing was added.
+     */
+    @Override
+    public final void onBackPressed() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+}

@@ -1,0 +1,191 @@
+package com.zenvovio.mychainhabittracker.habit_tracker.activites;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
+
+import e.n;
+
+import app.db.TrackerDatabase;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import app.achievements.TabSelectionListener;
+import app.achievements.HabitNavClickListener;
+
+import app.util2.AppUtils;
+
+import app.habit.ReportPagerAdapter;
+
+/**
+ * Screen with a two-page pager and two badges: one for today's unfinished entries and one for
+ * chains that start after today.
+ */
+public class ViewCurHabitActivity extends n {
+
+    public LinearLayout addLayout;
+    public ImageView headSelectedImage, subHeadSelectedImage;
+    public TextView subTitleText,  // sub title
+            todayCountText,        // Today Count
+            upcomingCountText,     // Upcoming Count
+            secondTabText,
+            firstTabText,
+            titleText;
+    public RelativeLayout portraitLayout, //portrait layout
+            landscapeLayout;        // landscape layout
+    public MovableFloatingActionButton addFab;
+    public ViewPager pager;          // viewpager
+    public TrackerDatabase dbHelper;
+    public static ViewCurHabitActivity instance;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_cur_habit);
+        portraitLayout = (RelativeLayout) findViewById(R.id.rel_port);
+        landscapeLayout = (RelativeLayout) findViewById(R.id.rel_land);
+        pager = (ViewPager) findViewById(R.id.pager);
+        firstTabText = findViewById(R.id.t1);
+        secondTabText = findViewById(R.id.tv2);
+        titleText = findViewById(R.id.tv_title);
+        subTitleText = findViewById(R.id.tv_title2);
+        headSelectedImage = findViewById(R.id.iv1); //selected head
+        subHeadSelectedImage = findViewById(R.id.iv2); //selected sub head
+        todayCountText = findViewById(R.id.tv_n_count_today);
+        upcomingCountText = findViewById(R.id.tv_n_count_upcoming);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.rel_main_layout);
+        addFab = findViewById(R.id.fab_add);
+            // The cast requires addFab's parent to be a RelativeLayout.
+            RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams) addFab.getLayoutParams();
+            addFab.setCoordinatorLayout(rParams);
+        getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE).edit();
+        // Set before the pager adapter is created, so both pages start from today's date.
+        AppUtils.selectedDate = AppUtils.currentDate();
+        dbHelper = new TrackerDatabase(getApplicationContext(), 3);
+        instance=ViewCurHabitActivity.this;
+        final LinearLayout backButton = (LinearLayout) findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new HabitNavClickListener(this, 2));
+        addLayout = (LinearLayout) findViewById(R.id.ll_add);
+        subTitleText = (TextView) findViewById(R.id.tv_title2);
+
+        subTitleText.setText(AppUtils.currentTitle);
+
+        addFab.setOnClickListener(new HabitNavClickListener(this, 3));
+        addLayout.setOnClickListener(new HabitNavClickListener(this, 4));
+        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_view_report);
+        ll.setOnClickListener(new HabitNavClickListener(this, 5));
+
+        // The first tab starts highlighted to match setCurrentItem(0) below.
+        firstTabText.setTextColor(getResources().getColor(R.color.white));
+        secondTabText.setTextColor(getResources().getColor(R.color.white_dull));
+        headSelectedImage.setVisibility(View.VISIBLE);
+        subHeadSelectedImage.setVisibility(View.GONE);
+        ReportPagerAdapter pagerAdapter = new ReportPagerAdapter(k(), 2, 0);
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(0);
+        pager.setOnPageChangeListener(new TabSelectionListener(this, 0));
+        portraitLayout.setOnClickListener(new HabitNavClickListener(this, 0));
+        landscapeLayout.setOnClickListener(new HabitNavClickListener(this, 1));
+
+        updateCounts();
+    }
+
+    /**
+     * The today badge shows today's entries minus completed ones. For example, 5 entries with 3
+     * completed shows "2". It is hidden when there are no entries or when all are completed.
+     */
+    public final void updateCounts() {
+        Cursor c = dbHelper.countTypeByDate(AppUtils.currentDate());
+        int items=0;
+        while (c.moveToNext()) items = c.getInt(0);
+        if(items==0) {
+            todayCountText.setVisibility(View.GONE);
+            todayCountText.setText("" + items);
+        } else {
+            todayCountText.setVisibility(View.VISIBLE);
+            c = dbHelper.sumHcChainCompleted(AppUtils.currentDate());
+            int completed = 0;
+            while (c.moveToNext()) completed = c.getInt(0);
+            items -= completed;
+
+            if (items == 0) {
+                todayCountText.setText("C");
+                todayCountText.setVisibility(View.GONE);
+            } else {
+                todayCountText.setVisibility(View.VISIBLE);
+                todayCountText.setText("" + items);
+            }
+        }
+
+            ArrayList<Integer> ct = new ArrayList<>();
+            ct.clear();
+            // A chain counts as upcoming only if its start date is strictly after today. A chain
+            // starting today or earlier is not counted.
+            Cursor cu = dbHelper.getReadableDatabase().rawQuery("select * from hp_chain_table order by hp_chain_id desc", null);
+            while (cu.moveToNext()) {
+
+                Date curDate;
+                // Both dates are parsed as dd-MM-yyyy with Locale.US. A row whose date fails to
+                // parse is skipped by the catch.
+                java.text.DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+                try {
+                    curDate = df.parse(AppUtils.currentDate());
+                    Date startDate = df.parse(cu.getString(2));
+
+                    if (curDate.compareTo(startDate)>0) {
+                    // already started, not counted as upcoming
+                } else if (curDate.compareTo(startDate)<0) {
+                        ct.add(cu.getInt(0));
+                } else {
+                    curDate.compareTo(startDate);
+                }
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+
+            // A count of zero hides the badge.
+            if (ct.size()==0) upcomingCountText.setVisibility(View.GONE);
+            else upcomingCountText.setText("" + ct.size());
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // The adapter's d() runs only for request 101 returning RESULT_OK. The page choice and
+            // the counts are updated after every result.
+            if (requestCode == 101 && resultCode == RESULT_OK) {
+                pager.getAdapter().d();
+            }
+            // Page 1 is shown for the "upcoming" view mode, page 0 otherwise.
+            if (AppUtils.viewMode.equals("upcoming")) pager.setCurrentItem(1);
+            else pager.setCurrentItem(0);
+
+            updateCounts();
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+      // Reports RESULT_OK to the caller before closing.
+      setResult(RESULT_OK);
+        finish();
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package com.zenvovio.mychainhabittracker.ideas.activites;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import e.n;
+
+import app.db.TrackerDatabase;
+
+import app.util2.AppUtils;
+
+import app.idea.click.ManageIdeaClickListener;
+
+/**
+ * Shows the idea chosen by AppUtils.ideaId so it can be edited or deleted.
+ */
+public class ManageIdeaActivity extends n {
+    public static final int DEFAULT_VALUE = 0;
+
+    public TrackerDatabase dbHelper;
+    public EditText ideaInput,detailInput;
+    public LinearLayout backButton;
+    public RelativeLayout editButton;
+    public RelativeLayout deleteButton;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manage_idea);
+
+        // ViewIdeaActivity removes the selected id only when this equals "delete", so any earlier
+        // value is cleared first.
+        AppUtils.pendingAction = "";
+
+        init();
+    }
+
+    private void init(){
+
+        Cursor c = null;
+
+        dbHelper = new TrackerDatabase(getApplicationContext(), 4);
+        new TrackerDatabase(getApplicationContext(), 10);
+
+        backButton = findViewById(R.id.iv_back);
+        ideaInput = findViewById(R.id.edt_idea);
+        detailInput = findViewById(R.id.edt_d_detial);
+        deleteButton = findViewById(R.id.rel_delete);
+        editButton = findViewById(R.id.rel_edit_routine);
+        try {
+            // The id is joined into the SQL text, so AppUtils.ideaId must hold the idea's numeric
+            // id.
+            c = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + AppUtils.ideaId, null);
+        } catch (SQLiteDatabaseLockedException e) {
+            // the cursor stays null
+        }
+
+        // Columns 1 and 2 fill the idea and detail inputs. If more than one row matched, the last
+        // row's values would remain.
+        while(c.moveToNext()){
+            ideaInput.setText(c.getString(1));
+            detailInput.setText(c.getString(2));
+        }
+
+        // Listener codes: 0 back, 1 edit, 2 delete.
+        backButton.setOnClickListener(new ManageIdeaClickListener(this, 0));
+        editButton.setOnClickListener(new ManageIdeaClickListener(this, 1));
+        deleteButton.setOnClickListener(new ManageIdeaClickListener(this, 2));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

@@ -1,0 +1,399 @@
+package com.zenvovio.mychainhabittracker.money.activites;
+
+import android.database.Cursor;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
+
+import base.BaseActivity;
+
+import app.db.TrackerDatabase;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import app.util2.AppUtils;
+
+import app.money.listeners.ReportMoneyClickListener;
+import app.money.listeners.ReportMoneySpinnerListener;
+
+import app.adapter2.TransactionAdapter;
+
+/**
+ * Monthly money report. It compares spending in three categories with a 50/30/20 split of the
+ * month's income for AppUtils.selectedDate, and lists entry names for AppUtils.selectedType.
+ */
+public class ReportMoneyActivity extends BaseActivity {
+
+    /**
+     * These are static, so every instance of this activity shares them, and each onCreate and
+     * loadSummary overwrites what an earlier instance left.
+     */
+    public static TextView  incomeText, expenseText, needsText, investmentText;
+    public static TrackerDatabase dbHelper;
+    public static float totalIncome, expenseLimit, needsLimit, investmentLimit;
+    public int  selectedPeriod=0, selectedMonth=0, pendingIndex = 0 ;
+    public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
+    public final ArrayList periodItems = new ArrayList();
+    public final ArrayList monthItems = new ArrayList();
+    public final ArrayList countList = new ArrayList();
+    public final ArrayList nameList = new ArrayList();
+    public final ArrayList descriptionList = new ArrayList();
+    public final ArrayList amountList = new ArrayList();
+    public LinearLayout backButton, yearlyReportButton, tabLayout;
+    public ImageView firstIcon, secondIcon;
+    public Spinner yearSpinner, monthSpinner;
+    public TextView yearLabel, monthLabel, monthYearText, headerText1, headerText2, titleText;
+    public ArrayAdapter periodAdapter, monthAdapter;
+    public RelativeLayout allLayout, monthlyLayout, expenseLayout, needsLayout, investmentLayout, yearsLayout, monthsLayout;
+    public ExpandableHeightListView expandableList;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report_money);
+
+        // dbHelper is static, so this replaces the helper set by any earlier instance.
+        dbHelper = new TrackerDatabase(getApplicationContext(), 5);
+
+        // This must be set before loadMonths, which builds its month keys from
+        // AppUtils.currentYear.
+        AppUtils.currentYear = AppUtils.getCurrentYear();
+
+        yearsLayout = findViewById(R.id.ll_hp_years);
+        monthsLayout = findViewById(R.id.ll_hp_months);
+        backButton = findViewById(R.id.iv_back);
+        yearlyReportButton =  findViewById(R.id.iv_yearly_report);
+        yearSpinner =  findViewById(R.id.spin_years);
+        monthSpinner =  findViewById(R.id.spin_months);
+        yearLabel =  findViewById(R.id.tv_select_year);
+        monthLabel =  findViewById(R.id.tv_select_month);
+        LinearLayout incomeLayout =  findViewById(R.id.ll_income);
+        expenseLayout =  findViewById(R.id.ll_expnese);
+        needsLayout =  findViewById(R.id.ll_needs);
+        investmentLayout =  findViewById(R.id.ll_investment);
+        incomeText =  findViewById(R.id.tv_income);
+        expenseText =  findViewById(R.id.tv_expense);
+        needsText =  findViewById(R.id.tv_needs);
+        investmentText =  findViewById(R.id.tv_investment);
+        allLayout =  findViewById(R.id.rel_all);
+        monthlyLayout =   findViewById(R.id.rel_monthly);
+        tabLayout =   findViewById(R.id.tab_layout);
+        expandableList = findViewById(R.id.lv_load_money_list_date);
+        expandableList.setExpanded(true);
+
+        expenseText.setTextColor(getResources().getColor(R.color.top_color));
+        needsText.setTextColor(getResources().getColor(R.color.top_color));
+        investmentText.setTextColor(getResources().getColor(R.color.top_color));
+        expenseText.setPaintFlags(expenseText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        needsText.setPaintFlags(needsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        investmentText.setPaintFlags(investmentText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+        headerText1 = findViewById(R.id.t1);
+        headerText2 = findViewById(R.id.tv2);
+        titleText = findViewById(R.id.tv_title);
+        monthYearText = findViewById(R.id.tv_month_year);
+        firstIcon = findViewById(R.id.iv1);
+        secondIcon = findViewById(R.id.iv2);
+
+        // This finds the index of the current year among the first 18 entries of AppUtils.years,
+        // so years must hold at least 18. If there is no match, selectedPeriod stays 0. If there
+        // are duplicates, the last match wins.
+        for (int c = 0; c < 18; c++) {
+            if (AppUtils.years[c].equals(AppUtils.getCurrentYear()))
+                selectedPeriod = c;
+        }
+
+        // This runs after dbHelper and currentYear are set, and it fills monthItems before
+        // monthAdapter wraps that list.
+        loadMonths();
+
+        periodItems.clear();
+
+        // Years that already have entries are marked with " ( M ) "
+        for (int w = 0; w < 18; w++) {
+            String prev_year=AppUtils.years[w];
+
+            int d = 0;
+
+            // Counts from all rows of the three tables are added together, so any non-zero total
+            // marks the year.
+            Cursor entryCursor = dbHelper.countExpenseByDate(prev_year);
+
+            while (entryCursor.moveToNext())
+                d += entryCursor.getInt(0);
+
+            Cursor entryCursor2 = dbHelper.countNeedsByDate(prev_year);
+
+            while (entryCursor2.moveToNext())
+                d += entryCursor2.getInt(0);
+
+            Cursor entryCursor3 = dbHelper.countInvestmentByDate(prev_year);
+
+            while (entryCursor3.moveToNext())
+                d += entryCursor3.getInt(0);
+
+            if (d == 0) {
+                periodItems.add(AppUtils.years[w]);
+            } else {
+                periodItems.add(AppUtils.years[w]+ " ( M ) ");
+            }
+
+        }
+
+        // The spinner index is 0-based, so month "3" gives index 2. The month must parse as an
+        // int.
+        selectedMonth = Integer.parseInt(AppUtils.getCurrentMonth())-1;
+        // The key is month, then "-", then year. loadMonths queries with the same "h-year" form.
+        AppUtils.selectedDate = AppUtils.getCurrentMonth()+"-"+AppUtils.getCurrentYear();
+
+        periodAdapter = new ArrayAdapter(ReportMoneyActivity.this, android.R.layout.simple_spinner_item, periodItems);
+        periodAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+
+        yearSpinner.setAdapter(periodAdapter);
+        yearSpinner.setSelection(selectedPeriod);
+
+        // The second argument tells the listener which control it serves: 0 for the year spinner,
+        // 1 for the month spinner.
+        yearSpinner.setOnItemSelectedListener(new ReportMoneySpinnerListener(this, 0));
+
+        monthAdapter = new ArrayAdapter(ReportMoneyActivity.this, android.R.layout.simple_spinner_item, monthItems);
+        monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+
+        monthSpinner.setAdapter(monthAdapter);
+        monthSpinner.setSelection(selectedMonth);
+
+        monthSpinner.setOnItemSelectedListener(new ReportMoneySpinnerListener(this, 1));
+
+        // Click codes 0–8 must match the ones ReportMoneyClickListener handles. The needs and
+        // investment tiles take codes 0 and 1.
+        backButton.setOnClickListener(new ReportMoneyClickListener(this, 2));
+        yearlyReportButton.setOnClickListener(new ReportMoneyClickListener(this, 3));
+        yearsLayout.setOnClickListener(new ReportMoneyClickListener(this, 4));
+        monthsLayout.setOnClickListener(new ReportMoneyClickListener(this, 5));
+        allLayout.setOnClickListener(new ReportMoneyClickListener(this, 6));
+        monthlyLayout.setOnClickListener(new ReportMoneyClickListener(this, 7));
+        expenseLayout.setOnClickListener(new ReportMoneyClickListener(this, 8));
+        needsLayout.setOnClickListener(new ReportMoneyClickListener(this, 0));
+        investmentLayout.setOnClickListener(new ReportMoneyClickListener(this, 1));
+
+        // This runs last because it reads the selectedDate set above and writes to the views found
+        // above.
+        loadSummary();
+
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    /**
+     * All three tiles are reset, then only the one matching AppUtils.selectedType is marked. Any
+     * other value leaves none marked, and selectedType must not be null.
+     */
+    public final void highlightSelectedTab() {
+
+        expenseLayout.setBackgroundResource(R.drawable.ll_raw_background);
+        needsLayout.setBackgroundResource(R.drawable.ll_raw_background);
+        investmentLayout.setBackgroundResource(R.drawable.ll_raw_background);
+
+        if (AppUtils.selectedType.equals("expense")) {
+            expenseLayout.setBackgroundResource(R.drawable.ll_select_money);
+        } else if (AppUtils.selectedType.equals("needs")) {
+            needsLayout.setBackgroundResource(R.drawable.ll_select_money);
+        } else if (AppUtils.selectedType.equals("investment")) {
+            investmentLayout.setBackgroundResource(R.drawable.ll_select_money);
+        }
+
+    }
+
+    /**
+     * This builds 12 labels for AppUtils.currentYear using keys "1-year" through "12-year", with
+     * the month number unpadded. A month that has any entry gets " ( M ) ". monthNames must hold
+     * at least 12 names.
+     */
+    public final void loadMonths() {
+        monthItems.clear();
+        for (int h = 1; h <  13; h++) {
+            String prev_year=h+"-"+AppUtils.currentYear;
+
+            int d = 0;
+
+            Cursor entryCursor = dbHelper.countExpenseByDate(prev_year);
+
+            while (entryCursor.moveToNext())
+                d += entryCursor.getInt(0);
+
+            Cursor entryCursor2 = dbHelper.countNeedsByDate(prev_year);
+
+            while (entryCursor2.moveToNext())
+                d += entryCursor2.getInt(0);
+
+            Cursor entryCursor3 = dbHelper.countInvestmentByDate(prev_year);
+
+            while (entryCursor3.moveToNext())
+                d += entryCursor3.getInt(0);
+
+            if (d == 0){
+                monthItems.add(AppUtils.monthNames[h-1]);
+            }  else {
+                monthItems.add(AppUtils.monthNames[h-1]+" ( M ) ");
+            }
+
+        }
+    }
+
+    /**
+     * This rebuilds the list for selectedType and selectedDate, so selectedType must be "expense",
+     * "needs" or "investment".
+     */
+    public final void loadEntries() {
+        countList.clear();
+        nameList.clear();
+        descriptionList.clear();
+        amountList.clear();
+
+        Cursor entryCursor = null;
+
+        if (AppUtils.selectedType.equals("expense")) {
+            entryCursor = dbHelper.queryExpenseNames(AppUtils.selectedDate);
+        } else if (AppUtils.selectedType.equals("needs")) {
+            entryCursor = dbHelper.queryNeedsNames(AppUtils.selectedDate);
+        } else if (AppUtils.selectedType.equals("investment")) {
+            entryCursor = dbHelper.queryInvestmentNames(AppUtils.selectedDate);
+        }
+
+        while(entryCursor.moveToNext()) {
+
+            countList.add(0);
+            nameList.add(entryCursor.getString(0));
+            descriptionList.add("");
+            amountList.add(2.23F);
+        }
+
+        TransactionAdapter adapter = new TransactionAdapter(getApplicationContext(), countList, nameList, amountList);
+
+        expandableList.setAdapter(adapter);
+
+        // The tab row is shown only when the selected category has at least one entry.
+        if (countList.size() == 0) {
+            tabLayout.setVisibility(View.GONE);
+        } else {
+            tabLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * This recomputes the three category totals and their limits for selectedDate, then refreshes
+     * the entry list.
+     */
+    public final void loadSummary() {
+        totalIncome = 0;
+
+        Cursor incomeCursor = dbHelper.queryIncomeByDate(AppUtils.selectedDate);
+
+        if (incomeCursor.getCount() != 0) {
+            while (incomeCursor.moveToNext()) {
+                // Only the last row's column 2 is kept. With no rows, income stays 0 and so do all
+                // three limits.
+                totalIncome = incomeCursor.getFloat(2);
+            }
+        }
+
+        // Budget split of the income: 50% expenses, 30% needs, 20% investment
+        expenseLimit = (totalIncome * 50) / 100;
+        // With an income of 1000 the limits are 500, 300 and 200, shown as "500.0" and so on. The
+        // "0.0" format gives one decimal, so 1234.56 shows as "1234.6".
+        needsLimit = (totalIncome * 30) / 100;
+        investmentLimit = (totalIncome * 20) / 100;
+
+        float expenseCountInFloat=0;
+
+        Cursor expenseCursor = dbHelper.sumExpenseByDate(AppUtils.selectedDate);
+
+        // The last row's sum is kept. An empty cursor leaves the value at 0.
+        while(expenseCursor.moveToNext()) {
+
+            expenseCountInFloat=expenseCursor.getFloat(0);
+
+        }
+
+        try {
+            expenseText.setText(decimalFormat.format(expenseCountInFloat)+"/"+decimalFormat.format(expenseLimit));
+        } catch (Exception e) {
+        }
+
+        float needsCountInFloat=0;
+        Cursor needsCursor = dbHelper.sumNeedsByDate(AppUtils.selectedDate);
+        while(needsCursor.moveToNext()) {
+            needsCountInFloat=needsCursor.getFloat(0);
+        }
+
+        try {
+            needsText.setText(""+decimalFormat.format(needsCountInFloat)+"/"+decimalFormat.format(needsLimit));
+        } catch (Exception e) {
+        }
+
+        float investmentAmountInFloat=0;
+        Cursor investmentCursor = dbHelper.sumInvestmentByDate(AppUtils.selectedDate);
+        while (investmentCursor.moveToNext()) {
+            investmentAmountInFloat = investmentCursor.getFloat(0);
+        }
+
+        try {
+            investmentText.setText(""+decimalFormat.format(investmentAmountInFloat)+"/"+decimalFormat.format(investmentLimit));
+        } catch (Exception e) {
+        }
+
+        expenseCountInFloat=0;
+        expenseCursor = dbHelper.sumExpenseByDate(AppUtils.selectedDate);
+
+        while(expenseCursor.moveToNext()) {
+
+            expenseCountInFloat=expenseCursor.getFloat(0);
+
+        }
+
+        needsCountInFloat=0;
+        needsCursor = dbHelper.sumNeedsByDate(AppUtils.selectedDate);
+        while(needsCursor.moveToNext()) {
+            needsCountInFloat=needsCursor.getFloat(0);
+        }
+
+        investmentAmountInFloat=0;
+        investmentCursor = dbHelper.sumInvestmentByDate(AppUtils.selectedDate);
+        while (investmentCursor.moveToNext()) {
+            investmentAmountInFloat = investmentCursor.getFloat(0);
+        }
+
+        // Spending in the three categories is shown against income: 450 + 250 + 100 against 1000
+        // shows "800.0 / 1000.0".
+        float totalIncomeSMInFloat = expenseCountInFloat + needsCountInFloat + investmentAmountInFloat;
+
+        incomeText.setText(decimalFormat.format(totalIncomeSMInFloat)+" / "+decimalFormat.format(totalIncome));
+
+        firstIcon.setVisibility(View.GONE);
+        secondIcon.setVisibility(View.VISIBLE);
+
+        headerText1.setTextColor(getResources().getColor(R.color.white_tranparent));
+        headerText2.setTextColor(getResources().getColor(R.color.white));
+
+        // Entries load last, after the totals for the same date and type.
+        loadEntries();
+
+    }
+
+
+}

@@ -1,0 +1,136 @@
+package com.zenvovio.mychainhabittracker.q_and_a.activites;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.affirmation.AffirmationRowBase;
+import app.db.TrackerDatabase;
+import app.list.ItemAdapter;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.woxthebox.draglistview.DragListView;
+
+import e.n;
+
+import app.util.c_2;
+
+import java.util.ArrayList;
+
+import qna.AddQnAClickListener;
+
+/**
+ * Lets the user add Q&A entries. Habit names feed the input's suggestions, and a vertically
+ * draggable list shows the stored entries.
+ */
+public class AddQnAActivity extends n {
+    public LinearLayout backLayout;
+    public RelativeLayout addLayout;
+    public AutoCompleteTextView affirmationInput;
+    public static AddQnAActivity instance;
+    public final ArrayList<String> affirmations = new ArrayList<>();
+    public DragListView dragList;
+    public final ArrayList<String> itemIds = new ArrayList<String>();
+    public ArrayList<c_2> dragItems;
+    public TrackerDatabase database;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_qn_aactivity);
+
+        instance = this;
+
+        database = new TrackerDatabase(getApplicationContext(), 6);
+
+        backLayout = findViewById(R.id.iv_back);
+        addLayout = findViewById(R.id.tv_add_affirmation);
+        affirmationInput = findViewById(R.id.edt_affirmation);
+        TextView title = findViewById(R.id.tv_title);
+        dragList = findViewById(R.id.lv_drag_affirmation);
+
+        Cursor cursor;
+
+        affirmations.clear();
+        cursor = database.queryHabits();
+
+        // Column 1 of each habit row becomes a suggestion.
+        while (cursor.moveToNext()) {
+            affirmations.add(cursor.getString(1));
+        }
+
+        ArrayAdapter<String> affirmationAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, affirmations);
+        affirmationInput.setThreshold(1);
+        affirmationInput.setAdapter(affirmationAdapter);
+
+        backLayout.setOnClickListener(new AddQnAClickListener(this, 0));
+        addLayout.setOnClickListener(new AddQnAClickListener(this, 1));
+
+        // Builds the initial drag list from the stored rows.
+        reloadAffirmations();
+    }
+
+    /**
+     * Rebuilds all items, the listener and the adapter on every call. Each item's id is its
+     * position, so ids always run 0..n-1 in list order.
+     */
+    public final void refreshDragList() {
+
+        dragItems =  new ArrayList<>();
+        for (int i = 0; i < itemIds.size(); i++){
+            dragItems.add (new c_2(Long.valueOf(i), itemIds.get(i)));
+        }
+
+        dragList.getRecyclerView().setVerticalScrollBarEnabled(true);
+        dragList.setDragListListener(new AffirmationRowBase(this, 2));
+        dragList.setLayoutManager(new LinearLayoutManager(1));
+
+        ItemAdapter listAdapter = new ItemAdapter(dragItems, R.layout.raw_drag_q_an_a, 2);
+
+        dragList.b(listAdapter);
+        dragList.setCanDragHorizontally(false);
+        dragList.setCanDragVertically(true);
+    }
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            try {
+                reloadAffirmations();
+                refreshDragList();
+            } catch (NullPointerException e) {
+
+            }
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /**
+     * Clears the list first, then stores column 1 of each row as text in query order and redraws
+     * the list.
+     */
+    public final void reloadAffirmations() {
+        Cursor savedAffirmationCursor = database.queryPosTable();
+        itemIds.clear();
+        while (savedAffirmationCursor.moveToNext()) {
+            itemIds.add("" + savedAffirmationCursor.getInt(1));
+        }
+        refreshDragList();
+    }
+}

@@ -1,0 +1,213 @@
+package com.zenvovio.mychainhabittracker.reminder.activites;
+
+import app.forms.ReportReminderClickListener;
+import app.forms.ReportSpinnerListener;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import e.n;
+
+import app.db.TrackerDatabase;
+
+import app.adapter.RowAdapter;
+
+import java.util.ArrayList;
+
+import app.util2.AppUtils;
+
+/**
+ * Reminder report filtered by year and month. Spinner labels carry " ( R ) " for periods with
+ * reminders.
+ */
+public class ReportReminderActivity extends n {
+    public LinearLayout backButton;
+    public Spinner yearSpinner;
+    public Spinner monthSpinner;
+    public RelativeLayout yearLayout;
+    public RelativeLayout monthLayout;
+    public ListView taskList;
+    public TextView subtitleText;
+    public ArrayAdapter monthAdapter;
+    public TextView yearText;
+    public TextView monthText;
+    public int pendingCount = 0;
+    public TextView countText;
+    public final ArrayList reminderIds = new ArrayList();
+
+    public TrackerDatabase dbHelper;
+    public final ArrayList yearLabels = new ArrayList();
+    public final ArrayList monthLabels = new ArrayList();
+    public String selectedYear = "2023";
+    public String selectedMonth = "Apr";
+    public int yearIndex = 0;
+    public int monthIndex = 0;
+    /**
+     * Static, so it is shared by every instance. loadReminders matches any reminder_date
+     * containing this text, since it is wrapped in % on both sides. A year-month key therefore
+     * selects one month.
+     */
+    public static String reminderDateFilter = "";
+
+    /**
+     * Refills the 12 month labels for AppUtils.selectedYearKey in place, running one count query
+     * per month.
+     */
+    public final void buildMonthLabels() {
+        final ArrayList monthLabels = this.monthLabels;
+        monthLabels.clear();
+        for (int monthIdx = 1; monthIdx < 13; monthIdx++) {
+            String monthKey = "0";
+            // Zero-padding gives "03" for March and "11" for November, so the key matches
+            // two-digit months in stored dates.
+            if (monthIdx < 10) {
+                monthKey = monthKey + monthIdx;
+            } else {
+                monthKey = "" + monthIdx;
+            }
+            final String monthValue = AppUtils.selectedYearKey + "-" + monthKey;
+            final Cursor monthTypeCur = this.dbHelper.countTypeByDate(monthValue);
+            int reminderCount = 0;
+            while (monthTypeCur.moveToNext()) {
+                reminderCount = monthTypeCur.getInt(0);
+            }
+            if (reminderCount == 0) {
+                // monthNames is read at monthIdx - 1, so it needs 12 entries in calendar order.
+                monthLabels.add(AppUtils.monthNames[monthIdx - 1]);
+            } else {
+                monthLabels.add(AppUtils.monthNames[monthIdx - 1] + " ( R ) ");
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_report_reminder);
+
+        this.dbHelper = new TrackerDatabase(this.getApplicationContext(), 7);
+        this.backButton = this.findViewById(R.id.iv_back);
+        this.yearSpinner = this.findViewById(R.id.spin_years);
+        this.monthSpinner = this.findViewById(R.id.spin_months);
+        TextView title = this.findViewById(R.id.tv_title);
+        this.subtitleText = this.findViewById(R.id.tv_title2);
+        this.countText = this.findViewById(R.id.tv_work_count);
+        this.taskList = this.findViewById(R.id.lv_task);
+
+        this.yearLayout = this.findViewById(R.id.ll_hp_years);
+        this.monthLayout = this.findViewById(R.id.ll_hp_months);
+        this.yearText = this.findViewById(R.id.tv_select_year);
+        this.monthText = this.findViewById(R.id.tv_select_month);
+
+        this.yearLayout.setOnClickListener(new ReportReminderClickListener(this, 0));
+        this.monthLayout.setOnClickListener(new ReportReminderClickListener(this, 1));
+
+        this.backButton.setOnClickListener(new ReportReminderClickListener(this, 2));
+
+        // Assumes yearOptions has at least 18 entries. If the current year is absent, yearIndex
+        // stays 0.
+        for (int i = 0; i < 18; i++) {
+            if (AppUtils.yearOptions[i].equals(AppUtils.currentYear())) {
+                this.yearIndex = i;
+            }
+        }
+        // Must be set before buildMonthLabels, which counts reminders for this year.
+        AppUtils.selectedYearKey = AppUtils.currentYear();
+        // Converts the 1-12 month to the 0-11 spinner index, matching buildMonthLabels order.
+        this.monthIndex = Integer.parseInt(AppUtils.currentMonth()) - 1;
+
+        this.buildMonthLabels();
+        final ArrayList yearLabels = this.yearLabels;
+        yearLabels.clear();
+        for (int i = 0; i < 18; i++) {
+            final String yearValue = AppUtils.yearOptions[i];
+            final Cursor yearTypeCur = this.dbHelper.countTypeByDate(yearValue);
+            int yearReminderCount = 0;
+            while (yearTypeCur.moveToNext()) {
+                // Year counts are summed over every returned row, while month counts keep only the
+                // last row.
+                yearReminderCount = yearReminderCount + yearTypeCur.getInt(0);
+            }
+            if (yearReminderCount == 0) {
+                yearLabels.add(AppUtils.yearOptions[i]);
+            } else {
+                yearLabels.add(AppUtils.yearOptions[i] + " ( R ) ");
+            }
+        }
+
+        ArrayAdapter yearAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, yearLabels);
+        yearAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        this.yearSpinner.setAdapter(yearAdapter);
+        this.yearSpinner.setSelection(yearIndex);
+        this.yearSpinner.setOnItemSelectedListener(new ReportSpinnerListener(this, 0));
+
+        // Backed by the monthLabels list itself, which buildMonthLabels refills in place.
+        this.monthAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, monthLabels);
+        this.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        this.monthSpinner.setAdapter(this.monthAdapter);
+        this.monthSpinner.setSelection(monthIndex);
+        this.monthSpinner.setOnItemSelectedListener(new ReportSpinnerListener(this, 1));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /**
+     * Shows totals and the id list for reminders whose date matches reminderDateFilter.
+     */
+    public final void loadReminders() {
+        int totalCount = 0;
+        Cursor totalRemCur = null;
+        try {
+            totalRemCur = this.dbHelper.getReadableDatabase().rawQuery(
+                    "select count(reminder_status) from reminder_table where reminder_date like ?",
+                    new String[]{"%" + reminderDateFilter + "%"});
+        } catch (SQLiteDatabaseLockedException e) {
+        }
+        while (totalRemCur.moveToNext()) {
+            totalCount = totalRemCur.getInt(0);
+        }
+        int completedCount = 0;
+        Cursor completedRemCur = null;
+        try {
+            // Completed is the sum of reminder_status. For example, statuses 1, 0 and 1 give
+            // "Reminder : 3   Completed : 2".
+            completedRemCur = this.dbHelper.getReadableDatabase().rawQuery(
+                    "select sum(reminder_status) from reminder_table where reminder_date like ?",
+                    new String[]{"%" + reminderDateFilter + "%"});
+        } catch (SQLiteDatabaseLockedException e) {
+        }
+        while (completedRemCur.moveToNext()) {
+            completedCount = completedRemCur.getInt(0);
+        }
+        this.countText.setText("Reminder : " + totalCount + "   Completed : " + completedCount);
+        final ArrayList reminderIds = this.reminderIds;
+        reminderIds.clear();
+        Cursor reminderCur = null;
+        try {
+            // Dates are year-first text, so descending text order puts the newest first.
+            reminderCur = this.dbHelper.getReadableDatabase().rawQuery(
+                    "select * from reminder_table where reminder_date like ? order by reminder_date desc",
+                    new String[]{"%" + reminderDateFilter + "%"});
+        } catch (SQLiteDatabaseLockedException e) {
+        }
+        while (reminderCur.moveToNext()) {
+            reminderIds.add(reminderCur.getInt(0));
+        }
+        // The adapter receives ids only, in the date order above.
+        final RowAdapter adapter = new RowAdapter(this.getApplication(), reminderIds, 5);
+        this.taskList.setAdapter(adapter);
+    }
+}

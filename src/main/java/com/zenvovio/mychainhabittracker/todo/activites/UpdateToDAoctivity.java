@@ -1,0 +1,77 @@
+package com.zenvovio.mychainhabittracker.todo.activites;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import app.base.BaseActivity;
+
+import app.db.TrackerDatabase;
+
+import app.todo.listeners.UpdateToDoClickListener;
+
+import java.util.ArrayList;
+
+import app.util2.AppUtils;
+
+/**
+ * Edit screen for one to-do row, chosen by AppUtils.selectedTodoId.
+ */
+public class UpdateToDAoctivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public AutoCompleteTextView et_affirmation;
+    public LinearLayout iv_back;
+    public TrackerDatabase dbHelper;
+    public final ArrayList<String> affirmationList = new ArrayList<>();
+    public RelativeLayout deleteRoutine , editRoutine;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_update_to_doctivity);
+        // Clears any action left from an earlier screen. ViewToDoActivity reads AppUtils.action on
+        // result 102 to decide whether to drop a row.
+        AppUtils.action = "";
+        dbHelper = new TrackerDatabase(getApplicationContext(), 9);
+
+        iv_back = (LinearLayout) findViewById(R.id.iv_back);
+        editRoutine = (RelativeLayout) findViewById(R.id.rel_edit_routine);
+        deleteRoutine = (RelativeLayout) findViewById(R.id.rel_delete);
+
+        et_affirmation = (AutoCompleteTextView) findViewById(R.id.edt_affirmation);
+
+
+        //Affirmation Names
+        affirmationList.clear();
+        Cursor cursor = dbHelper.queryNameList();
+        while (cursor.moveToNext()) {
+            // A null column becomes the text "null" here, not a null entry.
+            affirmationList.add("" + cursor.getString(DEFAULT_VALUE));
+        }
+        ArrayAdapter adapter = new ArrayAdapter<String>(this,
+                android.R.layout.select_dialog_item, affirmationList);
+        et_affirmation.setThreshold(1); //will start working from first character
+        et_affirmation.setAdapter(adapter);
+
+        // Each matching row overwrites the text, so the last row wins. With no match the field
+        // stays empty.
+        cursor = dbHelper.queryTodo(AppUtils.selectedTodoId);
+        while (cursor.moveToNext()){
+            et_affirmation.setText(cursor.getString(1));
+        }
+
+        iv_back.setOnClickListener(new UpdateToDoClickListener(this,0));
+        editRoutine.setOnClickListener(new UpdateToDoClickListener(this, 1));
+        deleteRoutine.setOnClickListener(new UpdateToDoClickListener(this, 2));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

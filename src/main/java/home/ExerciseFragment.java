@@ -1,0 +1,95 @@
+package home;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.g_2;
+import androidx.fragment.app.s_2;
+
+import app.db.TrackerDatabase;
+import app.list2.TrackerAdapter;
+import app.util2.AppUtils;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import java.util.ArrayList;
+
+public class ExerciseFragment extends s_2 {
+
+    public SharedPreferences prefs;
+    public LinearLayout notFoundLayout;
+    public RelativeLayout addWeightLayout;
+
+    public ListView taskList;
+    public LinearLayout weightControlLayout;
+    public TextView weightText;
+    public TrackerDatabase database;
+    public final ArrayList ids = new ArrayList();
+    public final ArrayList weights = new ArrayList();
+    public final ArrayList extras = new ArrayList();
+
+    /**
+     * Runs once per row for today, so with several rows the last one decides the text. The unit
+     * comes from AppUtils.weightUnits at the weight_map preference index, default 0. An index
+     * outside that array throws.
+     */
+    public final void showLatestWeight() {
+        Cursor cursorQueryWeightByDate = this.database.queryWeightByDate(AppUtils.getTodayDate());
+        while (cursorQueryWeightByDate.moveToNext()) {
+            g_2.m(new StringBuilder("").append(cursorQueryWeightByDate.getString(2)).append(" "), AppUtils.weightUnits[this.prefs.getInt("weight_map", 0)], this.weightText);
+        }
+    }
+
+    @Override
+    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.prefs = f().getSharedPreferences("Chain Habit Tracker", 0);
+        this.prefs.edit();
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_home_exercise, viewGroup, false);
+        this.database = new TrackerDatabase(f(), 2);
+        this.notFoundLayout = (LinearLayout) viewInflate.findViewById(R.id.ll_main_not_found);
+        this.taskList = (ListView) viewInflate.findViewById(R.id.lv_today_task);
+        this.addWeightLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_add_weight);
+        this.weightControlLayout = (LinearLayout) viewInflate.findViewById(R.id.ll_wight_control);
+        this.weightText = (TextView) viewInflate.findViewById(R.id.edt_weight);
+        RelativeLayout relativeLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_main_layout);
+        // These lists are final fields that outlive the view, so they are cleared before refilling
+        // to avoid duplicate rows when the view is recreated.
+        this.ids.clear();
+        this.weights.clear();
+        this.extras.clear();
+        String strM = AppUtils.getDayName(AppUtils.getTodayDate());
+        // Each row scheduled for today's day name holds an exercise id in column 2. That id is
+        // looked up, and its column 0 and column 10 are appended together, so ids and weights stay
+        // the same length.
+        Cursor cursorQueryExercisePosByDay = this.database.queryExercisePosByDay(strM);
+        while (cursorQueryExercisePosByDay.moveToNext()) {
+            Cursor cursorQueryExerciseById = this.database.queryExerciseById(cursorQueryExercisePosByDay.getInt(2));
+            while (cursorQueryExerciseById.moveToNext()) {
+                this.ids.add(cursorQueryExerciseById.getInt(0));
+                this.weights.add(cursorQueryExerciseById.getInt(10));
+            }
+        }
+        // Visibility 0 shows a view and 8 removes it from layout. With no exercises only the
+        // not-found layout is shown.
+        if (this.ids.size() == 0) {
+            this.notFoundLayout.setVisibility(0);
+            this.taskList.setVisibility(8);
+        } else {
+            this.notFoundLayout.setVisibility(8);
+            this.taskList.setVisibility(0);
+        }
+        this.taskList.setAdapter(new TrackerAdapter(f(), this.ids, this.weights, 4));
+        // Kind 0 opens the add or update weight dialog; kind 1 opens WeightActivity.
+        this.addWeightLayout.setOnClickListener(new HomeWeightClickListener(this, 0));
+        this.weightControlLayout.setOnClickListener(new HomeWeightClickListener(this, 1));
+        showLatestWeight();
+        return viewInflate;
+    }
+}

@@ -1,0 +1,120 @@
+package home;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.listeners.ExerciseDialogClickListener;
+import app.util2.AppUtils;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
+
+public final class MoneyClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final MoneyFragment fragment;
+
+    public MoneyClickListener(MoneyFragment fragment, int i9) {
+        this.kind = i9;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (this.kind) {
+            case 0:
+                this.fragment.getClass();
+                Dialog dialog = new Dialog(MyHomeActivity.instance);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.dialog_update_income);
+                dialog.setTitle("Pick Background Image");
+                TextView textView = (TextView) dialog.findViewById(R.id.tv_d_cancel);
+                TextView textView2 = (TextView) dialog.findViewById(R.id.tv_d_update);
+                TextView textView3 = (TextView) dialog.findViewById(R.id.tv_d_title);
+                EditText editText = (EditText) dialog.findViewById(R.id.edt_d_amount);
+                textView3.setText("Update Income");
+                // The field starts with the income loaded most recently by MoneyFragment.
+                editText.setText("" + MoneyFragment.income);
+                textView.setOnClickListener(new androidx.appcompat.widget.c_2(this.fragment, 6, dialog));
+                textView2.setOnClickListener(new ExerciseDialogClickListener(this.fragment, editText, dialog, 5));
+                dialog.show();
+                return;
+            case 1:
+                // Each tab first resets all three tabs, then highlights its own. transactionType
+                // must be set before refreshList, which chooses its query from it.
+                this.fragment.resetTabColors();
+                this.fragment.expenseLabel.setTextColor(this.fragment.m().getColor(R.color.yellow));
+                MoneyFragment.expenseView.setTextColor(this.fragment.m().getColor(R.color.white));
+                this.fragment.expenseIcon.setVisibility(0);
+                this.fragment.expenseInput.setHint("Expense");
+                // These strings must match the ones compared in the add branch and in
+                // MoneyFragment.refreshList: "expense", "wants" and "saving".
+                MyHomeActivity.transactionType = "expense";
+                this.fragment.refreshList();
+                return;
+            case 2:
+                this.fragment.resetTabColors();
+                this.fragment.wantsLabel.setTextColor(this.fragment.m().getColor(R.color.yellow));
+                MoneyFragment.needsView.setTextColor(this.fragment.m().getColor(R.color.white));
+                this.fragment.wantsIcon.setVisibility(0);
+                this.fragment.expenseInput.setHint("Wants");
+                MyHomeActivity.transactionType = "wants";
+                this.fragment.refreshList();
+                return;
+            case 3:
+                this.fragment.resetTabColors();
+                this.fragment.savingsLabel.setTextColor(this.fragment.m().getColor(R.color.yellow));
+                MoneyFragment.investmentView.setTextColor(this.fragment.m().getColor(R.color.white));
+                this.fragment.savingsIcon.setVisibility(0);
+                this.fragment.expenseInput.setHint("Savings");
+                MyHomeActivity.transactionType = "saving";
+                this.fragment.refreshList();
+                return;
+            default:
+                // All double and single quotes are removed from the name before the empty check,
+                // so a name made only of quotes counts as empty.
+                String strReplace = this.fragment.expenseInput.getText().toString().replace("\"", "").replace("'", "");
+                String strReplace2 = this.fragment.amountInput.getText().toString();
+                if (strReplace.isEmpty()) {
+                    this.fragment.expenseInput.setError("Please fill data.");
+                    return;
+                }
+                // The amount is not trimmed. Text that is not a number makes Float.parseFloat
+                // throw further down.
+                if (strReplace2.isEmpty()) {
+                    this.fragment.amountInput.setError("Please fill data.");
+                    return;
+                }
+                // A suggestion is stored only for a new name, along with the first amount entered
+                // for it. Later amounts for that name do not change it.
+                if (MoneyFragment.database.querySuggestion(strReplace).getCount() == 0) {
+                    MoneyFragment.database.insertSuggestion(strReplace, strReplace2);
+                    this.fragment.loadSuggestions();
+                }
+                // The Wants tab writes through insertNeeds and needsView. Each type refreshes its
+                // own total and then the combined income line.
+                if (MyHomeActivity.transactionType.equals("expense")) {
+                    MoneyFragment.database.insertExpense(strReplace, AppUtils.getTodayDate(), Float.parseFloat(strReplace2));
+                    MoneyFragment.updateExpenseTotal();
+                    MoneyFragment.updateTotals();
+                } else if (MyHomeActivity.transactionType.equals("wants")) {
+                    MoneyFragment.database.insertNeeds(strReplace, AppUtils.getTodayDate(), Float.parseFloat(strReplace2));
+                    MoneyFragment.updateWantsTotal();
+                    MoneyFragment.updateTotals();
+                } else if (MyHomeActivity.transactionType.equals("saving")) {
+                    MoneyFragment.database.insertInvestment(strReplace, AppUtils.getTodayDate(), Float.parseFloat(strReplace2));
+                    MoneyFragment.updateInvestmentTotal();
+                    MoneyFragment.updateTotals();
+                }
+                // The inputs are cleared and the list reloaded even when transactionType matches
+                // none of the three types.
+                this.fragment.expenseInput.setText("");
+                this.fragment.amountInput.setText("");
+                this.fragment.refreshList();
+                return;
+        }
+    }
+}

@@ -1,0 +1,310 @@
+package home;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.g_2;
+import androidx.fragment.app.s_2;
+
+import app.adapters.ExpenseAdapter;
+import app.db.TrackerDatabase;
+import app.util2.AppUtils;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+public class MoneyFragment extends s_2 {
+
+    public TextView titleView;
+    public TextView expenseLabel;
+    public TextView wantsLabel;
+    public TextView savingsLabel;
+    public static TextView incomeView;
+    public static TextView expenseView;
+    public static TextView needsView;
+    public static TextView investmentView;
+    public ImageView expenseIcon;
+    public ImageView wantsIcon;
+    public ImageView savingsIcon;
+    public SharedPreferences prefs;
+    public static TrackerDatabase database;
+    public RelativeLayout portLayout;
+    public RelativeLayout landLayout;
+    public RelativeLayout investmentLayout;
+    public AutoCompleteTextView expenseInput;
+    public AutoCompleteTextView amountInput;
+    public LinearLayout addButton;
+    public ListView expenseList;
+    public SharedPreferences.Editor editor;
+
+    public static float income;
+    public static String monthKey = "";
+
+    public final ArrayList suggestions = new ArrayList();
+    public final ArrayList amountSuggestions = new ArrayList();
+    public final ArrayList items = new ArrayList();
+
+    public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
+    public static float expenseAmount = 0.0f;
+    public static float wantsAmount = 0.0f;
+    public static float savingsAmount = 0.0f;
+
+    /**
+     * Returns i9 percent of f9; for example percentOf(50, 30000) gives 15000.
+     */
+    public final float percentOf(int i9, float f9) {
+        return (f9 * i9) / 100.0f;
+    }
+
+    /**
+     * Shows the month's spending across all three types against income. For example, sums of 1200,
+     * 300 and 0 with an income of 30000 show "1500.0 / 30000.0". A type with no rows counts as 0,
+     * and if a cursor has several rows the last one wins.
+     */
+    public static void updateTotals() {
+        Cursor cursorSumExpenseByDate = database.sumExpenseByDate(monthKey);
+        float fFloat = 0.0f;
+        float fFloat2 = 0.0f;
+        while (cursorSumExpenseByDate.moveToNext()) {
+            fFloat2 = cursorSumExpenseByDate.getFloat(0);
+        }
+        Cursor cursorSumNeedsByDate = database.sumNeedsByDate(monthKey);
+        float fFloat3 = 0.0f;
+        while (cursorSumNeedsByDate.moveToNext()) {
+            fFloat3 = cursorSumNeedsByDate.getFloat(0);
+        }
+        Cursor cursorSumInvestmentByDate = database.sumInvestmentByDate(monthKey);
+        while (cursorSumInvestmentByDate.moveToNext()) {
+            fFloat = cursorSumInvestmentByDate.getFloat(0);
+        }
+        incomeView.setText(decimalFormat.format(fFloat2 + fFloat3 + fFloat) + " / " + decimalFormat.format(income));
+    }
+
+    /**
+     * Sums this month's expenses, or 0 when there are none. Any exception from setting the text is
+     * ignored, and the view keeps its old value.
+     */
+    public static void updateExpenseTotal() {
+        Cursor cursorSumExpenseByDate = database.sumExpenseByDate(monthKey);
+        float f9 = 0.0f;
+        while (cursorSumExpenseByDate.moveToNext()) {
+            f9 = cursorSumExpenseByDate.getFloat(0);
+        }
+        try {
+            expenseView.setText("" + decimalFormat.format(f9));
+        } catch (Exception e9) {
+        }
+    }
+
+    public static void updateInvestmentTotal() {
+        Cursor cursorSumInvestmentByDate = database.sumInvestmentByDate(monthKey);
+        float f9 = 0.0f;
+        while (cursorSumInvestmentByDate.moveToNext()) {
+            f9 = cursorSumInvestmentByDate.getFloat(0);
+        }
+        try {
+            investmentView.setText("" + decimalFormat.format(f9));
+        } catch (Exception e9) {
+        }
+    }
+
+    public static void updateWantsTotal() {
+        Cursor cursorSumNeedsByDate = database.sumNeedsByDate(monthKey);
+        float f9 = 0.0f;
+        while (cursorSumNeedsByDate.moveToNext()) {
+            f9 = cursorSumNeedsByDate.getFloat(0);
+        }
+        try {
+            needsView.setText("" + decimalFormat.format(f9));
+        } catch (Exception e9) {
+        }
+    }
+
+    /**
+     * Fills both autocomplete fields: every suggestion name from column 1, and each distinct
+     * stored amount.
+     */
+    public final void loadSuggestions() {
+        this.suggestions.clear();
+        this.amountSuggestions.clear();
+        Cursor cursorQuerySuggestion = null;
+        try {
+            cursorQuerySuggestion = database.getReadableDatabase().rawQuery("select * from suggestion_table", null);
+        } catch (SQLiteDatabaseLockedException e9) {
+        }
+        while (cursorQuerySuggestion.moveToNext()) {
+            this.suggestions.add(cursorQuerySuggestion.getString(1));
+        }
+        ArrayAdapter arrayAdapter = new ArrayAdapter(f(), android.R.layout.select_dialog_item, this.suggestions);
+        // A threshold of 1 shows matches after the first typed character.
+        this.expenseInput.setThreshold(1);
+        this.expenseInput.setAdapter(arrayAdapter);
+        Cursor cursorQuerySuggestionAmount = null;
+        try {
+            cursorQuerySuggestionAmount = database.getReadableDatabase()
+                    .rawQuery("select distinct(suggestion_amount) from suggestion_table", null);
+        } catch (SQLiteDatabaseLockedException e9) {
+        }
+        while (cursorQuerySuggestionAmount.moveToNext()) {
+            this.amountSuggestions.add(cursorQuerySuggestionAmount.getString(0));
+        }
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter(f(), android.R.layout.select_dialog_item, this.amountSuggestions);
+        this.amountInput.setThreshold(1);
+        this.amountInput.setAdapter(arrayAdapter2);
+    }
+
+    /**
+     * Reloads the dates for the selected type this month. The adapter is also published to
+     * MyHomeActivity.listAdapter.
+     */
+    public final void refreshList() {
+        Cursor cursorQueryExpenseDates;
+        this.items.clear();
+        if (MyHomeActivity.transactionType.equals("expense")) {
+            cursorQueryExpenseDates = database.queryExpenseDates(monthKey);
+        } else if (MyHomeActivity.transactionType.equals("wants")) {
+            cursorQueryExpenseDates = database.queryNeedsDates(monthKey);
+        } else {
+            cursorQueryExpenseDates = MyHomeActivity.transactionType.equals("saving") ? database.queryInvestmentDates(monthKey) : null;
+        }
+        while (cursorQueryExpenseDates.moveToNext()) {
+            this.items.add(cursorQueryExpenseDates.getString(0));
+        }
+        ExpenseAdapter expenseAdapter = new ExpenseAdapter(f(), this.items);
+        MyHomeActivity.listAdapter = expenseAdapter;
+        this.expenseList.setAdapter(expenseAdapter);
+    }
+
+    /**
+     * Dims all three tabs and their totals and hides all icons. Callers then highlight a single
+     * tab.
+     */
+    public final void resetTabColors() {
+        this.expenseLabel.setTextColor(m().getColor(R.color.white_dull));
+        this.wantsLabel.setTextColor(m().getColor(R.color.white_dull));
+        this.savingsLabel.setTextColor(m().getColor(R.color.white_dull));
+        expenseView.setTextColor(m().getColor(R.color.white_dull));
+        needsView.setTextColor(m().getColor(R.color.white_dull));
+        investmentView.setTextColor(m().getColor(R.color.white_dull));
+        this.expenseIcon.setVisibility(8);
+        this.wantsIcon.setVisibility(8);
+        this.savingsIcon.setVisibility(8);
+    }
+
+    @Override
+    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_home_money, viewGroup, false);
+        this.prefs = f().getSharedPreferences("Chain Habit Tracker", 0);
+        this.editor = this.prefs.edit();
+        database = new TrackerDatabase(f(), 5);
+        // Every sum and income query is keyed by this getMonth() "-" getYear() string, so it must
+        // be set before any of them run.
+        monthKey = AppUtils.getMonth() + "-" + AppUtils.getYear();
+        ((LinearLayout) viewInflate.findViewById(R.id.ll_update_income)).setOnClickListener(new MoneyClickListener(this, 0));
+        this.portLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_port);
+        this.landLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_land);
+        this.investmentLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_investment);
+        this.expenseLabel = (TextView) viewInflate.findViewById(R.id.t1);
+        this.wantsLabel = (TextView) viewInflate.findViewById(R.id.tv2);
+        this.savingsLabel = (TextView) viewInflate.findViewById(R.id.tv3);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_month_name);
+        this.titleView = (TextView) viewInflate.findViewById(R.id.tv_title);
+        incomeView = (TextView) viewInflate.findViewById(R.id.tv_income);
+        expenseView = (TextView) viewInflate.findViewById(R.id.tv_expense);
+        needsView = (TextView) viewInflate.findViewById(R.id.tv_needs);
+        investmentView = (TextView) viewInflate.findViewById(R.id.tv_investment);
+        this.expenseIcon = (ImageView) viewInflate.findViewById(R.id.iv1);
+        this.wantsIcon = (ImageView) viewInflate.findViewById(R.id.iv2);
+        this.savingsIcon = (ImageView) viewInflate.findViewById(R.id.iv3);
+        this.expenseInput = (AutoCompleteTextView) viewInflate.findViewById(R.id.edt_expense);
+        this.amountInput = (AutoCompleteTextView) viewInflate.findViewById(R.id.edt_amount);
+        this.addButton = (LinearLayout) viewInflate.findViewById(R.id.btn_add);
+        // This placeholder is overwritten by updateTotals below.
+        incomeView.setText("0/50000");
+        // On first run, a 30000 income is stored for the current month and the flag is committed.
+        // The key must stay spelled as it is, or the insert would run again on existing installs.
+        if (this.prefs.getBoolean("first_icnome", true)) {
+            database.insertIncome(monthKey, 30000.0f);
+            this.editor.putBoolean("first_icnome", false);
+            this.editor.commit();
+        }
+        Cursor cursorQueryIncomeByDate = database.queryIncomeByDate(monthKey);
+        if (cursorQueryIncomeByDate.getCount() == 0) {
+            String strK = AppUtils.getMonth();
+            String strL = AppUtils.getYear();
+            // No income for this month yet: carry over the most recent one
+            Cursor cursorQueryIncomeLatest = null;
+            try {
+                cursorQueryIncomeLatest = database.getReadableDatabase()
+                        .rawQuery("select * from income_table order by income_id desc limit 1", null);
+            } catch (SQLException e9) {
+            }
+            // If the income table is empty, the month gets a default of 30000.
+            if (cursorQueryIncomeLatest.getCount() == 0) {
+                database.insertIncome(monthKey, 30000.0f);
+                income = 30000.0f;
+            } else {
+                while (cursorQueryIncomeLatest.moveToNext()) {
+                    database.insertIncome(monthKey, cursorQueryIncomeLatest.getFloat(2));
+                    income = cursorQueryIncomeLatest.getFloat(2);
+                }
+            }
+        } else {
+            while (cursorQueryIncomeByDate.moveToNext()) {
+                income = cursorQueryIncomeByDate.getFloat(2);
+            }
+        }
+        // getMonth() is read as a 1-based month number, so "3" gives index 2 in monthNames.
+        this.titleView.setText(AppUtils.monthNames[Integer.parseInt(AppUtils.getMonth()) - 1] + " " + AppUtils.getYear() + " Income");
+        updateTotals();
+        // The budget split is 50/30/20 of income; 30000 gives 15000, 9000 and 6000.
+        expenseAmount = percentOf(50, income);
+        wantsAmount = percentOf(30, income);
+        float fPercentOf = percentOf(20, income);
+        savingsAmount = fPercentOf;
+        g_2.l(new StringBuilder("Expense (50%)\n"), expenseAmount, this.expenseLabel);
+        g_2.l(new StringBuilder("Wants (30%)\n"), wantsAmount, this.wantsLabel);
+        g_2.l(new StringBuilder("Savings (20%)\n"), savingsAmount, this.savingsLabel);
+        // These three views first show the budget amounts. The update calls that follow replace
+        // them with actual sums, so they must run afterwards.
+        g_2.l(new StringBuilder(""), expenseAmount, expenseView);
+        g_2.l(new StringBuilder(""), wantsAmount, needsView);
+        investmentView.setText("" + savingsAmount);
+        updateExpenseTotal();
+        updateWantsTotal();
+        updateInvestmentTotal();
+        this.expenseInput.setHint("Expense");
+        this.portLayout.setOnClickListener(new MoneyClickListener(this, 1));
+        this.landLayout.setOnClickListener(new MoneyClickListener(this, 2));
+        this.investmentLayout.setOnClickListener(new MoneyClickListener(this, 3));
+        loadSuggestions();
+        // Kind 4 falls to the default branch, which adds an entry.
+        this.addButton.setOnClickListener(new MoneyClickListener(this, 4));
+        // The start-up state matches selecting the Expense tab.
+        resetTabColors();
+        this.expenseLabel.setTextColor(m().getColor(R.color.yellow));
+        expenseView.setTextColor(m().getColor(R.color.white));
+        this.expenseIcon.setVisibility(0);
+        this.expenseInput.setHint("Expense");
+        MyHomeActivity.transactionType = "expense";
+        // The list must be found before refreshList, which sets its adapter.
+        this.expenseList = (ListView) viewInflate.findViewById(R.id.lv_expense);
+        refreshList();
+        return viewInflate;
+    }
+}

@@ -1,0 +1,30 @@
+package ui.routine.click;
+
+import android.view.View;
+
+import com.zenvovio.mychainhabittracker.routine.activities.ReportSpecificRoutineActivity;
+
+/**
+ * Action 0 goes back. Any other value opens the month spinner's dropdown, so a separate view can
+ * open the month choice.
+ */
+public final class ReportSpecificRoutineClickListener implements View.OnClickListener {
+  public final int action;
+  public final ReportSpecificRoutineActivity activity;
+
+  public ReportSpecificRoutineClickListener(ReportSpecificRoutineActivity reportSpecificRoutineActivity, int i) {
+    this.action = i;
+    this.activity = reportSpecificRoutineActivity;
+  }
+
+  public final void onClick(View view) {
+    switch (this.action) {
+      case 0:
+        this.activity.onBackPressed();
+        return;
+      default:
+        this.activity.monthSpinner.performClick();
+        return;
+    }
+  }
+}
