@@ -41,7 +41,7 @@ public class HabitFragment extends s_2 {
         this.names.clear();
         this.counts.clear();
         this.targets.clear();
-        Cursor cursorQueryHcChainByDate = this.database.queryHcChainByDate(AppUtils.currentDate);
+        Cursor cursorQueryHcChainByDate = this.database.queryHcChainByDate(AppUtils.todayDate);
         // All five lists receive one entry per row, so index i describes the same habit in each.
         // They take columns 0, 1, 2, 3 and 5; column 4 is not read.
         while (cursorQueryHcChainByDate.moveToNext()) {

@@ -138,7 +138,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                     }
 
                     // Where place
-                    Cursor cursor_where = activity.dbHelper.findHabitName(where);
+                    Cursor cursor_where = activity.dbHelper.findPlace(where);
                     if (cursor_where.getCount() <= 0) {
                         activity.dbHelper.insertPlace(where);
                     }
@@ -167,7 +167,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                     String enddate = activity.formatDateOffset(date2, nextDay);
 
                     // Add habit in database
-                    activity.dbHelper.insertHabit(habitname, startDate, nextDay, enddate, duration, when, where, rewards);
+                    activity.dbHelper.insertHpChain(habitname, startDate, nextDay, enddate, duration, when, where, rewards);
 
 
                     // Get the id of the newest chain
@@ -210,7 +210,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                         }
 
                         // Add one chain day in database
-                        activity.dbHelper.insertChainDay(i, chain_id, activity.habitNote, when);
+                        activity.dbHelper.insertHcChain(i, chain_id, activity.habitNote, when);
                     }
 
                     AppUtils.showMessage(activity.getApplicationContext(), "Habit Add Successfully");

@@ -116,7 +116,7 @@ public final class EditHabitClickListener implements View.OnClickListener {
                     }
 
                     // Where place
-                    Cursor cursor_where = activity.dbHelper.findHabitName(where);
+                    Cursor cursor_where = activity.dbHelper.findPlace(where);
                     if (cursor_where.getCount() <= 0) {
                         activity.dbHelper.insertPlace(where);
                     }
@@ -139,9 +139,9 @@ public final class EditHabitClickListener implements View.OnClickListener {
                     // date and day count keep their stored values, and chain days are not rebuilt.
                     // The ? placeholders pass the values as bind arguments, not as SQL text.
                     SQLiteOpenHelper helper = activity.dbHelper;
-                    // selectedChainId must already hold the chain being edited. If no row has that
+                    // selectedHabitId must already hold the chain being edited. If no row has that
                     // id, the UPDATE changes nothing and the success toast still shows.
-                    int chainId = AppUtils.selectedChainId;
+                    int chainId = AppUtils.selectedHabitId;
                     try {
                         helper.getWritableDatabase()
                                 .execSQL("UPDATE hp_chain_table SET hp_chain_name=?,hp_chain_when=?,hp_chain_duration=?,hp_chain_where=?,hp_chain_rewards=? WHERE hp_chain_id=?",

@@ -38,9 +38,9 @@ public final class HabitNavClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ViewCurHabitActivity viewCurHabitActivity3 = this.activity;
-                // habitMode is static and is set before the launch, so it already holds "add" when
+                // mode is static and is set before the launch, so it already holds "add" when
                 // the new activity starts.
-                AppUtils.habitMode = "add";
+                AppUtils.mode = "add";
                 Intent intent = new Intent(viewCurHabitActivity3.getApplicationContext(), (Class<?>) AddNewHabitActivity.class);
                 // Both launches use request code 101, so the result cannot be told apart by
                 // request code alone.
@@ -53,7 +53,7 @@ public final class HabitNavClickListener implements View.OnClickListener {
             default:
                 ViewCurHabitActivity viewCurHabitActivity5 = this.activity;
                 Intent intent2 = new Intent(viewCurHabitActivity5.getApplicationContext(), (Class<?>) HabitReportActivity.class);
-                AppUtils.reportSource = "activity";
+                AppUtils.sourceScreen = "activity";
                 viewCurHabitActivity5.startActivityForResult(intent2, 101);
                 return;
         }

@@ -7,7 +7,7 @@ import com.zenvovio.mychainhabittracker.reminder.activites.ViewReminderActivity;
 
 import app.util2.AppUtils;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import pager.TabChangeListener;
 
@@ -43,7 +43,7 @@ public final class TabSelectionListener implements TabChangeListener {
                     habitActivity.todayTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
                     habitActivity.todayIndicator.setVisibility(0);
                     habitActivity.titleText.setText("Today Habit");
-                    habitActivity.subtitleText.setText(AppUtils.todaySubtitle);
+                    habitActivity.subtitleText.setText(AppUtils.fullDateText);
                 }
                 if (i == 1) {
                     habitActivity.upcomingTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
@@ -52,46 +52,46 @@ public final class TabSelectionListener implements TabChangeListener {
                     habitActivity.subtitleText.setText("Upcoming habit");
                 }
                 // This runs on every selection, including positions that matched no branch.
-                habitActivity.viewPager.getAdapter().d();
+                habitActivity.viewPager.getAdapter().notifyDataSetChanged();
                 return;
             }
             case 1: {
                 ViewMoneyActivity moneyActivity = (ViewMoneyActivity) this.activity;
-                moneyActivity.expenseTab.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
-                moneyActivity.wantsTab.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
-                moneyActivity.savingsTab.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.monthNameText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.secondText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.thirdText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
                 // These labels are static fields, so they are reached through the class rather
                 // than the instance.
-                ViewMoneyActivity.expenseLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
-                ViewMoneyActivity.wantsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
-                ViewMoneyActivity.savingsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                ViewMoneyActivity.expenseText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                ViewMoneyActivity.needsText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                ViewMoneyActivity.investmentText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
                 moneyActivity.expenseIndicator.setVisibility(8);
                 moneyActivity.wantsIndicator.setVisibility(8);
                 moneyActivity.savingsIndicator.setVisibility(8);
                 // The selected tab turns yellow while its label turns white. A position above 2
                 // leaves every money tab dimmed and selectedCategory unchanged.
                 if (i == 0) {
-                    moneyActivity.expenseTab.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
-                    ViewMoneyActivity.expenseLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white));
+                    moneyActivity.monthNameText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    ViewMoneyActivity.expenseText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.expenseIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Expense");
                     // selectedCategory is static, so the last choice outlives this activity. The
                     // three values stored are "expense", "wants" and "saving".
-                    ViewMoneyActivity.selectedCategory = "expense";
+                    ViewMoneyActivity.selectedType = "expense";
                 }
                 if (i == 1) {
-                    moneyActivity.wantsTab.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
-                    ViewMoneyActivity.wantsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white));
+                    moneyActivity.secondText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    ViewMoneyActivity.needsText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.wantsIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Wants");
-                    ViewMoneyActivity.selectedCategory = "wants";
+                    ViewMoneyActivity.selectedType = "wants";
                 }
                 if (i == 2) {
-                    moneyActivity.savingsTab.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
-                    ViewMoneyActivity.savingsLabel.setTextColor(moneyActivity.getResources().getColor(R.color.white));
+                    moneyActivity.thirdText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    ViewMoneyActivity.investmentText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.savingsIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Savings");
-                    ViewMoneyActivity.selectedCategory = "saving";
+                    ViewMoneyActivity.selectedType = "saving";
                 }
                 return;
             }
@@ -106,7 +106,7 @@ public final class TabSelectionListener implements TabChangeListener {
                     reminderActivity.todayTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
                     reminderActivity.todayIndicator.setVisibility(0);
                     reminderActivity.titleText.setText("Today Reminder");
-                    reminderActivity.subtitleText.setText(AppUtils.todaySubtitle);
+                    reminderActivity.subtitleText.setText(AppUtils.fullDateText);
                 }
                 if (i == 1) {
                     reminderActivity.upcomingTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
@@ -114,7 +114,7 @@ public final class TabSelectionListener implements TabChangeListener {
                     reminderActivity.titleText.setText("Upcoming Reminder");
                     reminderActivity.subtitleText.setText("Follow your reminder");
                 }
-                reminderActivity.viewPager.getAdapter().d();
+                reminderActivity.viewPager.getAdapter().notifyDataSetChanged();
                 return;
             }
         }

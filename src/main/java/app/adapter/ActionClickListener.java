@@ -15,15 +15,11 @@ import com.zenvovio.mychainhabittracker.ideas.activites.ViewIdeaActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ViewProjectActivity;
 import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
-import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.datepicker.Month;
-import com.google.android.material.datepicker.YearGridAdapter;
 
 import app.dialog.DeleteCancelListener;
 
 import app.list2.ConfirmClickListener;
-import app.list2.ProjectAdapter;
+import app.list2.HabitListAdapter;
 import app.list2.TrackerAdapter;
 
 import app.db.TrackerDatabase;
@@ -65,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         case 0:
         {
             AppUtils.selectedAchievementId = (Integer)((RowAdapter)data).items.get(j);
-            AppUtils.selectedAchievementPosition = j;
+            AppUtils.selectedPosition = j;
             Intent intent = new Intent(ViewAchievementActivity.instance, UpdateAchievementActivity.class);
             ViewAchievementActivity.instance.startActivityForResult(intent, 102);
             return;
@@ -126,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
         case 4:
         {
             AppUtils.selectedIdeaId = ((Integer)((RowAdapter)data).items.get(j)).intValue();
-            AppUtils.selectedIdeaPosition = j;
+            AppUtils.selectedPosition = j;
             ViewIdeaActivity.instance.getClass();
             Intent intent = new Intent(ViewIdeaActivity.instance, ManageIdeaActivity.class);
             ViewIdeaActivity.instance.startActivityForResult(intent, 101);
@@ -135,8 +131,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
         case 5:
         {
-            AppUtils.selectedProjectId = (Integer)((ProjectAdapter)data).items.get(j);
-            AppUtils.selectedProjectPosition = j;
+            AppUtils.selectedProjectId = (Integer)((HabitListAdapter)data).items.get(j);
+            AppUtils.selectedPosition = j;
             Intent intent = new Intent(ViewProjectActivity.instance, ProjectDetailsActivity.class);
             ViewProjectActivity.instance.startActivityForResult(intent, 101);
             return;
@@ -154,24 +150,6 @@ public final class ActionClickListener implements View.OnClickListener {
             builder.setPositiveButton("Yes", new ConfirmClickListener(j, 2, adapter));
             builder.setNegativeButton("No", new DeleteCancelListener(20));
             builder.create().show();
-            return;
-        }
-
-        // Any action outside 0 to 6 comes here. Data is then a year grid and position is the year
-        // tapped, combined with the current month.
-        default:
-        {
-            YearGridAdapter adapter = (YearGridAdapter)data;
-            Month month = Month.create(j, adapter.materialCalendar.current.month);
-            MaterialCalendar calendar = adapter.materialCalendar;
-            CalendarConstraints constraints = calendar.calendarConstraints;
-            // Keep the chosen month within the calendar's allowed range
-            if(month.firstOfMonth.compareTo(constraints.start.firstOfMonth) < 0)
-                month = constraints.start;
-            else if(month.firstOfMonth.compareTo(constraints.end.firstOfMonth) > 0)
-                month = constraints.end;
-            calendar.setCurrentMonth(month);
-            calendar.K(1);
             return;
         }
         }

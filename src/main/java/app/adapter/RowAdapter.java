@@ -139,7 +139,7 @@ public final class RowAdapter extends BaseAdapter {
         String inside = "here--------------------------- In view2";
         String inside1 = "here--------------------------- In view1";
         // This array is indexed by month number minus one, so entries 0..11 are used.
-        String[] monthDataAssign = AppUtils.MONTH_NAMES;
+        String[] monthDataAssign = AppUtils.monthNames;
         String logText;
         Cursor cursor;
 
@@ -359,6 +359,8 @@ public final class RowAdapter extends BaseAdapter {
                     cursor = null;
                 }
                 int qnaNo = 0;
+                // A recycled row still holds the answers of the date it showed before.
+                ((LinearLayout) ((QnaHolder) holder).qnaLayout).removeAllViews();
                 // Only rows with a non-empty answer in column 3 are shown, and they are numbered
                 // in sequence. Answers that are empty, filled, filled give "Q 1" and "Q 2".
                 while (cursor.moveToNext()) {

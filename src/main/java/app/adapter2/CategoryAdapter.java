@@ -92,13 +92,13 @@ public final class CategoryAdapter extends BaseAdapter {
         Cursor cursor = null;
         // categoryType must be non-null and one of "expense", "needs" or "investment". Any other
         // value leaves cursor null. "needs" is labelled Wants and "investment" Savings.
-        if (AppUtils.categoryType.equals("expense")) {
+        if (AppUtils.reportType.equals("expense")) {
             cursor = this.database.sumExpenseByDate((String) this.keys.get(position));
             this.holder.titleView.setText("Expense Total ");
-        } else if (AppUtils.categoryType.equals("needs")) {
+        } else if (AppUtils.reportType.equals("needs")) {
             cursor = this.database.sumNeedsByDate((String) this.keys.get(position));
             this.holder.titleView.setText("Wants Total ");
-        } else if (AppUtils.categoryType.equals("investment")) {
+        } else if (AppUtils.reportType.equals("investment")) {
             cursor = this.database.sumInvestmentByDate((String) this.keys.get(position));
             this.holder.titleView.setText("Savings Total ");
         }
@@ -133,11 +133,11 @@ public final class CategoryAdapter extends BaseAdapter {
         this.titles.clear();
         this.dates.clear();
         this.amounts.clear();
-        if (AppUtils.categoryType.equals("expense")) {
+        if (AppUtils.reportType.equals("expense")) {
             cur = this.database.queryExpenseByDate(date);
-        } else if (AppUtils.categoryType.equals("needs")) {
+        } else if (AppUtils.reportType.equals("needs")) {
             cur = this.database.queryNeedsByDate(date);
-        } else if (AppUtils.categoryType.equals("investment")) {
+        } else if (AppUtils.reportType.equals("investment")) {
             cur = this.database.queryInvestmentByDate(date);
         }
 

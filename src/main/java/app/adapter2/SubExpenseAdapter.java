@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 
 import app.db.TrackerDatabase;
-import app.listener.ClickListener;
+import app.listeners.ClickListener;
 import app.list2.TextViewHolder;
 import app.util2.AppUtils;
 

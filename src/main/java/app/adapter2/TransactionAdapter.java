@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import holder.ChainItemHolder;
+import app.chain.ChainItemHolder;
 
 import app.db.TrackerDatabase;
 import app.util2.AppUtils;
@@ -96,14 +96,14 @@ public final class TransactionAdapter extends BaseAdapter {
 
         // The type string chooses the table. Any other value runs no query and keeps the name and
         // list amount set above.
-        if (AppUtils.transactionType.equals("expense")) {
+        if (AppUtils.reportType.equals("expense")) {
             Cursor countCursor = null;
             try {
                 // The LIKE pattern matches any stored date that contains currentDate anywhere. The
                 // name is bound as a parameter rather than spliced into the SQL text.
                 countCursor = dbHelper.getReadableDatabase().rawQuery(
                         "select count(expense_name) from expense_table where expense_date like ? and expense_name=?",
-                        new String[]{"%" + AppUtils.currentDate + "%", String.valueOf(names.get(position))});
+                        new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
             // An aggregate without GROUP BY returns exactly one row, so this loop sets the text
@@ -115,7 +115,7 @@ public final class TransactionAdapter extends BaseAdapter {
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
                         "select sum(expense_amount) from expense_table where expense_date like ? and expense_name=?",
-                        new String[]{"%" + AppUtils.currentDate + "%", String.valueOf(names.get(position))});
+                        new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
             // When a row comes back, the summed amount replaces the value taken from the amounts
@@ -123,12 +123,12 @@ public final class TransactionAdapter extends BaseAdapter {
             while (mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
-        } else if (AppUtils.transactionType.equals("needs")) {
+        } else if (AppUtils.reportType.equals("needs")) {
             Cursor countCursor = null;
             try {
                 countCursor = dbHelper.getReadableDatabase().rawQuery(
                         "select count(needs_name) from needs_table where needs_date like ? and needs_name=?",
-                        new String[]{"%" + AppUtils.currentDate + "%", String.valueOf(names.get(position))});
+                        new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
             while (countCursor.moveToNext()) {
@@ -138,19 +138,19 @@ public final class TransactionAdapter extends BaseAdapter {
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
                         "select sum(needs_amount) from needs_table where needs_date like ? and needs_name=?",
-                        new String[]{"%" + AppUtils.currentDate + "%", String.valueOf(names.get(position))});
+                        new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
             while (mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
-        } else if (AppUtils.transactionType.equals("investment")) {
+        } else if (AppUtils.reportType.equals("investment")) {
 
             Cursor countCursor = null;
             try {
                 countCursor = dbHelper.getReadableDatabase().rawQuery(
                         "select count(investment_name) from investment_table where investment_date like ? and investment_name=?",
-                        new String[]{"%" + AppUtils.currentDate + "%", String.valueOf(names.get(position))});
+                        new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
             while (countCursor.moveToNext()) {
@@ -160,7 +160,7 @@ public final class TransactionAdapter extends BaseAdapter {
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
                         "select sum(investment_amount) from investment_table where investment_date like ? and investment_name=?",
-                        new String[]{"%" + AppUtils.currentDate + "%", String.valueOf(names.get(position))});
+                        new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
             while (mCursor.moveToNext()) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
@@ -40,7 +40,7 @@ public final class ExpenseAdapter extends BaseAdapter {
      */
     public static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.0");
 
-    public ExpenseAdapter(w_2 context, ArrayList monthKeys) {
+    public ExpenseAdapter(FragmentActivity context, ArrayList monthKeys) {
         this.ids = new ArrayList();
         this.titles = new ArrayList();
         this.dates = new ArrayList();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.adapter.ActionClickListener;
 import app.adapter.ViewHolder;
-import click.ClickListener;
+import app.listeners.ClickListener;
 import app.db.TrackerDatabase;
 import app.listener.ViewWorkActionListener;
 import app.listener.ViewWorkClickListener;
@@ -288,7 +288,7 @@ public final class WorkListAdapter extends BaseAdapter
                     ((ListItemViews) holder).iconView.setImageResource(R.mipmap.iv_s_check);
                 }
 
-                ((ListItemViews) holder).actionsLayout.setOnClickListener(new WorkActionListener(this, position, 0));
+                ((ListItemViews) holder).actionsLayout.setOnClickListener(new WorkItemClickListener(this, position, 0));
 
                 ((ListItemViews) holder).dateView.setVisibility(View.GONE);
 
@@ -296,9 +296,9 @@ public final class WorkListAdapter extends BaseAdapter
                                                                                                      .getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 ((ListItemViews) holder).amountView.setTextColor(context.getResources().getColor(R.color.top_color));
 
-                ((ListItemViews) holder).amountView.setOnClickListener(new WorkActionListener(this, position, 1));
+                ((ListItemViews) holder).amountView.setOnClickListener(new WorkItemClickListener(this, position, 1));
 
-                rowView.setOnClickListener(new WorkActionListener(this, position, 2));
+                rowView.setOnClickListener(new WorkItemClickListener(this, position, 2));
 
                 break;
 
@@ -507,7 +507,7 @@ public final class WorkListAdapter extends BaseAdapter
 
                 // For example, parts "07", "3" and "2020" become "07 " + MONTH_NAMES[2] + " 2020".
                 // The first and third parts are shown unchanged.
-                String month = AppUtils.MONTH_NAMES[mnth];
+                String month = AppUtils.monthNames[mnth];
                 ((ViewHolder) holder).countText.setText("" + dateparse[0] + " " + month + " " + dateparse[2]);
 
                 ((ViewHolder) holder).iconImage.setVisibility(View.VISIBLE);

@@ -35,9 +35,9 @@ public final class AddAffirmationClickListener implements View.OnClickListener {
             }
             // Double and single quotes are stripped before saving, so "it's" is stored as "its".
             String addString = obj.replace("\"", "").replace("'", "");
-            // AppUtils.mode chooses the flag passed with the insert: 0 while mode is 0, otherwise
+            // AppUtils.affirmationMode picks the insert's flag: 0 while it is 0, otherwise
             // 1.
-            if (AppUtils.mode == 0) {
+            if (AppUtils.affirmationMode == 0) {
                 this.activity.database.insertAffirmation(addString, 0);
             } else {
                 this.activity.database.insertAffirmation(addString, 1);
@@ -53,7 +53,7 @@ public final class AddAffirmationClickListener implements View.OnClickListener {
             // Only the row with the highest affirmation_id gets a position entry, through a
             // different call for each mode.
             if (cursorForAffirmation.moveToNext()) {
-                if (AppUtils.mode == 0) {
+                if (AppUtils.affirmationMode == 0) {
                     this.activity.database.insertAffirmationPos(cursorForAffirmation.getInt(0));
                 } else {
                     this.activity.database.insertPosNo(cursorForAffirmation.getInt(0));

@@ -39,8 +39,8 @@ public final class EditAffirmationClickListener implements View.OnClickListener 
             // value in the UPDATE below.
             String updateString = obj.replace("\"", "").replace("'", "");
             SQLiteOpenHelper database = this.activity.database;
-            // The row changed is the one whose id is held in AppUtils.affirmationId.
-            int affirmationId = AppUtils.affirmationId;
+            // The row changed is the one whose id is held in AppUtils.selectedAffirmationId.
+            int affirmationId = AppUtils.selectedAffirmationId;
             try {
                 database.getWritableDatabase()
                         .execSQL("UPDATE affirmation_table SET affirmation_name='" + updateString
@@ -56,7 +56,7 @@ public final class EditAffirmationClickListener implements View.OnClickListener 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             String title;
             // Mode 0 uses affirmation wording, and any other mode uses motivation wording.
-            if (AppUtils.mode == 0) {
+            if (AppUtils.affirmationMode == 0) {
                 builder.setMessage("Are you sure to Delete this Affirmation.");
                 title = "Delete Affimation !";
             } else {

@@ -33,7 +33,7 @@ public final class ViewAffirmationClickListener implements View.OnClickListener 
             this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), AddAffirmationActivity.class), 101);
         } else {
             // Mode 1 makes the add screen store the entry with flag 1.
-            AppUtils.mode = 1;
+            AppUtils.affirmationMode = 1;
             // Started from the static instance, so the result goes to that
             // ViewAffirmationActivity.
             Intent intent = new Intent(ViewAffirmationActivity.instance, AddAffirmationActivity.class);

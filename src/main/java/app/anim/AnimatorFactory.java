@@ -3,7 +3,7 @@ package app.anim;
 import android.animation.ObjectAnimator;
 import android.graphics.Path;
 
-import property.AnimatedProperty;
+import android.util.Property;
 
 public abstract class AnimatorFactory {
 
@@ -11,7 +11,7 @@ public abstract class AnimatorFactory {
      * No TypeConverter is passed, so the property must accept the PointF values sampled along the
      * path.
      */
-    public static ObjectAnimator createPathAnimator(Object target, AnimatedProperty property, Path path) {
+    public static ObjectAnimator createPathAnimator(Object target, Property property, Path path) {
 
         return ObjectAnimator.ofObject(target, property, null, path);
     }

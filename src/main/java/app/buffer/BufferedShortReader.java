@@ -1,7 +1,5 @@
 package app.buffer;
 
-import app.pool.BufferPool;
-
 import java.nio.ByteBuffer;
 
 /**
@@ -15,10 +13,6 @@ public abstract class BufferedShortReader {
     public int limit;
 
     public BufferedShortReader() {
-        // the shared instance is created on first use
-        if (BufferPool.instance == null) {
-            BufferPool.instance = new BufferPool(11);
-        }
     }
 
     /**

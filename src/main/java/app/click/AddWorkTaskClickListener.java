@@ -71,10 +71,10 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
                     // The task goes under today in details mode or on tab 0, and under tomorrow
                     // otherwise. Both flags are static AppUtils state written by other screens
                     // before this one opens.
-                    if (AppUtils.screenMode.equals("details") || AppUtils.selectedTab == 0) {
-                        todayName = AppUtils.todayName;
+                    if (AppUtils.mode.equals("details") || AppUtils.selectedTab == 0) {
+                        todayName = AppUtils.getTodayDate();
                     } else {
-                        todayName = AppUtils.tomorrowName;
+                        todayName = AppUtils.tomorrowDate;
                     }
 
                     activity.dbHelper.insertTask(activity.selectedOption, replace2, todayName);

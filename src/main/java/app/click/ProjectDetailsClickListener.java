@@ -41,12 +41,12 @@ public final class ProjectDetailsClickListener implements View.OnClickListener {
             case 1: {
                 // Setting "details" makes the add-work screen store the new task under today,
                 // whatever tab was last selected.
-                AppUtils.screenMode="details";
+                AppUtils.mode="details";
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddWorkTaskActivity.class), 101);
                 return;
             }
             case 2: {
-                AppUtils.screenMode="details";
+                AppUtils.mode="details";
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddWorkTaskActivity.class), 101);
                 return;
             }
@@ -77,9 +77,9 @@ public final class ProjectDetailsClickListener implements View.OnClickListener {
                 update.setText("Update");
                 name.setHint("Enter Project Name");
                 cancel.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 8, dialog));
-                // Fills the field from column 1 of the rows for AppUtils.projectId. With several
+                // Fills the field from column 1 of the rows for AppUtils.selectedProjectId. With several
                 // rows the last one wins, and with none the field stays empty.
-                Cursor projects=ProjectDetailsActivity.dbHelper.queryProject(AppUtils.projectId);
+                Cursor projects=ProjectDetailsActivity.dbHelper.queryProject(AppUtils.selectedProjectId);
                 while (projects.moveToNext()) {
                     name.setText(projects.getString(1));
                 }

@@ -71,9 +71,9 @@ public final class UpdateTodayWorkClickListener implements View.OnClickListener 
                     activity.projectNameInput.setError("Fill Habit Name");
                 }else {
                     SQLiteOpenHelper databaseHelper=activity.databaseHelper;
-                    // The row is chosen by the static AppUtils.taskId, not by anything on this
+                    // The row is chosen by the static AppUtils.selectedWorkId, not by anything on this
                     // screen.
-                    int taskId=AppUtils.taskId;
+                    int taskId=AppUtils.selectedWorkId;
                     int projectId=activity.selectedProjectId;
                     try {
                         // Arguments bind in placeholder order: name, project id, then task id.

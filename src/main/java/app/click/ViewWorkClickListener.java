@@ -11,7 +11,7 @@ import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 import app.util2.AppUtils;
 
 /**
- * Actions 0 and 1 switch pager pages, 2 goes back, and 3 to 5 open screens with request code 101.
+ * Actions 0 and 1 switch pager pages, 2 goes back, and 3 to 6 open screens with request code 101.
  * Other values do nothing.
  */
 public final class ViewWorkClickListener implements View.OnClickListener {
@@ -46,10 +46,11 @@ public final class ViewWorkClickListener implements View.OnClickListener {
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(), ViewProjectActivity.class), 101);
                 return;
             }
+            case 6:
             case 5: {
                 // "add" makes the add-work screen take the date from the selected tab, so it has
                 // to be set before the screen starts.
-                AppUtils.screenMode="add";
+                AppUtils.mode="add";
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddWorkTaskActivity.class), 101);
                 return;
             }

@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 
 /**
  * Spinner listener for the report screen. Action 0 handles the year and any other value the month,
- * and both rebuild reportKey.
+ * and both rebuild selectedDate.
  */
 public final class WorkReportItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final WorkReportActivity activity;
@@ -23,9 +23,9 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
     }
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // Spinner positions index straight into yearNames and monthNames, so the spinner items
+        // Spinner positions index straight into years and monthNames, so the spinner items
         // must follow those arrays' order.
-        String[] strArr=AppUtils.yearNames;
+        String[] strArr=AppUtils.years;
         int i2=this.action;
         WorkReportActivity activity=this.activity;
         switch(i2) {
@@ -36,24 +36,24 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
                 String str=(activity.selectedMonthIndex + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
                 String str2=strArr[activity.selectedYearIndex];
                 // Month index 2 gives "03", so the key becomes "03-" followed by the year name.
-                WorkReportActivity.reportKey=androidx.activity.f_2.b("", str, "-").append(strArr[activity.selectedYearIndex]).toString();
+                WorkReportActivity.selectedDate=androidx.activity.f_2.b("", str, "-").append(strArr[activity.selectedYearIndex]).toString();
                 // The report reloads on a year change only after a month has been picked, because
                 // the month branch sets selectedTabIndex to 1.
                 if(activity.selectedTabIndex!=0) {
                     activity.loadReport();
-                    AppUtils.yearText=strArr[activity.selectedYearIndex];
+                    AppUtils.selectedYear=strArr[activity.selectedYearIndex];
                     activity.buildMonthLabels();
-                    activity.monthAdapter.setNotifyOnChange(true);
+                    activity.adapter2.setNotifyOnChange(true);
                     // A fresh adapter replaces the old one, so selectedMonthIndex is reapplied to
                     // keep the same month shown.
-                    activity.monthAdapter=new ArrayAdapter<>(activity.getApplicationContext(), android.R.layout.simple_spinner_item, activity.monthLabels);
-                    activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
-                    activity.monthSpinner.setAdapter(activity.monthAdapter);
+                    activity.adapter2=new ArrayAdapter<>(activity.getApplicationContext(), android.R.layout.simple_spinner_item, activity.monthsList);
+                    activity.adapter2.setDropDownViewResource(R.layout.raw_item_spinner);
+                    activity.monthSpinner.setAdapter(activity.adapter2);
                     activity.monthSpinner.setSelection(activity.selectedMonthIndex);
                 }
-                AppUtils.yearText=strArr[activity.selectedYearIndex];
-                activity.yearLabel.setText((CharSequence) activity.yearLabels.get(i));
-                TextView titleView=activity.titleView;
+                AppUtils.selectedYear=strArr[activity.selectedYearIndex];
+                activity.yearLabel.setText((CharSequence) activity.yearsList.get(i));
+                TextView titleView=activity.subtitleView;
                 androidx.activity.g_2.m(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView);
                 return;
             }
@@ -62,13 +62,13 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
                 activity.selectedMonth=AppUtils.monthNames[i];
                 String str3=(i + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
                 String str22=strArr[activity.selectedYearIndex];
-                WorkReportActivity.reportKey=androidx.activity.f_2.b("", str3, "-").append(strArr[activity.selectedYearIndex]).toString();
+                WorkReportActivity.selectedDate=androidx.activity.f_2.b("", str3, "-").append(strArr[activity.selectedYearIndex]).toString();
                 // Marks that a month has been chosen, so later year changes reload the report and
                 // rebuild the month labels.
                 activity.selectedTabIndex=1;
-                TextView titleView2=activity.titleView;
+                TextView titleView2=activity.subtitleView;
                 androidx.activity.g_2.m(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView2);
-                activity.monthLabel.setText((CharSequence) activity.monthLabels.get(i));
+                activity.monthLabel.setText((CharSequence) activity.monthsList.get(i));
                 activity.loadReport();
         }
     }

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 // SQLiteOpenHelper shared by several databases of the app.
 // dbType selects the database file, its version, its schema and the queries that apply.
-public final class TrackerDatabase extends SQLiteOpenHelper {
+public class TrackerDatabase extends SQLiteOpenHelper {
 
     public final int dbType;
 
@@ -831,6 +831,19 @@ public final class TrackerDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Exact, case-sensitive match on the stored reward_name; callers insert the name only when this
+     * returns no row.
+     */
+    public Cursor findReward(String name) {
+        try {
+            SQLiteDatabase db = this.getReadableDatabase();
+            return db.rawQuery("select * from reward_table where reward_name=?", new String[]{String.valueOf(name)});
+        } catch (SQLiteDatabaseLockedException ignored) {
+            return null;
+        }
+    }
+
     public void insertEHabit(String e_habit_name) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
@@ -913,6 +926,19 @@ public final class TrackerDatabase extends SQLiteOpenHelper {
                     return null;
                 }
             }
+        }
+    }
+
+    /**
+     * Exact, case-sensitive match on the stored habit_name; callers insert the name only when this
+     * returns no row.
+     */
+    public Cursor findHabitName(String name) {
+        try {
+            SQLiteDatabase db = this.getReadableDatabase();
+            return db.rawQuery("select * from habit_table where habit_name=?", new String[]{String.valueOf(name)});
+        } catch (SQLiteDatabaseLockedException ignored) {
+            return null;
         }
     }
 
@@ -1214,6 +1240,28 @@ public final class TrackerDatabase extends SQLiteOpenHelper {
         } catch (SQLiteDatabaseLockedException ignored) { }
     }
 
+    /**
+     * The weight row of one exact date, as the weight dialogs check it before writing.
+     */
+    public Cursor getWeightByDate(String weight_date) {
+        try {
+            SQLiteDatabase db = this.getReadableDatabase();
+            return db.rawQuery("select * from weight_table where weight_date=?", new String[]{weight_date});
+        } catch (SQLiteDatabaseLockedException ignored) {
+            return null;
+        }
+    }
+
+    /**
+     * Sets the weight of one exact date, as the weight dialogs save it when that date has a row.
+     */
+    public void updateWeight(String weight_date, String weight) {
+        try {
+            SQLiteDatabase db = this.getWritableDatabase();
+            db.execSQL("UPDATE weight_table SET weight_status=? WHERE weight_date=?", new Object[]{weight, weight_date});
+        } catch (SQLiteDatabaseLockedException ignored) { }
+    }
+
     public void insertDiet(String diet_day, String diet_meal) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
@@ -1309,6 +1357,19 @@ public final class TrackerDatabase extends SQLiteOpenHelper {
             db.insert("place_table", null, values);
             db.close();
         } catch (Exception ignored) { }
+    }
+
+    /**
+     * Exact, case-sensitive match on the stored place_name; callers insert the name only when this
+     * returns no row.
+     */
+    public Cursor findPlace(String name) {
+        try {
+            SQLiteDatabase db = this.getReadableDatabase();
+            return db.rawQuery("select * from place_table where place_name=?", new String[]{String.valueOf(name)});
+        } catch (SQLiteDatabaseLockedException ignored) {
+            return null;
+        }
     }
 
     /**
@@ -1618,6 +1679,17 @@ public final class TrackerDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             db.execSQL("UPDATE income_table SET income_amount='" + income_amount + "' WHERE income_date like ?", new Object[]{"%" + income_date + "%"});
+        } catch (SQLiteDatabaseLockedException ignored) { }
+    }
+
+    /**
+     * Sets the income of one month key such as "03-2024", matched exactly, so "01-2024" leaves
+     * "11-2024" alone. When no row has the key, nothing is changed.
+     */
+    public void saveIncome(String income_date, float income_amount) {
+        try {
+            SQLiteDatabase db = this.getWritableDatabase();
+            db.execSQL("UPDATE income_table SET income_amount=? WHERE income_date=?", new Object[]{income_amount, income_date});
         } catch (SQLiteDatabaseLockedException ignored) { }
     }
 

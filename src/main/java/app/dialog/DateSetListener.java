@@ -126,30 +126,30 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 AddReminderClickListener obj = (AddReminderClickListener) listener_obj;
 
                 String selected_date = year + "-" + month_str + "-" + day_str;
-                obj.activity.selectedDate = selected_date;
+                obj.activity.sqlDate = selected_date;
 
                 selected_date = day_str + "-" + month_str + "-" + year;
-                obj.activity.selectedDateText = selected_date;
+                obj.activity.displayDate = selected_date;
 
                 // Each new date pick resets any earlier reminder selection.
-                AppUtils.reminderSelection = "";
+                AppUtils.reminderStatus = "";
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 try {
                     Date current_date_obj = sdf.parse(AppUtils.todayDate());
-                    Date parse_obj = sdf.parse(obj.activity.selectedDateText);
+                    Date parse_obj = sdf.parse(obj.activity.displayDate);
 
                     // Both dates parse to midnight, and equal dates are not "before" each other,
                     // so the same day as todayDate() is accepted.
                     if(parse_obj.before(current_date_obj)){
                         // A rejected date clears selectedDate but leaves selectedDateText holding
                         // the picked value.
-                        obj.activity.selectedDate = "";
+                        obj.activity.sqlDate = "";
                         AppUtils.showToast(obj.activity.getApplicationContext(), "Select today or future dates");
-                        obj.activity.dateLabel.setText("");
+                        obj.activity.dateText.setText("");
                     }else{
                         // daysBetween receives the day-month-year form.
                         String day_between = AppUtils.daysBetween(selected_date);
-                        obj.activity.dateLabel.setText(selected_date + " ( " + day_between + " )");
+                        obj.activity.dateText.setText(selected_date + " ( " + day_between + " )");
                     }
                 }
                 catch (ParseException parseException){

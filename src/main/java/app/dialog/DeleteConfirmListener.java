@@ -25,7 +25,7 @@ import com.zenvovio.mychainhabittracker.todo.activites.UpdateToDAoctivity;
 import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 import app.util2.AppUtils;
@@ -37,9 +37,9 @@ import app.util2.AppUtils;
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final n target;
+    public final BaseActivity target;
 
-    public DeleteConfirmListener(n target, int kind) {
+    public DeleteConfirmListener(BaseActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -47,17 +47,17 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int id) {
 
-        n host = target;
+        BaseActivity host = target;
         // kind selects the screen whose item is deleted
         switch (kind) {
             case  0: {
 
                 UpdateAchievementActivity activity = (UpdateAchievementActivity) host;
                 dialog.cancel();
-                AppUtils.achievementAction = "delete";
+                AppUtils.lastAction = "delete";
                 SQLiteOpenHelper sQLiteOpenHelper = activity.database;
                 sQLiteOpenHelper.getWritableDatabase().delete("ACHIEVEMENT_table",
-                        "ACHIEVEMENT_ID=" + AppUtils.achievementId,
+                        "ACHIEVEMENT_ID=" + AppUtils.selectedAchievementId,
                         null);
                 // -1 is Activity.RESULT_OK and reports the deletion to the calling screen.
                 activity.setResult(-1);
@@ -70,18 +70,18 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 EditAffirmationActivity activity = (EditAffirmationActivity) host;
                 dialog.cancel();
                 int viewLocation = AppUtils.affirmationMode;
-                // Mode 0 deletes through deleteFromDB and then removes the affirmation_pos_table
-                // row directly. Every other mode uses deleteFromPos for the second step.
+                // Mode 0 deletes through deleteAffirmation, then removes the affirmation_pos_table
+                // row directly. Every other mode uses deletePosNo for the second step.
                 if(viewLocation == 0) {
-                    activity.database.deleteFromDB(AppUtils.affirmationPosNo);
+                    activity.database.deleteAffirmation(AppUtils.selectedAffirmationId);
 
                     SQLiteOpenHelper sQLiteOpenHelper = activity.database;
                     sQLiteOpenHelper.getWritableDatabase().delete("affirmation_pos_table",
-                            "affirmation_pos_no=" + AppUtils.affirmationPosNo,
+                            "affirmation_pos_no=" + AppUtils.selectedAffirmationId,
                             null);
                 }else{
-                    activity.database.deleteFromDB(AppUtils.affirmationPosNo);
-                    activity.database.deleteFromPos(AppUtils.affirmationPosNo);
+                    activity.database.deleteAffirmation(AppUtils.selectedAffirmationId);
+                    activity.database.deletePosNo(AppUtils.selectedAffirmationId);
                 }
                 activity.onBackPressed();
             }
@@ -91,10 +91,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                 UpdateExerciseActivity activity = (UpdateExerciseActivity) host;
                 dialog.cancel();
-                activity.habitDbHelper.deleteExerciseFromPos(AppUtils.exerciseId);
+                activity.habitDbHelper.deleteExercisePos(AppUtils.selectedExerciseId);
 
-                 activity.habitDbHelper.deleteExerciseFromDB(AppUtils.exerciseId);
-                 AppUtils.exerciseAction = "delete";
+                 activity.habitDbHelper.deleteExercise(AppUtils.selectedExerciseId);
+                 AppUtils.lastAction = "delete";
                  AppUtils.showToast(activity.getApplicationContext(), "Delete Successfully.");
 
                 activity.onBackPressed();
@@ -108,7 +108,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                 SQLiteOpenHelper sQLiteOpenHelper = activity.databaseHelper;
                 sQLiteOpenHelper.getWritableDatabase().delete("goal_table",
-                        "goal_id=" + AppUtils.goalId,
+                        "goal_id=" + AppUtils.selectedGoalId,
                         null);
                 activity.setResult(-1);
                 activity.finish();
@@ -119,10 +119,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                 DeleteHabitActivity activity = (DeleteHabitActivity) host;
                 dialog.cancel();
-                // Both chain tables are cleared for the same selectedId.
-                activity.dbHelper.deleteHpChainFromDB(AppUtils.selectedId);
+                // Both chain tables are cleared for the same selectedHabitId.
+                activity.dbHelper.deleteHpChain(AppUtils.selectedHabitId);
 
-                activity.dbHelper.deleteHcChainFromDB(AppUtils.selectedId);
+                activity.dbHelper.deleteHcChainByEndDate(AppUtils.selectedHabitId);
 
                 activity.setResult(-1);
                 activity.finish();
@@ -136,14 +136,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                 // dbHelper is a static field of HabitReportActivity, not of this instance.
                 TrackerDatabase trackerDatabase = HabitReportActivity.dbHelper;
-                trackerDatabase.deleteHpChainFromDB(AppUtils.reportHabitId);
+                trackerDatabase.deleteHpChain(AppUtils.selectedHabitId);
                 trackerDatabase = HabitReportActivity.dbHelper;
-                trackerDatabase.deleteHcChainFromDB(AppUtils.reportHabitId);
+                trackerDatabase.deleteHcChainByEndDate(AppUtils.selectedHabitId);
 
                 // The report selection is reset before loadChains() reloads the list.
-                AppUtils.reportHabitId = 0;
-                AppUtils.reportLabel = "";
-                AppUtils.reportCount = 0;
+                AppUtils.selectedHabitId = 0;
+                AppUtils.selectedHabitName = "";
+                AppUtils.selectedHabitTarget = 0;
                 activity.loadChains();
                 Toast.makeText(activity.getApplicationContext(),"Delete Successfully...", Toast.LENGTH_SHORT).show();
             }
@@ -165,11 +165,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // other value deletes nothing, yet the toast still shows and the screen still goes
                 // back.
                 if (MyHomeActivity.transactionType.equals("expense"))
-                    activity.dbHelper.deleteExpenseFromDB(AppUtils.selectedId);
+                    activity.dbHelper.deleteExpense(AppUtils.selectedId);
                 else if (MyHomeActivity.transactionType.equals("wants"))
-                    activity.dbHelper.deleteNeedsFromDB(AppUtils.selectedId);
+                    activity.dbHelper.deleteNeeds(AppUtils.selectedId);
                 else if (MyHomeActivity.transactionType.equals("saving"))
-                    activity.dbHelper.deleteInvestmentFromDB(AppUtils.selectedId);
+                    activity.dbHelper.deleteInvestment(AppUtils.selectedId);
 
                 AppUtils.showToast(activity.getApplicationContext(), "Delete successfuully");
                 activity.onBackPressed();
@@ -203,9 +203,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 AppUtils.showToast(activity.getApplicationContext(), "Delete Successfully");
                 SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
                 sQLiteOpenHelper.getWritableDatabase().delete("idea_table",
-                        "idea_id=" + AppUtils.ideaId,
+                        "idea_id=" + AppUtils.selectedIdeaId,
                         null);
-                AppUtils.ideaAction = "delete";
+                AppUtils.lastAction = "delete";
                 activity.setResult(-1);
                 activity.finish();
             }
@@ -216,11 +216,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 DeleteMoneyActivity activity = (DeleteMoneyActivity) host;
                 dialog.cancel();
                 if (ViewMoneyActivity.selectedType.equals("expense"))
-                    activity.dbHelper.deleteExpenseFromDB(AppUtils.selectedId);
+                    activity.dbHelper.deleteExpense(AppUtils.selectedId);
                 else if (ViewMoneyActivity.selectedType.equals("wants"))
-                    activity.dbHelper.deleteNeedsFromDB(AppUtils.selectedId);
+                    activity.dbHelper.deleteNeeds(AppUtils.selectedId);
                 else if (ViewMoneyActivity.selectedType.equals("saving"))
-                    activity.dbHelper.deleteInvestmentFromDB(AppUtils.selectedId);
+                    activity.dbHelper.deleteInvestment(AppUtils.selectedId);
 
                 AppUtils.showToast(activity.getApplicationContext(), "Delete successfuully");
                 activity.onBackPressed();
@@ -233,14 +233,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 dialog.cancel();
                 TrackerDatabase trackerDatabase_obj = activity.database;
                 trackerDatabase_obj.getWritableDatabase().delete("qna_p_table",
-                        "qna_p_ID=" + AppUtils.qnaId,
+                        "qna_p_ID=" + AppUtils.selectedQnaId,
                         null);
-                // The Q&A row, its pos entry and today's forum entry are all removed using the
-                // same qnaId.
-                activity.database.deleteFromPos(AppUtils.qnaId);
+                // The Q&A row, its pos entry and today's answer are all removed using the
+                // same selectedQnaId.
+                activity.database.deletePosNo(AppUtils.selectedQnaId);
                 TrackerDatabase trackerDatabase = activity.database;
-                int table_location = AppUtils.qnaId;
-                trackerDatabase.deleteFromForum(AppUtils.todayDate(), table_location);
+                int table_location = AppUtils.selectedQnaId;
+                trackerDatabase.deleteQna(AppUtils.todayDate(), table_location);
                 activity.onBackPressed();
             }
             break;
@@ -251,7 +251,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 dialog.cancel();
                 SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
                 sQLiteOpenHelper.getWritableDatabase().delete("reminder_table",
-                        "reminder_id=" + AppUtils.reminderId,
+                        "reminder_id=" + AppUtils.selectedReminderId,
                         null);
                 activity.setResult(-1);
                 activity.finish();
@@ -266,10 +266,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 sQLiteOpenHelper.getWritableDatabase().delete("routine_table",
                         "routine_id=" + AppUtils.routineId,
                         null);
-                // The follow row is matched by selectedId, not by routineId.
+                // The follow row is matched by routineFollowId, not by routineId.
                 sQLiteOpenHelper = activity.routineDbHelper;
                 sQLiteOpenHelper.getWritableDatabase().delete("r_follow_table",
-                        "r_follow_id=" + AppUtils.selectedId,
+                        "r_follow_id=" + AppUtils.routineFollowId,
                         null);
                 activity.setResult(-1);
                 activity.finish();
@@ -280,13 +280,13 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                 UpdateToDAoctivity activity = (UpdateToDAoctivity) host;
                 dialog.cancel();
-                AppUtils.todoAction = "delete";
-                SQLiteOpenHelper trackerDatabase = activity.database;
+                AppUtils.lastAction = "delete";
+                SQLiteOpenHelper trackerDatabase = activity.dbHelper;
                 trackerDatabase.getWritableDatabase().delete("todo_table",
-                        "todo_id=" + AppUtils.todoId,
+                        "todo_id=" + AppUtils.selectedTodoId,
                         null);
 
-                activity.database.deleteFromPos(AppUtils.todoId);
+                activity.dbHelper.deletePosNo(AppUtils.selectedTodoId);
                 activity.setResult(-1);
                 activity.finish();
             }
@@ -298,14 +298,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 dialog.cancel();
                 SQLiteOpenHelper sQLiteOpenHelper = ProjectDetailsActivity.dbHelper;
                 sQLiteOpenHelper.getWritableDatabase().delete("project_table",
-                        "project_id=" + AppUtils.projectId,
+                        "project_id=" + AppUtils.selectedProjectId,
                         null);
                 sQLiteOpenHelper = ProjectDetailsActivity.dbHelper;
                 // Tasks that point at the project through task_p_ref_id are deleted with it.
                 sQLiteOpenHelper.getWritableDatabase().delete("task_table",
-                        "task_p_ref_id=" + AppUtils.projectId,
+                        "task_p_ref_id=" + AppUtils.selectedProjectId,
                         null);
-                AppUtils.projectAction = "delete";
+                AppUtils.lastAction = "delete";
                 activity.setResult(-1);
                 activity.finish();
             }
@@ -316,7 +316,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // Every kind above 16 falls through to the today-work delete.
                 UpdateTodayWorkActivity activity = (UpdateTodayWorkActivity) host;
                 dialog.cancel();
-                activity.databaseHelper.deleteTask(AppUtils.workId);
+                activity.databaseHelper.deleteTask(AppUtils.selectedWorkId);
                 activity.setResult(-1);
                 activity.finish();
             }

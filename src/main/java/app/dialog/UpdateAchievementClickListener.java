@@ -40,7 +40,7 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
                 Calendar now = Calendar.getInstance();
 
                 // Here position, achievementId and dayCount hold the year, the zero-based month
-                // and the day. The update below reads AppUtils.achievementId, not this field.
+                // and the day. The update below reads AppUtils.selectedAchievementId, not this field.
                 host.position = now.get(Calendar.YEAR);
 
                 host.achievementId = now.get(Calendar.MONTH);
@@ -64,7 +64,7 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
                     host.affirmationInput.setError("Please Add Affirmation");
                 } else {
                     SQLiteOpenHelper sQLiteOpenHelper = host.database;
-                    int achievementID = AppUtils.achievementId;
+                    int achievementID = AppUtils.selectedAchievementId;
                     String achievementDate = host.achievementDate;
                     try {
                         // Only SQLiteDatabaseLockedException is caught; other SQLite errors
@@ -86,7 +86,7 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
                 albuilder.setMessage("Are you sure to Delete this work.");
                 albuilder.setTitle("Delete Work Alert !");
                 albuilder.setCancelable(true);
-                // DeleteConfirmListener kind 0 deletes the row for AppUtils.achievementId and
+                // DeleteConfirmListener kind 0 deletes the row for AppUtils.selectedAchievementId and
                 // closes this screen.
                 albuilder.setPositiveButton("Yes", new DeleteConfirmListener(host, 0));
                 albuilder.setNegativeButton("No", new DeleteCancelListener(0));

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.r3_2;
 
-import app.state.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state with one extra boolean after the parent state.
  */
-public final class ReminderSavedState extends SavedStateBase
+public final class ReminderSavedState extends AbsSavedState
 {
     public boolean flag;
 
@@ -29,7 +29,7 @@ public final class ReminderSavedState extends SavedStateBase
     @Override
     public final void writeToParcel(Parcel parcel, int i)
     {
-        parcel.writeParcelable(this.superState, i);
+        parcel.writeParcelable(getSuperState(), i);
         // The flag is stored as 1 or 0, and only 1 reads back as true.
         parcel.writeInt(this.flag ? 1 : 0);
     }

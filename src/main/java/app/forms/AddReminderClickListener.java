@@ -96,7 +96,7 @@ public final class AddReminderClickListener implements View.OnClickListener
                         throw new RuntimeException(e);
                     }
 
-                    activity.dbHelper.addReminder(remReminderInput, activity.sqlDate);
+                    activity.dbHelper.insertReminder(remReminderInput, activity.sqlDate);
 
                     activity.reminderInput.setText("");
                     Toast.makeText(activity.getApplicationContext(), "Reminder Add Successfull", Toast.LENGTH_SHORT).show();

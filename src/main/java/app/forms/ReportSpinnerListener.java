@@ -45,7 +45,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
 
                 activity.yearText.setText(activity.yearLabels.get(position));
 
-                AppUtils.currentYear = yearsValue[activity.yearIndex];
+                AppUtils.selectedYear = yearsValue[activity.yearIndex];
 
                 // pendingCount becomes 1 only in the month branch, so a year change reloads and
                 // rebuilds the month list only after a month has been picked.
@@ -53,7 +53,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 {
                     activity.loadReminders();
 
-                    AppUtils.currentYear = yearsValue[activity.yearIndex];
+                    AppUtils.selectedYear = yearsValue[activity.yearIndex];
 
                     activity.buildMonthLabels();
                     activity.monthAdapter.setNotifyOnChange(true);
@@ -70,7 +70,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
             break;
             default:
                 activity.monthIndex = position;
-                activity.selectedMonth = AppUtils.months[position];
+                activity.selectedMonth = AppUtils.monthNames[position];
 
                 // position was just copied into monthIndex, so the test and the text use the same
                 // month.

@@ -59,11 +59,11 @@ public final class UpdateReminderClickListener implements View.OnClickListener
             case 2:
                 // Quotes are stripped before the empty check, so a name of quotes alone is
                 // rejected.
-                String remReminderInput = activity.reminderInput.getText().toString().replace("\"","").replace("'","");
+                String remReminderInput = activity.taskInput.getText().toString().replace("\"","").replace("'","");
 
                 if(remReminderInput.isEmpty())
                 {
-                    activity.reminderInput.setError("Please Enter Reminder Name");
+                    activity.taskInput.setError("Please Enter Reminder Name");
                 }
                 else if (activity.originalDate.equals(""))
                 {
@@ -78,7 +78,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
                         // AppUtils.reminderId.
                         helper.getWritableDatabase()
                                 .execSQL("UPDATE reminder_table SET reminder_name=?,reminder_date=? WHERE reminder_id=?",
-                                        new Object[]{remReminderInput, activity.originalDate, AppUtils.reminderId});
+                                        new Object[]{remReminderInput, activity.originalDate, AppUtils.selectedReminderId});
                     } catch (SQLiteDatabaseLockedException e)
                     {
                         // a locked database leaves the reminder unchanged
@@ -104,7 +104,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
                         throw new RuntimeException(e);
                     }
 
-                    activity.reminderInput.setText("");
+                    activity.taskInput.setText("");
 
                     Toast.makeText(activity.getApplicationContext(), "Reminder Update Successfull", Toast.LENGTH_SHORT).show();
 

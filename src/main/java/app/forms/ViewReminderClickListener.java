@@ -46,7 +46,7 @@ public final class ViewReminderClickListener implements View.OnClickListener
                 // date; the default branch leaves reminderMode as it is.
                 AppUtils.reminderMode = "";
                 AppUtils.reminderStatus = "";
-                AppUtils.selectedId = 0;
+                AppUtils.editMode = 0;
 
                 Intent openAddReminderAct = new Intent(activity.getApplicationContext(), AddReminderActivity.class);
                 // Request code 101 identifies the add screen's result when it comes back.
@@ -54,7 +54,7 @@ public final class ViewReminderClickListener implements View.OnClickListener
                 break;
             default:
                 AppUtils.reminderStatus = "";
-                AppUtils.selectedId = 0;
+                AppUtils.editMode = 0;
 
                 Intent openAddReminderScreen = new Intent(activity.getApplicationContext(), AddReminderActivity.class);
                 activity.startActivityForResult(openAddReminderScreen, 101);

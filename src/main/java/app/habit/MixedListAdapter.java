@@ -185,9 +185,9 @@ public final class MixedListAdapter extends BaseAdapter {
                     ((TextView) ((l4_2) holder).c).setText(split[0] + " " + myMonth + " " + split[2]);
                 }
 
-                // The check icon appears only when the item value is 1. Any other value shows the
-                // unchecked icon.
-                if ((int) items.get(position) == 1) {
+                // The check icon marks the chain last opened (AppUtils.selectedHabitId); the
+                // others show the unchecked icon.
+                if ((int) items.get(position) == AppUtils.selectedHabitId) {
                     ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_check);
                 } else {
                     ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_uncheck);

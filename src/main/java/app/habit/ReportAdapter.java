@@ -134,7 +134,8 @@ public final class ReportAdapter extends BaseAdapter {
                     ((TextView) ((d_2) habitHolder).b).setVisibility(View.GONE);
                     ((ImageView) ((d_2) habitHolder).d).setVisibility(View.GONE);
                 } else {
-                    v.setVisibility(View.VISIBLE);
+                    ((TextView) ((d_2) habitHolder).b).setVisibility(View.VISIBLE);
+                    ((ImageView) ((d_2) habitHolder).d).setVisibility(View.VISIBLE);
 
                     final String[] split = ((String) items.get(position)).split("-");
                     String myDate = split[0];

@@ -1,24 +1,77 @@
 package app.habit;
 
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class ReportPagerAdapter extends t0_2 {
+import app.reminder.TodayReminderFragment;
+import app.reminder.UpcomingReminderFragment;
+
+import home.ExerciseFragment;
+import home.HabitFragment;
+import home.MoneyFragment;
+
+import task.fragment.TodayTaskFragment;
+import task.fragment.TomorrowTaskFragment;
+
+import app.money.MoneyPageFragment;
+
+/**
+ * Pages of the tabbed screens; tabCount picks the screen's page set: 0 today/upcoming habits, 1
+ * the tabbed home's habit, work, exercise and money pages, 2 the money screen's expense, wants and
+ * savings pages, 3 today/upcoming reminders, 4 the today/tomorrow work pages.
+ */
+public final class ReportPagerAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
     public final int itemCount;
 
     /**
-     * Argument order is itemCount before tabs. c() returns itemCount exactly as passed.
+     * Argument order is itemCount before tabs. getCount() returns itemCount exactly as passed.
      */
-    public ReportPagerAdapter(n0_2 fmag, int itemCount, int tabs) {
+    public ReportPagerAdapter(FragmentManager fmag, int itemCount, int tabs) {
         super(fmag);
         this.tabCount = tabs;
         this.itemCount = itemCount;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return itemCount;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        switch (tabCount) {
+            case 0:
+                return position == 0 ? new TodayHabitFragment() : new UpcomingHabitFragment();
+            case 3:
+                return position == 0 ? new TodayReminderFragment() : new UpcomingReminderFragment();
+            case 1:
+                switch (position) {
+                    case 0:
+                        return new HabitFragment();
+                    case 1:
+                        return new TodayTaskFragment();
+                    case 2:
+                        return new ExerciseFragment();
+                    default:
+                        return new MoneyFragment();
+                }
+            case 2:
+                return MoneyPageFragment.newInstance(position);
+            case 4:
+                return position == 0 ? new TodayTaskFragment() : new TomorrowTaskFragment();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Every page is rebuilt on notifyDataSetChanged, so a refresh reloads the lists.
+     */
+    @Override
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

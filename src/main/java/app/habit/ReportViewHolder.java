@@ -2,6 +2,7 @@ package app.habit;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -12,4 +13,6 @@ public final class ReportViewHolder {
     public TextView monthView;
     public ImageView crossView;
     public LinearLayout container;
+    public LinearLayout checkUncheckLayout;
+    public RelativeLayout rowBackground;
 }

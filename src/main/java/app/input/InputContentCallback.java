@@ -16,53 +16,14 @@ import app.util2.AppUpdateInfo;
 import app.util2.AppUtils;
 import app.util2.RequestKeys;
 
-import app.compat.ContentPayload;
-
-import app.view.ClipDataBuilder;
-import app.view.ClipDataBuilderApi31;
-import app.view.ClipDataBuilderLegacy;
-import app.view.ViewContentCompat;
-
-import app.inputmethod.CommitContentListener;
-
 /**
- * One callback with two roles. As a CommitContentListener, target must be a View; as an
- * OnSuccessListener, it must be a SpalashScreenActivity. The wrong role gives a
- * ClassCastException.
+ * Success listener of the splash's update-info task; target is the SpalashScreenActivity.
  */
-public final class InputContentCallback implements OnSuccessListener, CommitContentListener {
+public final class InputContentCallback implements OnSuccessListener {
     public final Object target;
 
     public InputContentCallback(Object obj) {
         this.target = obj;
-    }
-
-    @Override
-    public final boolean commitInputContent(ContentPayload contentPayload, int flags, Bundle opts) {
-        View v = (View) this.target;
-        // On API 25+, flag bit 1 means the IME asks the app to request read permission on the
-        // content URI. If that request fails, the commit is refused and nothing is inserted.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                ((InputContentInfoSource) contentPayload.source).requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            InputContentInfo info = (InputContentInfo) ((InputContentInfoSource) contentPayload.source).getInputContentInfo();
-            // A copy is made so the caller's opts bundle is not modified when the content info is
-            // added.
-            Bundle extras = opts == null ? new Bundle() : new Bundle(opts);
-            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-            opts = extras;
-        }
-        ClipData clip2 = new ClipData(((InputContentInfoSource) contentPayload.source).getDescription(), new ClipData.Item(((InputContentInfoSource) contentPayload.source).getContentUri()));
-        ClipDataBuilder builder2 = Build.VERSION.SDK_INT >= 31 ? new ClipDataBuilderApi31(clip2, 2) : new ClipDataBuilderLegacy(clip2, 2);
-        builder2.setLinkUri(((InputContentInfoSource) contentPayload.source).getLinkUri());
-        builder2.setExtras(opts);
-        // Returns true only when the view consumed all of the content, which means no remainder
-        // came back.
-        return ViewContentCompat.performReceiveContent(v, builder2.build()) == null;
     }
 
     @Override // app.tasks.OnSuccessListener

@@ -38,10 +38,10 @@ public final class ItemActionListener implements View.OnClickListener {
                 break;
             }
             // Any kind other than 0 opens the edit screen. The row's id must parse as an int and
-            // goes into the shared AppUtils.editId. AddAffirmationActivity.instance must be set,
+            // goes to AppUtils.selectedAffirmationId. AddAffirmationActivity.instance must be set,
             // since it builds the intent and receives the result under request code 101.
             default: {
-                AppUtils.editId = Integer.parseInt(String.valueOf(((Pair) adapter.items.get(position)).second));
+                AppUtils.selectedAffirmationId = Integer.parseInt(String.valueOf(((Pair) adapter.items.get(position)).second));
                 Intent intent = new Intent(AddAffirmationActivity.instance, EditAffirmationActivity.class);
                 AddAffirmationActivity.instance.startActivityForResult(intent, 101);
             }

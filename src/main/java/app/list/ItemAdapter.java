@@ -3,6 +3,7 @@ package app.list;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +20,9 @@ import app.todo.TodoViewHolder;
 
 import java.util.ArrayList;
 
-import swipe.ExerciseAdapter;
+import com.woxthebox.draglistview.DragItemAdapter;
 
-public final class ItemAdapter extends ExerciseAdapter {
+public final class ItemAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHolder> {
 
     public TrackerDatabase database;
 
@@ -29,8 +30,34 @@ public final class ItemAdapter extends ExerciseAdapter {
     public final int imageId;
     public final int layoutId;
     public final int viewType;
+    /**
+     * The drag library's item list (mItemList) under the name the row listeners use; a drag moves
+     * entries inside this same list.
+     */
+    public ArrayList items;
 
-    public ItemAdapter(ArrayList<Pair<String, String>> items, int layoutId, int viewType) {
+    public final void setItems(ArrayList items) {
+        this.items = items;
+        setItemList(items);
+    }
+
+    public final void bindSwipeHolder(DragItemAdapter.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Each row's Pair carries its list index as first, which stays with the row while it is dragged.
+     */
+    @Override
+    public final long getUniqueItemId(int position) {
+        return (Long) ((Pair) items.get(position)).first;
+    }
+
+    public ItemAdapter(ArrayList items, int layoutId, int viewType) {
 
         this.viewType = viewType;
 
@@ -71,7 +98,7 @@ public final class ItemAdapter extends ExerciseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(DragItemAdapter.ViewHolder holder, int position) {
 
         // database is assigned in onCreateViewHolder, so binding relies on a holder having been
         // created first. Each pair's second must be a decimal id string; parseInt throws
@@ -94,7 +121,7 @@ public final class ItemAdapter extends ExerciseAdapter {
                 ItemActionListener swipeDeleteClickListener = new ItemActionListener(this, position, 0);
                 itemViewHolder.swipeDeleteIcon.setOnClickListener(swipeDeleteClickListener);
 
-                EditActionListener editClickListener = new EditActionListener(this, position, itemViewHolder);
+                ItemActionListener editClickListener = new ItemActionListener(this, position, 1);
                 itemViewHolder.editButton.setOnClickListener(editClickListener);
 
                 ItemActionListener deleteClickListener = new ItemActionListener(this, position, 1);
@@ -204,7 +231,7 @@ public final class ItemAdapter extends ExerciseAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final DragItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
         switch (viewType) {
             case 0: {

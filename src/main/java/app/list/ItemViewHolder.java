@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import swipe.SwipeBaseHolder;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 /**
- * Row holder for viewType 0. The adapter's imageId and clickable are passed on to SwipeBaseHolder.
+ * Row holder for viewType 0. The adapter's imageId and clickable are passed on to DragItemAdapter.ViewHolder.
  */
-public final class ItemViewHolder extends SwipeBaseHolder {
+public final class ItemViewHolder extends DragItemAdapter.ViewHolder {
 
     public final LinearLayout deleteButton;
     public final LinearLayout editButton;
@@ -31,19 +31,20 @@ public final class ItemViewHolder extends SwipeBaseHolder {
     }
 
     @Override
-    public final void onItemClick(View view) {
+    public final void onItemClicked(View view) {
         // Toast failures are swallowed so a click or long click here never throws.
         try {
-            Toast.makeText(view.getContext(), "Item clicked " + getItemPosition(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), "Item clicked " + getAdapterPosition(), Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public final void onItemLongClick(View view) {
+    public final boolean onItemLongClicked(View view) {
         try {
-            Toast.makeText(view.getContext(), "Item long clicked " + getItemPosition(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), "Item long clicked " + getAdapterPosition(), Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
+        return true;
     }
 }

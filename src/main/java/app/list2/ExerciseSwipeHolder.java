@@ -9,9 +9,9 @@ import app.list.ItemAdapter;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import app.swipe.SwipeBaseHolder;
+import com.woxthebox.draglistview.DragItemAdapter;
 
-public final class ExerciseSwipeHolder extends SwipeBaseHolder {
+public final class ExerciseSwipeHolder extends DragItemAdapter.ViewHolder {
     public final TextView title;
     public final TextView subtitle, sets,
             reps;
@@ -39,16 +39,16 @@ public final class ExerciseSwipeHolder extends SwipeBaseHolder {
     }
 
     /**
-     * Both swipe callbacks return at once, so a swipe in either direction changes nothing in this
+     * Both click callbacks return at once, so a click or long click changes nothing in this
      * holder.
      */
     @Override
-    public final void onSwipeLeft(final View view) {
+    public final void onItemClicked(final View view) {
         return;
     }
 
     @Override
-    public final void onSwipeRight(final View view) {
-        return;
+    public final boolean onItemLongClicked(final View view) {
+        return false;
     }
 }

@@ -74,7 +74,7 @@ public final class RoutineReportAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
-        String months[] = AppUtils.MONTH_NAMES;
+        String months[] = AppUtils.monthNames;
         if (view == null) {
             view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_routine_report, null);
             Log.e("Inside", "here--------------------------- In view1");

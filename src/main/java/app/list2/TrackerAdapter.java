@@ -355,10 +355,9 @@ public final class TrackerAdapter extends BaseAdapter {
             // The view's id becomes the row position, and it is rewritten whenever the view is
             // recycled for another row.
             convertView.setId(position);
-            // The same dataSource Integer is printed as Total Days and picks the icon: only 1
-            // shows checked. For example, title "Read" with value 5 at position 0 shows "1 .
-            // Read", "Total Days : 5" and the unchecked icon.
-            if ((Integer) ((ArrayList) dataSource).get(position) == 1) {
+            // The dataSource Integer is printed as Total Days; the icon is checked on the chain the
+            // report shows, whose id (values, as text) is AppUtils.selectedHabitId.
+            if (String.valueOf(AppUtils.selectedHabitId).equals(values.get(position))) {
                 ((ImageView) ((ChainItemHolder) holder).selectedIcon).setImageResource(R.mipmap.iv_c_check);
             } else {
                 ((ImageView) ((ChainItemHolder) holder).selectedIcon).setImageResource(R.mipmap.iv_c_uncheck);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 
-import app.list2.ProjectAdapter;
+import app.list2.HabitListAdapter;
 
 import java.util.ArrayList;
 
@@ -20,10 +20,10 @@ import app.db.TrackerDatabase;
  */
 public final class ProjectClickListener implements View.OnClickListener {
     public final int mode;
-    public final ProjectAdapter adapter;
+    public final HabitListAdapter adapter;
     public final int position;
 
-    public ProjectClickListener(ProjectAdapter adapter, int position, int mode) {
+    public ProjectClickListener(HabitListAdapter adapter, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.position = position;

@@ -33,8 +33,8 @@ public final class ViewWorkActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0: {
-                // projectIds is indexed by the same position as items.
-                AppUtils.selectedProjectId = (Integer) adapter.projectIds.get(position);
+                // ids is indexed by the same position as items.
+                AppUtils.selectedProjectId = (Integer) adapter.ids.get(position);
                 Intent intent = new Intent(ViewWorkActivity.instance, ProjectDetailsActivity.class);
                 ViewWorkActivity.instance.startActivityForResult(intent, 102);
                 return;

@@ -39,9 +39,9 @@ public final class ViewWorkClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // projectIds is indexed by the same position as items, so both lists must stay the
+                // ids is indexed by the same position as items, so both lists must stay the
                 // same length and order.
-                AppUtils.selectedProjectId = (Integer) adapter.projectIds.get(position);
+                AppUtils.selectedProjectId = (Integer) adapter.ids.get(position);
                 Intent intent = new Intent(ViewWorkActivity.instance, ProjectDetailsActivity.class);
                 ViewWorkActivity.instance.startActivityForResult(intent, 102);
                 return;

@@ -41,22 +41,22 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                 } else {
                     // A name is added to the list only when no item with that name exists, so
                     // repeated saves do not duplicate it.
-                    if (c.data.getItemByName(rplName).getCount() == 0) {
-                        c.data.insertItem(rplName, amount);
+                    if (c.dbHelper.querySuggestion(rplName).getCount() == 0) {
+                        c.dbHelper.insertSuggestion(rplName, amount);
                         c.refreshList();
                     }
 
-                    // The amount is added to the current month's bucket chosen by the global
+                    // The entry AppUtils.selectedId is rewritten in the table chosen by the global
                     // transaction type. Any other type records nothing, yet still shows the toast
                     // and goes back.
                     if (MyHomeActivity.transactionType.equals("expense")) {
                         // The amount is only checked for emptiness; text that is not a number
                         // makes parseFloat throw here.
-                        c.data.addExpense(AppUtils.monthKey, rplName, Float.parseFloat(amount));
+                        c.dbHelper.updateExpense(AppUtils.selectedId, rplName, Float.parseFloat(amount));
                     } else if (MyHomeActivity.transactionType.equals("wants")) {
-                        c.data.addWant(AppUtils.monthKey, rplName, Float.parseFloat(amount));
+                        c.dbHelper.updateNeeds(AppUtils.selectedId, rplName, Float.parseFloat(amount));
                     } else if (MyHomeActivity.transactionType.equals("saving")) {
-                        c.data.addSaving(AppUtils.monthKey, rplName, Float.parseFloat(amount));
+                        c.dbHelper.updateInvestment(AppUtils.selectedId, rplName, Float.parseFloat(amount));
                     }
 
                     c.nameInput.setText("");

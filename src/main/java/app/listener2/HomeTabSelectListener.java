@@ -77,7 +77,7 @@ public final class HomeTabSelectListener implements TabSelectionListener {
             activity.goalsTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
             activity.tabIcon5.setVisibility(View.VISIBLE);
         }
-        activity.pager.getAdapter().d();
+        activity.pager.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -157,9 +157,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The saved index is loaded into the activity so the spinner listener can change
                 // it and the update button can save it. It must fall within weightMapYears.
                 activity.weightIndex = activity.prefs.getInt("weight_map", 0);
-                label.setText(AppUtils.weightMapYears[activity.weightIndex]);
+                label.setText(AppUtils.weightUnits[activity.weightIndex]);
 
-                ArrayAdapter<String> spinAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, AppUtils.weightMapYears);
+                ArrayAdapter<String> spinAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, AppUtils.weightUnits);
                 spinAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
 
                 spYears.setAdapter(spinAdapter);

@@ -42,7 +42,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 activity.prefsEditor.putInt("weight_map", activity.weightIndex);
                 activity.prefsEditor.commit();
 
-                activity.weightMapLabel.setText(AppUtils.weightMapYears[activity.prefs.getInt("weight_map", 0)]);
+                activity.weightMapLabel.setText(AppUtils.weightUnits[activity.prefs.getInt("weight_map", 0)]);
                 break;
 
         }

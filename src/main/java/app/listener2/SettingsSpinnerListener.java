@@ -27,7 +27,7 @@ public final class SettingsSpinnerListener implements AdapterView.OnItemSelected
         activity.weightIndex = i;
         // The position lines up with weightMapYears because the spinner's adapter is built from
         // that array.
-        final String year = AppUtils.weightMapYears[i];
+        final String year = AppUtils.weightUnits[i];
 
         label.setText(year);
     }

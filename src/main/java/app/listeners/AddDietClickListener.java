@@ -32,7 +32,7 @@ public class AddDietClickListener implements View.OnClickListener {
                     activity.mealEdit.setError("Please Fill Diet Book");
                 } else {
                     String _m_meal = activity.mealEdit.getText().toString();
-                    Cursor cursor = activity.db.getDietByDay(activity.today);
+                    Cursor cursor = activity.db.queryDietByDay(activity.today);
                     // Quotes are removed before storing, so "it's" is saved as "its".
                     _m_meal = _m_meal.replace("\"", "").replace("'", "");
                     // With no row for the day, a new row is inserted; otherwise the existing row

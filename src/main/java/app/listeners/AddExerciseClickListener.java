@@ -59,7 +59,7 @@ public class AddExerciseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Builds the rename dialog for AppUtils.selectedDay. The field is prefilled with column 2 of
+     * Builds the rename dialog for AppUtils.currentDay. The field is prefilled with column 2 of
      * the last matching row, or "No Title" when there are no rows.
      */
     private void updateTodayTitle() {
@@ -70,11 +70,11 @@ public class AddExerciseClickListener implements View.OnClickListener {
         TextView tv_d_update = (TextView) d.findViewById(R.id.tv_d_update);
         TextView tv_d_title = (TextView) d.findViewById(R.id.tv_d_title);
         EditText edt_d_name = (EditText) d.findViewById(R.id.edt_d_name);
-        tv_d_title.setText("Update " + AppUtils.selectedDay + " Exercise Title");
+        tv_d_title.setText("Update " + AppUtils.currentDay + " Exercise Title");
         tv_d_update.setText("Update");
         edt_d_name.setHint("Enter Day Exercise Name");
         String exer_title = "No Title";
-        Cursor cursor = activity.db.getExerciseDetailByDay(AppUtils.selectedDay);
+        Cursor cursor = activity.db.queryExerciseDTitlesByDay(AppUtils.currentDay);
         if (cursor.getCount() != 0) {
             while (cursor.moveToNext()) {
                 exer_title = cursor.getString(2);

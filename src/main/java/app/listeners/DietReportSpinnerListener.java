@@ -10,7 +10,7 @@ import com.zenvovio.mychainhabittracker.exercise.activites.ViewDietReportActivit
 import app.util2.AppUtils;
 
 /**
- * Type 0 handles the year spinner and any other type the month spinner. Both rebuild P as a
+ * Type 0 handles the year spinner and any other type the month spinner. Both rebuild selectedDay as a
  * zero-padded month number, a dash, then the year entry. For example, month index 2 gives "03-"
  * followed by the year.
  */
@@ -33,11 +33,11 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 this.activity.selectedYear = yearArray[position];
                 this.activity.currentDayIndex = position;
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.activity.selectedMonthIndex < 10 ? "0" : "");
+                stringBuilder.append(this.activity.selectedMonthIndex + 1 < 10 ? "0" : "");
                 stringBuilder.append(this.activity.selectedMonthIndex + 1);
                 String monthFormat = stringBuilder.toString();
                 String yearFormat = yearArray[this.activity.currentDayIndex];
-                ViewDietReportActivity.P = "" + monthFormat + "-" + yearArray[this.activity.currentDayIndex];
+                ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + yearArray[this.activity.currentDayIndex];
                 // dietCount becomes 1 only in the month branch. So the month list is rebuilt only
                 // after a month has been chosen; before that, only the labels change.
                 if (this.activity.dietCount != 0) {
@@ -58,16 +58,16 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 this.activity.titleView.setText(this.activity.selectedMonth + " " + this.activity.selectedYear);
                 return;
             default:
-                // The month position indexes both AppUtils.months and monthItems. The title uses
+                // The month position indexes both AppUtils.monthNames and monthItems. The title uses
                 // selectedYear, which the year branch keeps current.
                 this.activity.selectedMonthIndex = position;
-                this.activity.selectedMonth = AppUtils.months[position];
+                this.activity.selectedMonth = AppUtils.monthNames[position];
                 StringBuilder str = new StringBuilder();
-                str.append(position < 10 ? "0" : "");
+                str.append(position + 1 < 10 ? "0" : "");
                 str.append(this.activity.selectedMonthIndex + 1);
                 monthFormat = str.toString();
                 yearFormat = AppUtils.years[this.activity.currentDayIndex];
-                ViewDietReportActivity.P = "" + monthFormat + "-" + AppUtils.years[this.activity.currentDayIndex];
+                ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + AppUtils.years[this.activity.currentDayIndex];
                 this.activity.dietCount = 1;
                 this.activity.titleView.setText(this.activity.selectedMonth + " " + this.activity.selectedYear);
                 this.activity.monthLabel.setText((CharSequence) this.activity.monthItems.get(position));

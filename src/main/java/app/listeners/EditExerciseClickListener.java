@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 
 /**
  * Action 0 goes back; any other action validates and saves a new exercise for
- * AppUtils.selectedDay.
+ * AppUtils.currentDay.
  */
 public class EditExerciseClickListener implements View.OnClickListener {
 
@@ -52,16 +52,16 @@ public class EditExerciseClickListener implements View.OnClickListener {
                     } catch (SQLException e) {
                     }
                     if (cursor.getCount() <= 0) {
-                        activity.habitDb.insertHabitName(_e_name);
+                        activity.habitDb.insertEHabit(_e_name);
                     }
                     // The title comes from the last row for the selected day. With no rows,
                     // AppUtils.exerciseTitle keeps its previous value.
-                    cursor = activity.exerciseDb.getExercisesByDay(AppUtils.selectedDay);
+                    cursor = activity.exerciseDb.queryExerciseDTitlesByDay(AppUtils.currentDay);
                     while (cursor.moveToNext()) {
                         AppUtils.exerciseTitle = cursor.getString(2);
                     }
 
-                    activity.exerciseDb.insertExercise(AppUtils.currentDate(), AppUtils.selectedDay, _e_name, _e_counts, _e_set, AppUtils.exerciseTitle, "", _e_count_seccounds, "");
+                    activity.exerciseDb.insertExercise(AppUtils.currentDate(), AppUtils.currentDay, _e_name, _e_counts, _e_set, AppUtils.exerciseTitle, "", _e_count_seccounds, "");
                     cursor = null;
                     try {
                         // The row with the highest exercise_id is taken as the one just inserted.
@@ -73,7 +73,7 @@ public class EditExerciseClickListener implements View.OnClickListener {
                     while (cursor.moveToNext()) {
                         i = cursor.getInt(0);
                     }
-                    activity.exerciseDb.addExerciseDetail(AppUtils.selectedDay, i);
+                    activity.exerciseDb.insertExercisePos(AppUtils.currentDay, i);
                     Toast.makeText(activity.getApplicationContext(), "Exercise Add Successfull", Toast.LENGTH_SHORT).show();
                     // RESULT_OK reports the save to the caller that launched this screen with
                     // request code 102.

@@ -50,7 +50,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                 } else {
 
                     final AddExerciseActivity activity = (AddExerciseActivity) owner;
-                    String day = AppUtils.selectedDay;
+                    String day = AppUtils.currentDay;
                     // The day title changes in exercise_d_table, but only rows dated today change
                     // in exercise_f_table, so rows from earlier dates keep their old title.
                     // Locked-database errors are ignored silently.
@@ -59,7 +59,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                                 .execSQL("UPDATE exercise_d_table SET exercise_d_title=? WHERE exercise_d_day=?", new Object[]{title, day});
                     } catch (SQLiteDatabaseLockedException e) {
                     }
-                    String day2 = AppUtils.selectedDay;
+                    String day2 = AppUtils.currentDay;
                     String date = AppUtils.currentDate();
                     try {
                         activity.db.getWritableDatabase()
@@ -224,7 +224,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     stringBuilder5.append("");
                     stringBuilder5.append(ViewMoneyActivity.wantsAmount);
                     ViewMoneyActivity.needsText.setText(stringBuilder5.toString());
-                    TextView savingsView = ViewMoneyActivity.savingsText;
+                    TextView savingsView = ViewMoneyActivity.investmentText;
                     StringBuilder stringBuilder6 = new StringBuilder();
                     stringBuilder6.append("");
                     stringBuilder6.append(ViewMoneyActivity.savingsAmount);
@@ -253,17 +253,17 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                 if (project_name.isEmpty()) {
                     input.setError("Fill Project Name.");
                 } else {
-                    // Renames the project AppUtils.projectId. projectAction and projectName are
+                    // Renames the project AppUtils.selectedProjectId. lastAction and updatedName are
                     // set for other screens, and the title shows the name in upper case.
-                    int projectId = AppUtils.projectId;
+                    int projectId = AppUtils.selectedProjectId;
                     try {
                         ProjectDetailsActivity.dbHelper.getWritableDatabase()
                                 .execSQL("UPDATE project_table SET project_name=? WHERE project_id=?", new Object[]{project_name, projectId});
                     } catch (SQLiteDatabaseLockedException e) {
                     }
-                    AppUtils.projectAction = "update";
+                    AppUtils.lastAction = "update";
                     ProjectDetailsActivity.titleText.setText(project_name.toUpperCase());
-                    AppUtils.projectName = project_name;
+                    AppUtils.updatedName = project_name;
                     AppUtils.showToast(((ProjectDetailsActivity) owner).getApplicationContext(), "Update Successfully.");
                     dialog.dismiss();
                 }

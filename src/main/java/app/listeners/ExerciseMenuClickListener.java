@@ -8,8 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.exercise.activites.AddDietActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.AddExerciseActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.ReportExerciseActivity;
+import com.zenvovio.mychainhabittracker.exercise.activites.ViewDietReportActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.ViewExerciseActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.WeightActivity;
 
@@ -20,6 +22,7 @@ import app.util2.AppUtils;
  * it from ViewExerciseActivity.instance, the default from this listener's activity. Action 2 opens
  * WeightActivity with the same code, 3 goes back, and 4 opens the report without waiting for a
  * result.
+ * Action 6 opens the weekday diet plan and 7 the diet report.
  */
 public final class ExerciseMenuClickListener implements View.OnClickListener {
     public final ViewExerciseActivity activity;
@@ -48,7 +51,7 @@ public final class ExerciseMenuClickListener implements View.OnClickListener {
                 cancelBtn.setOnClickListener(new androidx.appcompat.widget.c_2(this.activity, 3, dialog));
                 // The dialog wording depends on whether today's date already has a weight row: no
                 // rows gives "Add", any rows give "Update".
-                Cursor resultCursor = this.activity.dbHelper.getWeightsByDate(AppUtils.getCurrentDate());
+                Cursor resultCursor = this.activity.dbHelper.queryWeightByDate(AppUtils.getCurrentDate());
                 if (resultCursor.getCount() == 0) {
                     updateBtn.setText("Add");
                     dialogTitle.setText("Add Your Current Weight");
@@ -77,6 +80,12 @@ public final class ExerciseMenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 AppUtils.openActivity(this.activity.getApplicationContext(), ReportExerciseActivity.class);
+                return;
+            case 6:
+                this.activity.startActivity(new Intent(this.activity, AddDietActivity.class));
+                return;
+            case 7:
+                this.activity.startActivity(new Intent(this.activity, ViewDietReportActivity.class));
                 return;
             default:
                 this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), AddExerciseActivity.class), 101);

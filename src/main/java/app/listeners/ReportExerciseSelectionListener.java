@@ -26,29 +26,29 @@ public class ReportExerciseSelectionListener implements AdapterView.OnItemSelect
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (action){
             case 0:
-                final String sel_year_name = AppUtils.yearNames[position];
+                final String sel_year_name = AppUtils.years[position];
                 activity.selectedYearIndex = position;
                 // The date is built as "01-MM-" plus the year name, with a zero-based month index;
                 // month index 2 gives "01-03-" followed by the year.
-                activity.selectedDate = "01-" + (activity.selectedMonthIndex < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.yearNames[activity.selectedYearIndex];
-                String str_sel_year = AppUtils.yearNames[activity.selectedYearIndex];
+                activity.selectedDate = "01-" + (activity.selectedMonthIndex + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.years[activity.selectedYearIndex];
+                String str_sel_year = AppUtils.years[activity.selectedYearIndex];
                 ReportExerciseActivity current = ReportExerciseActivity.instance;
-                activity.yearLabel.setText(activity.yearItems.get(position));
-                AppUtils.selectedYear = AppUtils.yearNames[activity.selectedYearIndex];
+                activity.yearLabel.setText((CharSequence) activity.yearItems.get(position));
+                AppUtils.selectedYear = AppUtils.years[activity.selectedYearIndex];
 
                 // unusedCount becomes 1 only after a month is chosen. Until then, a year change
                 // updates only the label and AppUtils.selectedYear.
                 if (activity.unusedCount != 0) {
 
                     // Month index 1 goes through updateDayCount; every other month loads dates
-                    // using its number from monthNumbers.
+                    // using its day count from monthDays.
                     if (activity.selectedMonthIndex == 1) {
                         activity.updateDayCount();
                     } else {
-                        activity.loadDates(activity.selectedDate, Integer.parseInt(AppUtils.monthNumbers[activity.selectedMonthIndex]));
+                        activity.loadDates(activity.selectedDate, Integer.parseInt(AppUtils.monthDays[activity.selectedMonthIndex]));
 
                     }
-                    AppUtils.selectedYear = AppUtils.yearNames[activity.selectedYearIndex];
+                    AppUtils.selectedYear = AppUtils.years[activity.selectedYearIndex];
 
                     activity.loadMonthItems();
                     activity.monthAdapter.setNotifyOnChange(true);
@@ -64,17 +64,17 @@ public class ReportExerciseSelectionListener implements AdapterView.OnItemSelect
             default:
                 activity.selectedMonthIndex = position;
                 String str_selected_month = AppUtils.monthNames[position];
-                activity.selectedDate = "01-" + (position < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.yearNames[activity.selectedYearIndex];
-                String str_sel_year_1 = AppUtils.yearNames[activity.selectedYearIndex];
+                activity.selectedDate = "01-" + (position + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.years[activity.selectedYearIndex];
+                String str_sel_year_1 = AppUtils.years[activity.selectedYearIndex];
                 ReportExerciseActivity current1 = ReportExerciseActivity.instance;
                 // Marks that a month has been chosen, so later year changes reload the dates and
                 // month list.
                 activity.unusedCount = 1;
-                activity.monthLabel.setText(activity.monthItems.get(position));
+                activity.monthLabel.setText((CharSequence) activity.monthItems.get(position));
                 if (activity.selectedMonthIndex == 1) {
                     activity.updateDayCount();
                 } else {
-                    activity.loadDates(activity.selectedDate, Integer.parseInt(AppUtils.monthNumbers[activity.selectedMonthIndex]));
+                    activity.loadDates(activity.selectedDate, Integer.parseInt(AppUtils.monthDays[activity.selectedMonthIndex]));
                 }
                 break;
         }

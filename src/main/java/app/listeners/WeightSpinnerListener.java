@@ -10,7 +10,7 @@ import com.zenvovio.mychainhabittracker.exercise.activites.WeightActivity;
 import app.util2.AppUtils;
 
 /**
- * Action 0 handles the year spinner and any other action the month spinner. Both rebuild P as a
+ * Action 0 handles the year spinner and any other action the month spinner. Both rebuild filterDate as a
  * zero-padded month number, a dash, then the year entry. For example, month index 2 gives "03-"
  * and then the year.
  */
@@ -28,48 +28,48 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
         switch (this.action) {
             case 0:
                 String[] yearArray = AppUtils.years;
-                // position indexes both AppUtils.years and yearItems, so those lists must stay
+                // position indexes both AppUtils.years and activity.years, so those lists must stay
                 // aligned.
                 this.activity.year = yearArray[position];
                 this.activity.yearIndex = position;
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.activity.monthIndex < 10 ? "0" : "");
+                stringBuilder.append(this.activity.monthIndex + 1 < 10 ? "0" : "");
                 stringBuilder.append(this.activity.monthIndex + 1);
                 String monthFormat = stringBuilder.toString();
                 String yearFormat = yearArray[this.activity.yearIndex];
-                WeightActivity.P = "" + monthFormat + "-" + yearArray[this.activity.yearIndex];
+                WeightActivity.filterDate = "" + monthFormat + "-" + yearArray[this.activity.yearIndex];
                 // selectedIndex becomes 1 only in the month branch. So the month list is rebuilt
                 // only after a month has been picked; before that, only the labels change.
                 if (this.activity.selectedIndex != 0) {
                     this.activity.refreshWeights();
                     AppUtils.selectedYear = yearArray[this.activity.yearIndex];
-                    this.activity.loadMonthItems();
-                    this.activity.monthAdapter.setNotifyOnChange(true);
-                    this.activity.monthAdapter = new ArrayAdapter(this.activity.getApplicationContext(), 17367048, this.activity.monthItems);
-                    this.activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
-                    this.activity.monthSpinner.setAdapter(this.activity.monthAdapter);
+                    this.activity.countMonth();
+                    this.activity.adapter.setNotifyOnChange(true);
+                    this.activity.adapter = new ArrayAdapter(this.activity.getApplicationContext(), 17367048, this.activity.months);
+                    this.activity.adapter.setDropDownViewResource(R.layout.raw_item_spinner);
+                    this.activity.monthaSpinner.setAdapter(this.activity.adapter);
                     // Re-selecting monthIndex keeps the chosen month across the year change.
-                    this.activity.monthSpinner.setSelection(this.activity.monthIndex);
+                    this.activity.monthaSpinner.setSelection(this.activity.monthIndex);
                 }
                 // Set again outside the if, so it also holds while selectedIndex is still 0.
                 AppUtils.selectedYear = yearArray[this.activity.yearIndex];
-                this.activity.yearLabel.setText((CharSequence) this.activity.yearItems.get(position));
+                this.activity.yearTitleValue.setText((CharSequence) this.activity.years.get(position));
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
                 return;
             default:
-                // The month position indexes both AppUtils.months and monthItems. The subtitle
+                // The month position indexes both AppUtils.monthNames and months. The subtitle
                 // uses year, which the year branch keeps current.
                 this.activity.monthIndex = position;
-                this.activity.month = AppUtils.months[position];
+                this.activity.month = AppUtils.monthNames[position];
                 StringBuilder str = new StringBuilder();
-                str.append(position < 10 ? "0" : "");
+                str.append(position + 1 < 10 ? "0" : "");
                 str.append(this.activity.monthIndex + 1);
                 monthFormat = str.toString();
                 yearFormat = AppUtils.years[this.activity.yearIndex];
-                WeightActivity.P = "" + monthFormat + "-" + AppUtils.years[this.activity.yearIndex];
+                WeightActivity.filterDate = "" + monthFormat + "-" + AppUtils.years[this.activity.yearIndex];
                 this.activity.selectedIndex = 1;
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
-                this.activity.monthLabel.setText((CharSequence) this.activity.monthItems.get(position));
+                this.activity.monthTitleValue.setText((CharSequence) this.activity.months.get(position));
                 this.activity.refreshWeights();
                 return;
         }

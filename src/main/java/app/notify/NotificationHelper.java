@@ -14,7 +14,7 @@ public final class NotificationHelper {
     public final NotificationManager notificationManager;
     public static String channelId;
     public static final Object channelLock;
-    public static PendingNotifier pendingNotifier;
+    public static Object pendingNotifier;
     public static final Object pendingLock = new Object();
     public static HashSet pendingIds;
 

@@ -36,7 +36,7 @@ public final class CallbackQueue implements ViewCallback {
         }
     }
 
-    public final void drain(t_2 task) {
+    public final void flush(t_2 task) {
         synchronized (this.lock) {
             // Return if nothing was ever queued, or if another thread is already draining. That
             // thread also picks up entries added in the meantime, so no listener runs twice or

@@ -5,7 +5,6 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.activity.g_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
@@ -57,12 +56,11 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
         this.activePointerId = -1;
         motionEvent.getX();
         motionEvent.getY();
-        g_2.q(view);
         throw null;
     }
 
     @Override
-    public final boolean onTouchEvent(View view, MotionEvent motionEvent) {
+    public final boolean onTouchEvent(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
         int pointerIndex = 1;
         resetDrag:
@@ -74,7 +72,6 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
                     int findPointerIndex2 = motionEvent.findPointerIndex(this.activePointerId);
                     if (findPointerIndex2 != -1) {
                         this.lastTouchY = (int) motionEvent.getY(findPointerIndex2);
-                        g_2.i(view);
                         throw null;
                     }
                     return false;
@@ -101,7 +98,6 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
                     velocityTracker.addMovement(motionEvent);
                     this.velocityTracker.computeCurrentVelocity(1000);
                     this.velocityTracker.getYVelocity(this.activePointerId);
-                    g_2.i(view);
                     throw null;
                 }
             }

@@ -4,12 +4,10 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import behavior.ViewBehavior;
-
 /**
  * Lays out the child, then reapplies its stored offset relative to the new layout position.
  */
-public abstract class ViewOffsetBehavior extends ViewBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
     public ViewOffsetHelper offsetHelper;
     public int pendingOffset = 0;
 
@@ -45,10 +43,10 @@ public abstract class ViewOffsetBehavior extends ViewBehavior {
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
-        coordinatorLayout.q(view, i);
+        coordinatorLayout.onLayoutChild(view, i);
     }
 
     public ViewOffsetBehavior(int i) {
-        super(0);
+        super();
     }
 }

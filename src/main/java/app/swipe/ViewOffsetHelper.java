@@ -2,7 +2,7 @@ package app.swipe;
 
 import android.view.View;
 
-import viewutil.ViewContentCompat;
+import androidx.core.view.ViewCompat;
 
 public final class ViewOffsetHelper {
     public int layoutTop;
@@ -19,7 +19,7 @@ public final class ViewOffsetHelper {
         // Shifts by the difference between the target and current offset, so repeated calls make
         // no further change. For example, target 20 and current 5 shifts by 15. Horizontal offset
         // always returns to the layout left.
-        ViewContentCompat.offsetTopAndBottom(view, this.targetOffsetTop - (view.getTop() - this.layoutTop));
-        ViewContentCompat.offsetLeftAndRight(view, -(view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, this.targetOffsetTop - (view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(view, -(view.getLeft() - this.layoutLeft));
     }
 }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.r3_2;
 
-import savedstate.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state of the view offset behavior. Booleans are stored as one byte, 1 for true and 0 for
  * false.
  */
-public final class ViewOffsetSavedState extends BaseSavedState {
+public final class ViewOffsetSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ViewOffsetSavedState> CREATOR = new r3_2(7);
     public boolean expanded;
     public boolean hidden;
@@ -34,7 +34,7 @@ public final class ViewOffsetSavedState extends BaseSavedState {
     public final void writeToParcel(Parcel parcel, int i) {
         // The super state goes first because the constructor lets the super constructor read
         // before the fields are read.
-        parcel.writeParcelable(this.superState, i);
+        parcel.writeParcelable(getSuperState(), i);
         parcel.writeByte(this.expanded ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.hidden ? (byte) 1 : (byte) 0);
         parcel.writeInt(this.scrollOffset);

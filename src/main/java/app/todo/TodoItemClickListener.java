@@ -26,8 +26,8 @@ public final class TodoItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         if (i == 0) {
-            AppUtils.todoId = (Integer) this.adapter.items.get(this.position);
-            AppUtils.todoPosition = this.position;
+            AppUtils.selectedTodoId = (Integer) this.adapter.items.get(this.position);
+            AppUtils.selectedPosition = this.position;
             Intent intent = new Intent(ViewToDoActivity.instance, UpdateToDAoctivity.class);
             // Request code 102 marks returns from the update screen to ViewToDoActivity.
             ViewToDoActivity.instance.startActivityForResult(intent, 102);

@@ -9,7 +9,7 @@ import com.zenvovio.mychainhabittracker.todo.activites.UpdateToDAoctivity;
 
 import app.list.ItemAdapter;
 
-import app.util.c_2;
+import app.util.Pair;
 
 import app.util2.AppUtils;
 
@@ -39,8 +39,8 @@ public final class TodoSwipeClickListener implements View.OnClickListener {
         } else {
             // The item's b is turned into text and parsed, so it must hold an integer string or
             // this throws NumberFormatException.
-            AppUtils.todoId = Integer.parseInt(String.valueOf(((c_2) this.adapter.items.get(this.position)).b));
-            AppUtils.todoPosition = this.position;
+            AppUtils.selectedTodoId = Integer.parseInt(String.valueOf(((Pair) this.adapter.items.get(this.position)).second));
+            AppUtils.selectedPosition = this.position;
             Intent intent = new Intent(AddTodoActivity.instance, UpdateToDAoctivity.class);
             // Started from AddTodoActivity.instance with code 101, so the result returns there.
             AddTodoActivity.instance.startActivityForResult(intent, 101);

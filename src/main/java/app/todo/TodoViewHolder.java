@@ -10,12 +10,12 @@ import com.zenvovio.mychainhabittracker.R;
 
 import app.list.ItemAdapter;
 
-import y3.h_2;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 /**
  * Looks up the row views once; the image id and clickable flag come from the adapter.
  */
-public final class TodoViewHolder extends h_2 {
+public final class TodoViewHolder extends DragItemAdapter.ViewHolder {
     public final ImageView swipeDeleteIcon;
     public final LinearLayout deleteLayout;
     public final TextView titleView;
@@ -30,10 +30,11 @@ public final class TodoViewHolder extends h_2 {
     }
 
     @Override
-    public final void r(View view) {
+    public final void onItemClicked(View view) {
     }
 
     @Override
-    public final void s(View view) {
+    public final boolean onItemLongClicked(View view) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.theme.ThemeUtils;
+import java.util.Objects;
 
 /**
  * Immutable holder of two values of any type; either member may be null.
@@ -19,7 +19,7 @@ public final class Pair {
         if (!(o instanceof Pair))
             return false;
         Pair other = (Pair) o;
-        return ThemeUtils.areEqual(other.first, first) && ThemeUtils.areEqual(other.second, second);
+        return Objects.equals(other.first, first) && Objects.equals(other.second, second);
     }
 
     @Override

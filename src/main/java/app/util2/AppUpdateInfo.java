@@ -3,7 +3,7 @@ package app.util2;
 import android.app.PendingIntent;
 
 public final class AppUpdateInfo {
-    public boolean consumed = false;
+    public boolean isStalenessKnown = false;
     public final int updateAvailability;
     public final int installStatus;
     public final long bytesDownloaded;

@@ -31,15 +31,15 @@ public final class UpdateGoalClickListener implements View.OnClickListener {
     	   activity.onBackPressed();
     	   break;
       case 1:
-    	   String Affir = activity.affirmationInput.getText().toString();
-           String actionPlan = activity.actionPlanInput.getText().toString();
+    	   String Affir = activity.affirmationEditText.getText().toString();
+           String actionPlan = activity.actionPlanEditText.getText().toString();
            // These values go inside single-quoted SQL literals, which is why all quote characters
            // are removed first.
            String AffirFILT = Affir.replace("\"", "").replace("'", "");
            String actionPlanFILT = actionPlan.replace("\"", "").replace("'", "");
            // Only the goal name is required; an empty action plan is stored as an empty string.
            if (AffirFILT.isEmpty()) {
-               activity.affirmationInput.setError("Fill Gols");
+               activity.affirmationEditText.setError("Fill Gols");
            } else {
                SQLiteOpenHelper helper = activity.databaseHelper;
                // The row updated is whichever goal id AppUtils holds at click time.

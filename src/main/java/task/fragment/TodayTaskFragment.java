@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.activity.g_2;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s_2;
 
 import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ import app.util2.AppUtils;
 /**
  * The five lists are parallel: index i in each one describes the same task row.
  */
-public class TodayTaskFragment extends Fragment {
+public class TodayTaskFragment extends s_2 {
 	public final ArrayList<Long> ids = new ArrayList<>();
 	public final ArrayList<String> titles = new ArrayList<>();
 	public final ArrayList<String> texts = new ArrayList<>();
@@ -66,9 +67,9 @@ public class TodayTaskFragment extends Fragment {
 			listView.setVisibility(View.VISIBLE);
 		}
 
-        // Tomorrow's fragment passes 2 as the last argument where this one passes 1.
+        // Tomorrow's fragment passes 2 as the last argument where this one passes 1 (0 on the home).
         WorkListAdapter adapter = new WorkListAdapter(f(), ids, titles, texts, statuses, progresses,
-                1);
+                f() instanceof MyHomeActivity ? 0 : 1);
 		listView.setAdapter(adapter);
 
 		return view;

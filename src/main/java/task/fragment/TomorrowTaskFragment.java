@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.activity.g_2;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s_2;
 
 import com.zenvovio.mychainhabittracker.R;
 
@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 /**
  * The five lists are parallel: index i in each one describes the same task row.
  */
-public class TomorrowTaskFragment extends Fragment {
+public class TomorrowTaskFragment extends s_2 {
 	public final ArrayList<Long> ids = new ArrayList<>();
 	public final ArrayList<String> titles = new ArrayList<>();
 	public final ArrayList<String> texts = new ArrayList<>();

@@ -8,8 +8,8 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import app.notify.ResourceColors;
-import app.theme.ThemeUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.material.resources.MaterialAttributes;
 import com.zenvovio.mychainhabittracker.R;
 
 public abstract class RippleUtils {
@@ -30,14 +30,14 @@ public abstract class RippleUtils {
 
     // This is a transparent fallback for when the theme has no highlight color.
     ColorStateList rippleColor = ColorStateList.valueOf(0);
-    TypedValue typedValue = ThemeUtils.resolveAttribute(context, R.attr.colorControlHighlight);
+    TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
 
     ColorStateList highlightColor = null;
     if (typedValue != null) {
       // The attribute may point to a color resource, which can be a state list, or hold an inline
       // color value in data.
       if (typedValue.resourceId != 0) {
-        highlightColor = ResourceColors.getColorStateList(context, typedValue.resourceId);
+        highlightColor = AppCompatResources.getColorStateList(context, typedValue.resourceId);
       } else {
         highlightColor = ColorStateList.valueOf(typedValue.data);
       }

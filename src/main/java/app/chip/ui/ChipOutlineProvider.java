@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
 
-import app.graphics.ViewOutlineUtils;
+import android.graphics.drawable.Drawable;
 
 public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final Chip chip;
@@ -15,13 +15,13 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     }
     @Override
     public final void getOutline(View view, Outline outline) {
-        // The chip may have no drawable yet. In that case the fallback outline from
-        // ViewOutlineUtils is used, so the null drawable is never dereferenced.
-        ChipDrawable chipDrawable = this.chip.chipDrawable;
+        // The chip may have no drawable yet. In that case the outline is made fully
+        // transparent, so the null drawable is never dereferenced.
+        Drawable chipDrawable = this.chip.getChipDrawable();
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
         } else {
-            ViewOutlineUtils.fallbackOutline(outline);
+            outline.setAlpha(0.0f);
         }
     }
 }

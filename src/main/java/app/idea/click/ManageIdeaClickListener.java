@@ -42,9 +42,9 @@ public final class ManageIdeaClickListener implements View.OnClickListener {
                 }
                 AppUtils.showMessage(activity.getApplicationContext(), "Update Successfully");
                 SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
-                // The row to update is AppUtils.selectedId, so it must already hold the id of the
+                // The row to update is AppUtils.selectedIdeaId, so it must already hold the id of the
                 // idea being edited.
-                int i = AppUtils.selectedId;
+                int i = AppUtils.selectedIdeaId;
                 String date =  AppUtils.getCurrentDate();
                 sQLiteOpenHelper.getClass();
                 try {

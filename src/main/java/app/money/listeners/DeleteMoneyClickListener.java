@@ -45,9 +45,9 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                 } else {
                     // A category name is inserted only when no row with that name exists. Saving
                     // it again adds no duplicate suggestion.
-                    Cursor cursor = activity.dbHelper.findByName(expense);
+                    Cursor cursor = activity.dbHelper.querySuggestion(expense);
                     if (cursor.getCount() == 0) {
-                        activity.dbHelper.insertCategory(expense, amount);
+                        activity.dbHelper.insertSuggestion(expense, amount);
                         activity.loadSuggestions();
                     }
 
@@ -57,11 +57,11 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                         // Float.parseFloat throws NumberFormatException on a non-numeric amount
                         // such as "12,5". That happens after any new category was already
                         // inserted.
-                        activity.dbHelper.updateExpense(AppUtils.periodKey, expense, Float.parseFloat(amount));
+                        activity.dbHelper.updateExpense(AppUtils.selectedId, expense, Float.parseFloat(amount));
                     } else if (ViewMoneyActivity.selectedType.equals("wants")) {
-                        activity.dbHelper.updateWants(AppUtils.periodKey, expense, Float.parseFloat(amount));
+                        activity.dbHelper.updateNeeds(AppUtils.selectedId, expense, Float.parseFloat(amount));
                     } else if (ViewMoneyActivity.selectedType.equals("saving")) {
-                        activity.dbHelper.updateSavings(AppUtils.periodKey, expense, Float.parseFloat(amount));
+                        activity.dbHelper.updateInvestment(AppUtils.selectedId, expense, Float.parseFloat(amount));
                     }
 
                     activity.expenseInput.setText("");

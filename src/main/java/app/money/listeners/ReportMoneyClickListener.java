@@ -73,11 +73,11 @@ public final class ReportMoneyClickListener implements View.OnClickListener {
                 Cursor cursor = null;
                 // reportType must hold one of these three values, otherwise cursor stays null.
                 if (AppUtils.reportType.equals("expense")) {
-                    cursor = ReportMoneyActivity.dbHelper.queryExpenses(AppUtils.periodFilter);
+                    cursor = ReportMoneyActivity.dbHelper.queryExpenseDates(AppUtils.selectedDate);
                 } else if (AppUtils.reportType.equals("needs")) {
-                    cursor = ReportMoneyActivity.dbHelper.queryNeeds(AppUtils.periodFilter);
+                    cursor = ReportMoneyActivity.dbHelper.queryNeedsDates(AppUtils.selectedDate);
                 } else if (AppUtils.reportType.equals("investment")) {
-                    cursor = ReportMoneyActivity.dbHelper.queryInvestments(AppUtils.periodFilter);
+                    cursor = ReportMoneyActivity.dbHelper.queryInvestmentDates(AppUtils.selectedDate);
                 }
 
                 // Only column 0 of each row is read, one entry per row.

@@ -31,11 +31,11 @@ public final class ReportMoneySpinnerListener implements AdapterView.OnItemSelec
                 activity.selectedPeriod = position;
                 // The month number is 1-based and padded with a zero. selectedMonth 2 gives "03",
                 // so the filter reads "03-" followed by the chosen year string.
-                String month = ((activity.selectedMonth < 10) ? "0" : "") + (activity.selectedMonth + 1);
+                String month = ((activity.selectedMonth + 1 < 10) ? "0" : "") + (activity.selectedMonth + 1);
                 activity.titleText.setText("Expense Report");
                 activity.monthYearText.setText(months[activity.selectedMonth] + " " + years[activity.selectedPeriod] + " Money Report");
-                AppUtils.periodFilter = month + "-" + years[activity.selectedPeriod];
-                activity.periodLabel.setText((CharSequence) activity.periodItems.get(position));
+                AppUtils.selectedDate = month + "-" + years[activity.selectedPeriod];
+                activity.yearLabel.setText((CharSequence) activity.periodItems.get(position));
                 // pendingIndex becomes 1 in the month branch below. Until then, a year selection
                 // only updates the labels and the filter.
                 if (activity.pendingIndex != 0) {
@@ -59,9 +59,9 @@ public final class ReportMoneySpinnerListener implements AdapterView.OnItemSelec
                 // back.
                 activity.selectedMonth = position;
                 String month = months[position];
-                String monthNumber = ((position < 10) ? "0" : "") + (activity.selectedMonth + 1);
+                String monthNumber = ((position + 1 < 10) ? "0" : "") + (activity.selectedMonth + 1);
                 String year = years[activity.selectedPeriod];
-                AppUtils.periodFilter = monthNumber + "-" + years[activity.selectedPeriod];
+                AppUtils.selectedDate = monthNumber + "-" + years[activity.selectedPeriod];
                 activity.titleText.setText("Expense Report");
                 activity.monthYearText.setText(months[activity.selectedMonth] + " " + years[activity.selectedPeriod] + " Money Report");
                 // Marks that a month was chosen, so later year selections rebuild the month

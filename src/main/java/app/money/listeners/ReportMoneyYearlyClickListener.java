@@ -51,11 +51,11 @@ public final class ReportMoneyYearlyClickListener implements View.OnClickListene
                 cursor = null;
                 // reportType must hold one of these three values, otherwise cursor stays null.
                 if (AppUtils.reportType.equals("expense")) {
-                    cursor = ReportMoneyYearlyActivity.dbHelper.queryExpenses(AppUtils.periodFilter);
+                    cursor = ReportMoneyYearlyActivity.dbHelper.queryExpenseDates(AppUtils.selectedDate);
                 } else if (AppUtils.reportType.equals("needs")) {
-                    cursor = ReportMoneyYearlyActivity.dbHelper.queryNeeds(AppUtils.periodFilter);
+                    cursor = ReportMoneyYearlyActivity.dbHelper.queryNeedsDates(AppUtils.selectedDate);
                 } else if (AppUtils.reportType.equals("investment")) {
-                    cursor = ReportMoneyYearlyActivity.dbHelper.queryInvestments(AppUtils.periodFilter);
+                    cursor = ReportMoneyYearlyActivity.dbHelper.queryInvestmentDates(AppUtils.selectedDate);
                 }
 
                 // Only column 0 of each row is read, one entry per row.

@@ -87,9 +87,9 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                 } else {
                     // A category is inserted only when no row with that name exists, so
                     // suggestions gain no duplicates.
-                    Cursor cursor = ViewMoneyActivity.database.findByName(expense);
+                    Cursor cursor = ViewMoneyActivity.database.querySuggestion(expense);
                     if (cursor.getCount() == 0) {
-                        ViewMoneyActivity.database.insertCategory(expense, amount);
+                        ViewMoneyActivity.database.insertSuggestion(expense, amount);
                         activity.loadSuggestions();
                     }
 
@@ -99,15 +99,15 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                     if (ViewMoneyActivity.selectedType.equals("expense")) {
                         // Float.parseFloat throws NumberFormatException on a non-numeric amount.
                         // That happens after any new category was already inserted.
-                        ViewMoneyActivity.database.addExpense(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.database.insertExpense(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
                         ViewMoneyActivity.refreshExpenseText();
                         ViewMoneyActivity.refreshIncomeText();
                     } else if (ViewMoneyActivity.selectedType.equals("wants")) {
-                        ViewMoneyActivity.database.addWants(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.database.insertNeeds(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
                         ViewMoneyActivity.refreshNeedsText();
                         ViewMoneyActivity.refreshIncomeText();
                     } else if (ViewMoneyActivity.selectedType.equals("saving")) {
-                        ViewMoneyActivity.database.addSavings(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.database.insertInvestment(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
                         ViewMoneyActivity.refreshInvestmentText();
                         ViewMoneyActivity.refreshIncomeText();
                     }

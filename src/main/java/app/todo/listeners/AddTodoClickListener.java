@@ -53,7 +53,7 @@ public final class AddTodoClickListener  implements View.OnClickListener {
                         // query failed: no last todo
                     }
                     while (lastTodo.moveToNext()) {
-                        this.activity.dbHelper.setTodoId(lastTodo.getInt(0));
+                        this.activity.dbHelper.insertPosNo(lastTodo.getInt(0));
                     }
                     // The input is cleared before the list reloads, so the next entry starts
                     // blank.

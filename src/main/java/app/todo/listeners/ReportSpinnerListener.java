@@ -26,9 +26,9 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The local names do not match their contents: yearItems holds dayCounts, indexed by
         // month, and dayItems holds yearNames.
-        String[] yearItems = AppUtils.dayCounts;
+        String[] yearItems = AppUtils.monthDays;
         String[] monthItems = AppUtils.monthNames;
-        String[] dayItems = AppUtils.yearNames;
+        String[] dayItems = AppUtils.years;
         switch (action) {
             case 0:
                 String selectedYear = dayItems[position];
@@ -37,7 +37,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 // example, monthIndex 2 gives "01-03-" followed by the selected year name.
                 this.activity.selectedDate = "01-" + (this.activity.monthIndex + 1 < 10 ? "0" : "") + (this.activity.monthIndex + 1) + "-" + dayItems[this.activity.yearIndex];
                 this.activity.titleView.setText(monthItems[this.activity.monthIndex] + " " + dayItems[this.activity.yearIndex] + " Todo Report");
-                this.activity.yearView.setText(this.activity.yearItems.get(position));
+                this.activity.selectYearView.setText(this.activity.yearItems.get(position));
                 AppUtils.selectedYear = dayItems[this.activity.yearIndex];
                 // Days reload only after a month has been picked, because only the month branch
                 // sets selectedCount to 1.
@@ -45,7 +45,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                     // Month index 1 goes through loadTasks. Every other month goes through
                     // showDays with that month's day count.
                     if (this.activity.monthIndex == 1) {
-                        this.activity.loadTasks();
+                        this.activity.loadCells();
                     } else {
                         this.activity.showDays(this.activity.selectedDate, Integer.parseInt(yearItems[this.activity.monthIndex]));
                     }
@@ -56,10 +56,10 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 // the previous monthIndex is selected again, so the month choice carries over.
                 this.activity.buildMonthItems();
 
-                this.activity.spinnerAdapter.setNotifyOnChange(true);
-                this.activity.spinnerAdapter = new ArrayAdapter<String>(this.activity.getApplicationContext(), android.R.layout.simple_spinner_item, this.activity.monthItems);
-                this.activity.spinnerAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
-                this.activity.monthSpinner.setAdapter(this.activity.spinnerAdapter);
+                this.activity.monthAdapter.setNotifyOnChange(true);
+                this.activity.monthAdapter = new ArrayAdapter<String>(this.activity.getApplicationContext(), android.R.layout.simple_spinner_item, this.activity.monthItems);
+                this.activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+                this.activity.monthSpinner.setAdapter(this.activity.monthAdapter);
                 this.activity.monthSpinner.setSelection(this.activity.monthIndex);
                 break;
             default:
@@ -68,9 +68,9 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 this.activity.selectedDate = "01-" + (position + 1 < 10 ? "0" : "") + (this.activity.monthIndex + 1) + "-" + dayItems[this.activity.yearIndex];
                 this.activity.selectedCount = 1;
                 this.activity.titleView.setText(monthItems[this.activity.monthIndex] + " " + dayItems[this.activity.yearIndex] + " Todo Report");
-                this.activity.monthView.setText(this.activity.monthItems.get(position));
+                this.activity.selectMonthView.setText(this.activity.monthItems.get(position));
                 if (this.activity.monthIndex == 1) {
-                    this.activity.loadTasks();
+                    this.activity.loadCells();
                 } else {
                     this.activity.showDays(this.activity.selectedDate, Integer.parseInt(yearItems[this.activity.monthIndex]));
                 }

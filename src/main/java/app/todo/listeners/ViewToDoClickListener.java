@@ -1,6 +1,7 @@
 package app.todo.listeners;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 
 import com.zenvovio.mychainhabittracker.todo.activites.AddTodoActivity;
@@ -24,16 +25,23 @@ public final class ViewToDoClickListener  implements View.OnClickListener {
             case 0:
                 // Quotes are stripped before the emptiness check, so input made only of quotes is
                 // rejected.
-                String todoName = this.activity.todoInput.getText().toString().replace("\"","").replace("'","");
+                String todoName = this.activity.act_todo.getText().toString().replace("\"","").replace("'","");
                 if(todoName.isEmpty()){
-                    this.activity.todoInput.setError("Please Fill ToDo Name");
+                    this.activity.act_todo.setError("Please Fill ToDo Name");
                 }else {
                     this.activity.dbHelper.insertTodo(todoName, AppUtils.getCurrentDate());
+                    // The list shows the position table, so the new to-do gets its row there too,
+                    // as the add screen gives it.
+                    Cursor lastTodo = this.activity.dbHelper.getReadableDatabase()
+                            .rawQuery("select * from todo_table order by todo_id desc limit 1", null);
+                    while (lastTodo.moveToNext()) {
+                        this.activity.dbHelper.insertPosNo(lastTodo.getInt(0));
+                    }
                     AppUtils.showToast(this.activity.getApplicationContext(),"Add "+ todoName +" Successfully");
-                    this.activity.todoInput.setText("");
+                    this.activity.act_todo.setText("");
                     // Both the suggestions and the task list reload after the insert so the new
                     // name appears in each.
-                    this.activity.loadTodoSuggestions();
+                    this.activity.loadAutoInput();
                     this.activity.loadTasks();
                 }
                 break;

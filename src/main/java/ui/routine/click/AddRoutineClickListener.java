@@ -67,18 +67,18 @@ public final class AddRoutineClickListener implements View.OnClickListener {
         } else if (replace2.isEmpty()) {
           addRoutineActivity3.placeInput.setError("fill Routine place");
         } else {
-          // Name and place are each added to the suggestion list only when queryByName finds no
+          // Name and place are each added to the suggestion list only when its lookup finds no
           // existing row.
-          if (addRoutineActivity3.listDbHelper.queryByName(replace).getCount() <= 0) {
-            addRoutineActivity3.listDbHelper.insertName(replace);
+          if (addRoutineActivity3.listDbHelper.findHabitName(replace).getCount() <= 0) {
+            addRoutineActivity3.listDbHelper.insertHabitName(replace);
           }
-          if (addRoutineActivity3.listDbHelper.queryByName(replace2).getCount() <= 0) {
+          if (addRoutineActivity3.listDbHelper.findPlace(replace2).getCount() <= 0) {
             addRoutineActivity3.listDbHelper.insertPlace(replace2);
           }
           // A duration of 0 is Toast.LENGTH_SHORT.
           Toast.makeText(addRoutineActivity3.getApplicationContext(), "Please Wait...", 0).show();
           // ViewRoutineClickListener sets mode to "add" before opening this screen. Any other
-          // value means the edit path updates the row AppUtils.editingId points to.
+          // value means the edit path updates the row AppUtils.routineId points to.
           if (AppUtils.mode.equals("add")) {
             SQLiteOpenHelper sQLiteOpenHelper = addRoutineActivity3.routineDbHelper;
             Cursor cursor = null;
@@ -103,14 +103,14 @@ public final class AddRoutineClickListener implements View.OnClickListener {
             // Columns are read by position, so this depends on the table's column order. Column 0
             // is passed as the integer id that links the record to its routine.
             while (cursor.moveToNext()) {
-              addRoutineActivity3.routineDbHelper.insertRoutineRecord(cursor.getString(1), AppUtils.currentDate(), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(0));
+              addRoutineActivity3.routineDbHelper.insertRFollow(cursor.getString(1), AppUtils.currentDate(), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(0));
             }
             AppUtils.showToast(addRoutineActivity3.getApplicationContext(), "Add Routine Successfully");
           } else {
             // The routine and its records are updated together so that both keep the same name,
             // time, duration and place.
-            addRoutineActivity3.routineDbHelper.updateRoutine(AppUtils.editingId, replace, obj2, obj, replace2);
-            addRoutineActivity3.routineDbHelper.updateRoutineRecords(AppUtils.editingId, replace, obj2, obj, replace2);
+            addRoutineActivity3.routineDbHelper.updateRoutine(AppUtils.routineId, replace, obj2, obj, replace2);
+            addRoutineActivity3.routineDbHelper.updateRFollow(AppUtils.routineId, replace, obj2, obj, replace2);
             AppUtils.showToast(addRoutineActivity3.getApplicationContext(), "Update Routine Successfully");
           }
           // -1 is RESULT_OK, which goes back to the activity that started this one under request

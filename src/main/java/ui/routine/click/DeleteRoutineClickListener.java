@@ -47,16 +47,16 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
         } else if (replace2.isEmpty()) {
           deleteRoutineActivity.placeInput.setError("fill Routine place");
         } else {
-          if (deleteRoutineActivity.listDbHelper.queryByName(replace).getCount() <= 0) {
-            deleteRoutineActivity.listDbHelper.insertName(replace);
+          if (deleteRoutineActivity.listDbHelper.findHabitName(replace).getCount() <= 0) {
+            deleteRoutineActivity.listDbHelper.insertHabitName(replace);
           }
-          if (deleteRoutineActivity.listDbHelper.queryByName(replace2).getCount() <= 0) {
+          if (deleteRoutineActivity.listDbHelper.findPlace(replace2).getCount() <= 0) {
             deleteRoutineActivity.listDbHelper.insertPlace(replace2);
           }
-          // Both the routine and its records are rewritten for AppUtils.editingId so they stay
+          // Both the routine and its records are rewritten for AppUtils.routineId so they stay
           // consistent.
-          deleteRoutineActivity.routineDbHelper.updateRoutine(AppUtils.editingId, replace, charSequence2, charSequence, replace2);
-          deleteRoutineActivity.routineDbHelper.updateRoutineRecords(AppUtils.editingId, replace, charSequence2, charSequence, replace2);
+          deleteRoutineActivity.routineDbHelper.updateRoutine(AppUtils.routineId, replace, charSequence2, charSequence, replace2);
+          deleteRoutineActivity.routineDbHelper.updateRFollow(AppUtils.routineId, replace, charSequence2, charSequence, replace2);
           AppUtils.showToast(deleteRoutineActivity.getApplicationContext(), "Update Routine Successfully");
           deleteRoutineActivity.setResult(-1);
           deleteRoutineActivity.finish();

@@ -27,7 +27,7 @@ public final class ViewRoutineClickListener implements View.OnClickListener {
         return;
       case 1:
         // Mode must be "add" before the add screen starts. Otherwise its save step would update
-        // AppUtils.editingId instead of inserting.
+        // AppUtils.routineId instead of inserting.
         AppUtils.mode = "add";
         ViewRoutineActivity viewRoutineActivity = this.activity;
         viewRoutineActivity.startActivityForResult(new Intent(viewRoutineActivity.getApplicationContext(), AddRoutineActivity.class), 101);
@@ -39,7 +39,7 @@ public final class ViewRoutineClickListener implements View.OnClickListener {
         return;
       default:
         // Source is set before the report opens, and no result is expected back.
-        AppUtils.source = "activity";
+        AppUtils.sourceScreen = "activity";
         AppUtils.openActivity(this.activity.getApplicationContext(), ReportRoutineActivity.class);
         return;
     }

@@ -7,13 +7,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import z2.d_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Floating button that can be dragged within its parent. A short tap still counts as a click, and
  * after a drag the button slides next to the nearest edge.
  */
-public class MovableFloatingActionButton extends d_2 implements View.OnTouchListener {
+public class MovableFloatingActionButton extends FloatingActionButton implements View.OnTouchListener {
     /**
      * The offset is the view position minus the raw touch position at ACTION_DOWN. For example,
      * view x 100 and touch 250 give offset -150, and a move to 300 then places x at 150, keeping

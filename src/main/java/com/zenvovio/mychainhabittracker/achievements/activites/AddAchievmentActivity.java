@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -29,7 +29,10 @@ public class AddAchievmentActivity extends BaseActivity {
    public LinearLayout backButton;
    public RelativeLayout addButton;
    public TextView dateText;
-   public String selectedDate = "";
+   public String achievementDate = "";
+   // The names AddAchievementClickListener uses: the picker's year, month and day, and the text box.
+   public int selectedPosition, selectedIndex, pendingCount;
+   public EditText affirmationInput;
    public TrackerDatabase database;
 
    @Override
@@ -43,14 +46,15 @@ public class AddAchievmentActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_add_achievment);
       // Defaults the stored date to today, so a date exists even if the user never picks one.
-      this.selectedDate = AppUtils.getCurrentDate();
+      this.achievementDate = AppUtils.todaySql();
       this.database = new TrackerDatabase(this.getApplicationContext(), 0);
       this.backButton = (LinearLayout)this.findViewById(R.id.iv_back);
       this.addButton = (RelativeLayout)this.findViewById(R.id.iv_add_chain);
       this.achievementInput = (EditText)this.findViewById(R.id.edt_affirmation);
+      this.affirmationInput = this.achievementInput;
       this.dateLayout = (RelativeLayout)this.findViewById(R.id.ll_hp_s_date);
       this.dateText = (TextView)this.findViewById(R.id.edt_hp_s_date);
-      // The shown text and selectedDate come from different AppUtils formatters. Only selectedDate
+      // The shown text and achievementDate come from different AppUtils formatters. Only achievementDate
       // holds the stored form.
       this.dateText.setText(AppUtils.getDisplayDate());
       this.backButton.setOnClickListener(new AddAchievementClickListener(this, 0));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,10 @@ public class UpdateAchievementActivity extends BaseActivity {
    public RelativeLayout dateLayout;
    public TextView dateText;
    public TrackerDatabase database;
-   public String selectedDate = "";
+   public String achievementDate = "";
+   // The names UpdateAchievementClickListener uses: the picker's year, month and day, and the text box.
+   public int position, achievementId, dayCount;
+   public EditText affirmationInput;
 
    static {
       DEFAULT_VALUE = 0;
@@ -52,13 +55,14 @@ public class UpdateAchievementActivity extends BaseActivity {
       this.setContentView(R.layout.activity_update_achievement);
       // Clears the shared action flag. The list screen checks it for "delete" on return to decide
       // whether to drop an id.
-      AppUtils.action = "";
-      this.selectedDate = AppUtils.getCurrentDate();
+      AppUtils.lastAction = "";
+      this.achievementDate = AppUtils.todaySql();
       this.database = new TrackerDatabase(this.getApplicationContext(), 0);
       this.backButton = (LinearLayout)this.findViewById(R.id.iv_back);
       this.updateButton = (RelativeLayout)this.findViewById(R.id.rel_edit_routine);
       this.deleteButton = (RelativeLayout)this.findViewById(R.id.rel_delete);
       this.achievementInput = (EditText)this.findViewById(R.id.edt_affirmation);
+      this.affirmationInput = this.achievementInput;
       this.dateLayout = (RelativeLayout)this.findViewById(R.id.ll_hp_s_date);
       this.dateText = (TextView)this.findViewById(R.id.edt_hp_s_date);
       TrackerDatabase db = this.database;
@@ -72,14 +76,14 @@ public class UpdateAchievementActivity extends BaseActivity {
        }
 
       // The stored date splits on '-' into year, month and day. A month part of 03 gives index 2
-      // into MONTH_NAMES, and the display order is day, month name, year.
+      // into monthNames, and the display order is day, month name, year.
       while (cursor.moveToNext()) {
          String[] dateParts = cursor.getString(2).split("-");
          int monthIndex = Integer.parseInt(dateParts[1]) - 1;
          StringBuilder builder = new StringBuilder();
          builder.append(dateParts[2]);
          builder.append(" ");
-         builder.append(AppUtils.MONTH_NAMES[monthIndex]);
+         builder.append(AppUtils.monthNames[monthIndex]);
          builder.append(" ");
          builder.append(dateParts[0]);
          String displayDate = builder.toString();
@@ -87,7 +91,7 @@ public class UpdateAchievementActivity extends BaseActivity {
          this.achievementInput.setText(cursor.getString(1));
          this.dateText.setText(displayDate);
          // Keeps the stored date format, not the display string.
-         this.selectedDate = cursor.getString(2);
+         this.achievementDate = cursor.getString(2);
       }
 
       // Listener modes 0 to 3 are attached to the back, date, update and delete views.

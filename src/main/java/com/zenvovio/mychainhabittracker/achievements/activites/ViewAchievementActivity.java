@@ -17,7 +17,7 @@ import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
 import app.adapter.RowAdapter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -102,11 +102,11 @@ public class ViewAchievementActivity extends BaseActivity {
                this.loadAchievements();
            }
 
-           // Request 102 skips the query. A delete drops AppUtils.removedPosition from the ids,
+           // Request 102 skips the query. A delete drops AppUtils.selectedPosition from the ids,
            // and any other action only redraws.
            if (requestCode == 102 && resultCode == -1) {
-               if (AppUtils.action.equals("delete")) {
-                   this.achievementIds.remove(AppUtils.removedPosition);
+               if (AppUtils.lastAction.equals("delete")) {
+                   this.achievementIds.remove(AppUtils.selectedPosition);
                }
 
                this.adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.util.Pair;
+import app.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zenvovio.mychainhabittracker.R;
@@ -20,7 +20,7 @@ import app.affirmation.AddAffirmationClickListener;
 
 import app.affirmation.AffirmationRowBase;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -59,9 +59,9 @@ public class AddAffirmationActivity extends BaseActivity {
 
       this.dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
       this.dragListView.setDragListListener(new AffirmationRowBase(this, 0));
-      this.dragListView.setLayoutManager(new LinearLayoutManager(1));
+      this.dragListView.setLayoutManager(new LinearLayoutManager(this));
       ItemAdapter adapter = new ItemAdapter(this.items, R.layout.raw_drag_for_add_affirmation, 0);
-      this.dragListView.b(adapter);
+      this.dragListView.setAdapter(adapter, false);
       this.dragListView.setCanDragHorizontally(false);
       this.dragListView.setCanDragVertically(true);
    }

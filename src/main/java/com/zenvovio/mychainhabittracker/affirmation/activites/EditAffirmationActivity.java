@@ -11,7 +11,7 @@ import com.zenvovio.mychainhabittracker.R;
 
 import app.affirmation.EditAffirmationClickListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 

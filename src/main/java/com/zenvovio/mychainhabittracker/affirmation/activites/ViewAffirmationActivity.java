@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.adapter.RowAdapter;
 
@@ -185,6 +185,7 @@ public class ViewAffirmationActivity extends BaseActivity{
 
         int count = cursor.getCount();
 
+        ids.clear();
         if (count != 0) {
             ids.clear();
             while (cursor.moveToNext()) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.k2_2;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 

@@ -16,9 +16,9 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 import com.woxthebox.draglistview.DragListView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.util.c_2;
+import app.util.Pair;
 
 import app.db.TrackerDatabase;
 
@@ -119,7 +119,7 @@ public class AddExerciseActivity  extends BaseActivity {
 
     public final void loadTitle()
     {
-        Cursor cursor2 = db.queryExerciseTitleByDay(AppUtils.currentDay);
+        Cursor cursor2 = db.queryExerciseDTitlesByDay(AppUtils.currentDay);
 
         // With no row the title reads "No Title". With several rows, the last row's column 2 is
         // the one that stays shown.
@@ -171,12 +171,12 @@ public class AddExerciseActivity  extends BaseActivity {
             if (requestCode == 103) {
                 if (resultCode == -1) {
 
-                    // For a delete, only the entry at AppUtils.deletedPosition is removed from the
+                    // For a delete, only the entry at AppUtils.selectedPosition is removed from the
                     // current list. This needs items and adapter to have been set up by setupList
                     // first.
                     if (AppUtils.lastAction.equals("delete")) {
-                        items.remove(AppUtils.deletedPosition);
-                        adapter.c();
+                        items.remove(AppUtils.selectedPosition);
+                        adapter.notifyDataSetChanged();
                     } else {
                         loadExercises();
                         setupList();
@@ -202,12 +202,12 @@ public class AddExerciseActivity  extends BaseActivity {
         items = new ArrayList<>();
         for (int i = 0; i < exerciseNames.size(); i++) {
 
-            items.add(new c_2((long)i, (String) exerciseNames.get(i)));
+            items.add(new Pair((long)i, (String) exerciseNames.get(i)));
         }
 
         dragListView.setLayoutManager(new LinearLayoutManager(AddExerciseActivity.this));
         adapter = new ItemAdapter(items, R.layout.raw_item_drag_exercise, 1);
-        dragListView.b(adapter);
+        dragListView.setAdapter(adapter, true);
         // Rows can only be dragged up and down, which keeps reordering to a single column.
         dragListView.setCanDragHorizontally(false);
         dragListView.setCanDragVertically(true);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 

@@ -15,7 +15,7 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightGridView;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -38,7 +38,7 @@ import app.util2.AppUtils;
  * exists for it. It also shows a grid of the month's dates, padded so the first date sits under
  * its weekday, and a Mon..Sun header row.
  */
-public class ReportExerciseActivity extends n {
+public class ReportExerciseActivity extends BaseActivity {
     public LinearLayout backLayout;
     public RelativeLayout yearsLayout, monthsLayout;
     public Spinner yearSpinner, monthSpinner;
@@ -49,6 +49,10 @@ public class ReportExerciseActivity extends n {
 
     public TrackerDatabase dbHelper;
     public int selectedYearIndex = 0, selectedMonthIndex = 0;
+    /**
+     * 0 until a month is picked; then a year change also reloads the dates and the month list.
+     */
+    public int unusedCount = 0;
     public final ArrayList routineDates = new ArrayList<>();
 
     public String selectedDate = "";
@@ -172,13 +176,14 @@ public class ReportExerciseActivity extends n {
     public final ArrayList monthItems = new ArrayList();
 
     /**
-     * Month keys have the form month-year with no zero padding, e.g. "4-2024" for April 2024.
+     * Month keys have the form MM-yyyy, e.g. "04-2024" for April 2024, so "01-2024" cannot match a
+     * November date.
      */
     public void loadMonthItems() {
         monthItems.clear();
         String monthDate = "";
         for (int l = 1; l < 13; l++) {
-            monthDate = l + "-" + AppUtils.selectedYear;
+            monthDate = (l < 10 ? "0" : "") + l + "-" + AppUtils.selectedYear;
 
             Cursor cursor = dbHelper.countTypeByDate(monthDate);
             int c = 0;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import app.util2.AppUtils;
 
 /**
- * Edit screen for the exercise whose id is in AppUtils.exerciseId. Name suggestions come from
+ * Edit screen for the exercise whose id is in AppUtils.selectedExerciseId. Name suggestions come from
  * e_habit_table through exerciseDbHelper, and the record itself is read through habitDbHelper.
  */
-public class UpdateExerciseActivity extends n {
+public class UpdateExerciseActivity extends BaseActivity {
     public LinearLayout backLayout;
     public TrackerDatabase exerciseDbHelper, habitDbHelper;
     public final static int defaultId = 0;
@@ -46,8 +46,8 @@ public class UpdateExerciseActivity extends n {
         setContentView(R.layout.activity_update_exercise);
 
         exerciseDbHelper = new TrackerDatabase(getApplicationContext(), 3);
-        // Cleared on each open so a name from an earlier edit does not carry over.
-        AppUtils.editedName = "";
+        // Cleared on each open so the action of an earlier edit does not carry over.
+        AppUtils.lastAction = "";
 
         habitDbHelper = new TrackerDatabase(getApplicationContext(), 2);
 
@@ -76,7 +76,7 @@ public class UpdateExerciseActivity extends n {
         exerciseName.setThreshold(1);
         exerciseName.setAdapter(adapter);
 
-        Cursor cursor2 = habitDbHelper.queryExerciseById(AppUtils.exerciseId);
+        Cursor cursor2 = habitDbHelper.queryExerciseById(AppUtils.selectedExerciseId);
         // Column map: 3 is the name, 5 sets, 4 reps, and 8 goes into the weight field. With
         // several rows the last one wins; with none the fields stay empty.
         while (cursor2.moveToNext()) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -28,7 +28,7 @@ import app.util2.AppUtils;
  * Diet report by year and month. A spinner entry gets " ( D ) " when diet data exists for that
  * period.
  */
-public class ViewDietReportActivity extends n {
+public class ViewDietReportActivity extends BaseActivity {
     public TrackerDatabase dbHelper;
     public String selectedYear = "2023", selectedMonth = "Apr";
     public int currentDayIndex = 0, selectedMonthIndex = 0, totalDays = 0;
@@ -42,6 +42,10 @@ public class ViewDietReportActivity extends n {
      * reads it as the day to show.
      */
     public static String selectedDay = "";
+    /**
+     * 0 until a month is picked; then a year change also reloads the plan and the month list.
+     */
+    public int dietCount = 0;
     public ListView dietList;
     public LinearLayout backLayout;
     public RelativeLayout yearsLayout, monthsLayout;
@@ -122,13 +126,13 @@ public class ViewDietReportActivity extends n {
     public final ArrayList monthItems = new ArrayList();
 
     /**
-     * Keys have the form month-year, unpadded, e.g. "11-2024".
+     * Keys have the form MM-yyyy, e.g. "01-2024", which no "11-2024" date contains.
      */
     public void loadMonthItems() {
         monthItems.clear();
 
         for (int l = 1; l < 13; l++) {
-            String monthDate = l + "-" + AppUtils.selectedYear;
+            String monthDate = (l < 10 ? "0" : "") + l + "-" + AppUtils.selectedYear;
 
             Cursor cursor = dbHelper.countDietByDay(monthDate);
             int c = 0;
@@ -166,7 +170,7 @@ public class ViewDietReportActivity extends n {
         dietDetails.clear();
         dietDays.clear();
 
-        Cursor cursor = dbHelper.queryTaskOrDietByDate(selectedDay);
+        Cursor cursor = dbHelper.queryDietOrTaskByDate(selectedDay);
         while (cursor.moveToNext()) {
             dietNames.add(cursor.getString(0));
             dietDetails.add(cursor.getString(1));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -35,7 +35,7 @@ import app.util2.AppUtils;
  * Today's screen. It shows the exercises planned for today's weekday and today's weight. It also
  * copies the weekday diet plan into today's diet entries once.
  */
-public class ViewExerciseActivity extends n {
+public class ViewExerciseActivity extends BaseActivity {
     public TrackerDatabase dbHelper;
     public MovableFloatingActionButton addButton;
     public LinearLayout notFoundLayout, reportLayout, openDrawerLayout, addWorkLayout, weightControlLayout;
@@ -86,9 +86,9 @@ public class ViewExerciseActivity extends n {
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         dbHelper = new TrackerDatabase(getApplicationContext(), 2);
 
-        // These AppUtils fields are shared state. todayName chooses the diet plan below, and
-        // nextDate is the day after today.
-        AppUtils.todayName = AppUtils.getDayName(AppUtils.getToday());
+        // These AppUtils fields are shared state. currentDay chooses the diet plan below, and
+        // tomorrowDate is the day after today.
+        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getToday());
         AppUtils.selectedDate = AppUtils.getToday();
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
         Date date = null;
@@ -96,7 +96,7 @@ public class ViewExerciseActivity extends n {
             // AppUtils.getToday() must give dd-MM-yyyy here; otherwise the RuntimeException below
             // ends onCreate.
             date = formatter.parse(AppUtils.selectedDate);
-            AppUtils.nextDate = AppUtils.getNextDate(date);
+            AppUtils.tomorrowDate = AppUtils.getNextDate(date);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -114,11 +114,13 @@ public class ViewExerciseActivity extends n {
         String year = date2[0];
         String monthName = AppUtils.monthNames[dt];
         String day = date2[2];
-        titleView2.setText(AppUtils.titleText);
+        titleView2.setText(AppUtils.fullDateText);
 
         openDrawerLayout.setOnClickListener(new ExerciseMenuClickListener(ViewExerciseActivity.this, 3));
         reportLayout.setOnClickListener(new ExerciseMenuClickListener(ViewExerciseActivity.this, 4));
         addWorkLayout.setOnClickListener(new ExerciseMenuClickListener(ViewExerciseActivity.this, 5));
+        rel_port.setOnClickListener(new ExerciseMenuClickListener(ViewExerciseActivity.this, 6));
+        rel_land.setOnClickListener(new ExerciseMenuClickListener(ViewExerciseActivity.this, 7));
 
         loadHistory();
 
@@ -135,7 +137,7 @@ public class ViewExerciseActivity extends n {
         int dietCount = dietChecker.getCount();
         if (dietCount == 0) {
             // Column 2 of each plan row becomes one diet_table row dated today.
-            Cursor planCursor = dbHelper.queryDietByDay(AppUtils.todayName);
+            Cursor planCursor = dbHelper.queryDietByDay(AppUtils.currentDay);
             while (planCursor.moveToNext()) {
                 String dietDay = AppUtils.getToday();
                 String dietMeal = planCursor.getString(2);

@@ -45,9 +45,13 @@ public class WeightActivity extends BaseActivity {
     public String month = "Apr";
 
     public Spinner yearSpinner, monthaSpinner;
-    public int default_year = 0;
-    public int default_month = 0;
+    public int yearIndex = 0;
+    public int monthIndex = 0;
     public int id = 0;
+    /**
+     * 0 until a month is picked; then a year change also reloads the list and the month labels.
+     */
+    public int selectedIndex = 0;
     public RelativeLayout yearLayout, monthLayout;
     public TextView yearTitleValue, monthTitleValue;
     public final ArrayList<String> years = new ArrayList<>();
@@ -58,12 +62,12 @@ public class WeightActivity extends BaseActivity {
 
     /**
      * Rebuilds the 12 month labels for AppUtils.selectedYear, in calendar order, so spinner
-     * position 0 is January. The lookup key has no zero padding, e.g. April 2023 is "4-2023".
+     * position 0 is January. The lookup key is MM-yyyy, e.g. April 2023 is "04-2023".
      */
     public final void countMonth() {
         months.clear();
         for (int i = 1; i < 13; i++) {
-            String date = i + "-" + AppUtils.selectedYear;
+            String date = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
             Cursor cursor = databaseHelper.countWeightByDate(date);
             int count = 0;
             // A count query returns a single row. If more rows come back, the last value wins, and
@@ -104,11 +108,11 @@ public class WeightActivity extends BaseActivity {
         // Must come before countMonth() below, which reads selectedYear.
         AppUtils.selectedYear = AppUtils.getCurrentYear();
 
-        // Assumes yearList has at least 18 entries. If the current year is absent, the first entry
+        // Assumes AppUtils.years has at least 18 entries. If the current year is absent, the first entry
         // stays the default, and if it appears twice the later index wins.
         for (int i = 0; i < 18; i++) {
-            if (AppUtils.yearList[i].equals(AppUtils.getCurrentYear())) {
-                default_year = i;
+            if (AppUtils.years[i].equals(AppUtils.getCurrentYear())) {
+                yearIndex = i;
             }
         }
 
@@ -116,24 +120,24 @@ public class WeightActivity extends BaseActivity {
 
         years.clear();
         for (int i = 0; i < 18; i++) {
-            String date = AppUtils.yearList[i];
+            String date = AppUtils.years[i];
             // For years, the bare year string is passed as the date key.
             Cursor cursor = databaseHelper.countWeightByDate(date);
             int count = 0;
             while (cursor.moveToNext()) {
                 count = cursor.getInt(0);
             }
-            years.add(count == 0 ? AppUtils.yearList[i] : (AppUtils.yearList[i] + " ( W ) "));
+            years.add(count == 0 ? AppUtils.years[i] : (AppUtils.years[i] + " ( W ) "));
         }
 
 
         // The current month is taken as 1-based text, e.g. "04" gives index 3 (April). Non-numeric
         // text throws NumberFormatException.
-        default_month = Integer.parseInt(AppUtils.getCurrentMonth()) - 1;
+        monthIndex = Integer.parseInt(AppUtils.getCurrentMonth()) - 1;
         ArrayAdapter yearAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, years);
         yearAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
         yearSpinner.setAdapter(yearAdapter);
-        yearSpinner.setSelection(default_year);
+        yearSpinner.setSelection(yearIndex);
         yearSpinner.setOnItemSelectedListener(new WeightSpinnerListener(this, 0));
 
         // Kept in a field and backed by the months list itself, so what countMonth() writes into
@@ -141,7 +145,7 @@ public class WeightActivity extends BaseActivity {
         adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, months);
         adapter.setDropDownViewResource(R.layout.raw_item_spinner);
         monthaSpinner.setAdapter(adapter);
-        monthaSpinner.setSelection(default_month);
+        monthaSpinner.setSelection(monthIndex);
         monthaSpinner.setOnItemSelectedListener(new WeightSpinnerListener(this, 1));
     }
 

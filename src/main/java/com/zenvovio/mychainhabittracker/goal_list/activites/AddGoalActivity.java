@@ -13,7 +13,7 @@ import base.BaseActivity;
 
 import goal.listener.AddGoalClickListener;
 
-import goaldb.GoalDatabase;
+import app.goaldb.GoalDatabase;
 
 /**
  * Form for a new goal. Listener mode 0 handles the back button and mode 1 the add button.

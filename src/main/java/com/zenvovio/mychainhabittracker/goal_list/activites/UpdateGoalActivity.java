@@ -15,7 +15,7 @@ import base.BaseActivity;
 
 import goal.listener.UpdateGoalClickListener;
 
-import goaldb.GoalDatabase;
+import app.goaldb.GoalDatabase;
 
 /**
  * Edit or delete screen for the goal whose id is in AppUtils.selectedGoalId. That id must be set

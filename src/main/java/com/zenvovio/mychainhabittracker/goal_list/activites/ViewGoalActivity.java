@@ -20,7 +20,7 @@ import base.BaseActivity;
 
 import goal.listener.ViewGoalClickListener;
 
-import goaldb.GoalDatabase;
+import app.goaldb.GoalDatabase;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,8 @@ public class ViewGoalActivity extends BaseActivity {
         addButton.setCoordinatorLayout(layoutParams);
         backButton.setOnClickListener(new ViewGoalClickListener(this, 1));
         addButton.setOnClickListener(new ViewGoalClickListener(this, 2));
-        reportButton.setOnClickListener(new ViewGoalClickListener(this, 3));
+        // There is no goal report; the report button would only open the add screen again.
+        reportButton.setVisibility(View.GONE);
         TextView countText = findViewById(R.id.tv_title);
 
         // countGoals() touches no views, so it can run before notFoundLayout and chainListView are

@@ -20,7 +20,7 @@ import app.achievements.AddHabitClickListener;
 
 import app.db.TrackerDatabase;
 
-import e.n;
+import base.BaseActivity;
 
 import app.util2.AppUtils;
 
@@ -33,7 +33,7 @@ import java.util.Date;
  * Screen for entering a new habit. Suggestion lists come from stored habit, place and reward
  * names, and the chosen day count arrives through onItemSelected.
  */
-public class AddNewHabitActivity extends n
+public class AddNewHabitActivity extends BaseActivity
         implements AdapterView.OnItemSelectedListener {
 
     public ImageView addButtonImage;
@@ -55,6 +55,10 @@ public class AddNewHabitActivity extends n
     public int durationHours;
     public int durationMinutes;
     public int durationSeconds;
+    // Picker seeds of AddHabitClickListener: year, month and day (D, E, F), hour and minute (G, H).
+    public int spareIntD, spareIntE, spareIntF, spareIntG, spareIntH;
+    // The start-date view under the name DateSetListener uses.
+    public TextView dateInput;
 
     public TrackerDatabase dbHelper;
 
@@ -145,6 +149,7 @@ public class AddNewHabitActivity extends n
 
         //Text Views
         startDateText = findViewById(R.id.edt_hp_s_date);
+        dateInput = startDateText;
         whenText = findViewById(R.id.edt_hp_when);
         durationText = findViewById(R.id.edt_hp_duration);
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Loads the habit picked by AppUtils.selectedHabitId into the form and offers edit and delete
  * actions. The start-date and day-count rows are hidden.
  */
-public class DeleteHabitActivity extends n {
+public class DeleteHabitActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout deleteLayout, editRoutineLayout;
@@ -40,6 +40,8 @@ public class DeleteHabitActivity extends n {
     public LinearLayout backLayout, startDateLayout, whenLayout, durationLayout, daysLayout;
     public int whenMinutes;
     public int durationMinutes;
+    // Hour and minute that seed EditHabitClickListener's time pickers.
+    public int spareIntJ, spareIntK;
     public AutoCompleteTextView habitNameInput;
     public AutoCompleteTextView placeInput;
     public AutoCompleteTextView rewardInput;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightGridView;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -37,11 +37,11 @@ import app.habit.MixedListAdapter;
 import app.habit.ReportAdapter;
 
 /**
- * Report screen for one habit chain: the spinner picks a value from AppUtils.habitNames, and the
+ * Report screen for one habit chain: the spinner picks a value from AppUtils.years, and the
  * screen shows the newest chain whose start date contains it, with its details and a
  * weekday-aligned grid of its daily entries.
  */
-public class HabitReportActivity extends n implements AdapterView.OnItemSelectedListener{
+public class HabitReportActivity extends BaseActivity implements AdapterView.OnItemSelectedListener{
 
     public static GridView daysGrid;
     public LinearLayout backButton;//back
@@ -61,6 +61,11 @@ public class HabitReportActivity extends n implements AdapterView.OnItemSelected
      * cellDates, cellIds and cellValues are parallel: one index is one grid cell. Padding cells
      * hold "", 0 and 0.
      */
+    // The chain picker's lists and adapter (ReportClickListener 2): ids, names and day counts of
+    // the year's chains.
+    public static final ArrayList arrayList = new ArrayList(), mylist = new ArrayList(), workTime2Cat = new ArrayList(),
+            reportIdList = new ArrayList(), reportNameList = new ArrayList(), reportValueList = new ArrayList();
+    public static TrackerAdapter adapter;
     public static final ArrayList<String> cellDates = new ArrayList<>(),
             chainNames = new ArrayList<>(); //habit names
     public static final ArrayList<Integer> cellIds = new ArrayList<>(),
@@ -78,7 +83,7 @@ public class HabitReportActivity extends n implements AdapterView.OnItemSelected
         setContentView(R.layout.activity_habit_report);
         instance = HabitReportActivity.this;
         dbHelper = new TrackerDatabase(getApplicationContext(), 3);
-        AppUtils.todayDate = AppUtils.today();
+        AppUtils.selectedYear = AppUtils.getCurrentYear();
         backButton=(LinearLayout) findViewById(R.id.iv_back); // for Back
         chainGrid = (ExpandableHeightGridView) findViewById(R.id.grid_chain); //habit chain grid
         daysGrid = (GridView) findViewById(R.id.grid_days);
@@ -105,15 +110,15 @@ public class HabitReportActivity extends n implements AdapterView.OnItemSelected
         // spinner for habit Report - years
         spinnerItems.clear();
         Cursor c;
-        // Reads the first 18 entries of AppUtils.habitNames, so that array must hold at least 18.
+        // Reads the first 18 entries of AppUtils.years, so that array must hold at least 18.
         // Spinner positions match these indexes, and onItemSelected relies on that.
         for (int j = 0; j < 18; j++) {
             int items = 0;
-            c = dbHelper.countTypeByDate(AppUtils.habitNames[j]);
+            c = dbHelper.countTypeByDate(AppUtils.years[j]);
             while (c.moveToNext()) items = c.getInt(0);
             // A nonzero count marks the entry with " ( H ) ". The marker appears only in the
-            // spinner text, not in habitNames.
-            if (items != 0) spinnerItems.add(AppUtils.habitNames[j] + " ( H ) "); else spinnerItems.add(AppUtils.habitNames[j]);
+            // spinner text, not in years.
+            if (items != 0) spinnerItems.add(AppUtils.years[j] + " ( H ) "); else spinnerItems.add(AppUtils.years[j]);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(HabitReportActivity.this,
                 android.R.layout.simple_spinner_item, spinnerItems);
@@ -121,7 +126,7 @@ public class HabitReportActivity extends n implements AdapterView.OnItemSelected
         adapter.setDropDownViewResource(R.layout.raw_item_spinner);
         yearSpinner.setOnItemSelectedListener(this);
         yearSpinner.setAdapter(adapter);
-        yearSpinner.setSelection(0);
+        yearSpinner.setSelection(java.util.Arrays.asList(AppUtils.years).indexOf(AppUtils.getCurrentYear()));
         yearLayout.setOnClickListener(new ReportClickListener(this, 0));
         backButton.setOnClickListener(new ReportClickListener(this, 1));
         // "activity" loads the newest chain for selectedYear. Any other value shows the chain with
@@ -156,12 +161,12 @@ public class HabitReportActivity extends n implements AdapterView.OnItemSelected
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        // Takes the unmarked name from habitNames, so selectedYear never carries the " ( H ) "
+        // Takes the unmarked name from years, so selectedYear never carries the " ( H ) "
         // marker.
-        selectedYear = AppUtils.habitNames[position];
+        selectedYear = AppUtils.years[position];
 
         // Any value other than today's switches to "activity" mode, so loadChains runs.
-        if (!AppUtils.today().equals(selectedYear)) {
+        if (!AppUtils.getCurrentYear().equals(selectedYear)) {
             AppUtils.sourceScreen = "activity";
         }
         // Reset first so that a year with no chain leads to loadDays(0) instead of showing the
@@ -172,7 +177,7 @@ public class HabitReportActivity extends n implements AdapterView.OnItemSelected
         }
 
         selectYearText.setText("" + spinnerItems.get(position));
-        titleText.setText("" + AppUtils.habitNames[position]);
+        titleText.setText("" + AppUtils.years[position]);
 
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,7 @@ import app.habit.ReportPagerAdapter;
  * Screen with a two-page pager and two badges: one for today's unfinished entries and one for
  * chains that start after today.
  */
-public class ViewCurHabitActivity extends n {
+public class ViewCurHabitActivity extends BaseActivity {
 
     public LinearLayout addLayout;
     public ImageView headSelectedImage, subHeadSelectedImage;
@@ -48,6 +48,11 @@ public class ViewCurHabitActivity extends n {
             landscapeLayout;        // landscape layout
     public MovableFloatingActionButton addFab;
     public ViewPager pager;          // viewpager
+    // The names the tab and nav listeners use for the pager, the tab texts, their indicators and
+    // the subtitle.
+    public ViewPager viewPager;
+    public TextView todayTab, upcomingTab, subtitleText;
+    public ImageView todayIndicator, upcomingIndicator;
     public TrackerDatabase dbHelper;
     public static ViewCurHabitActivity instance;
 
@@ -81,7 +86,13 @@ public class ViewCurHabitActivity extends n {
         addLayout = (LinearLayout) findViewById(R.id.ll_add);
         subTitleText = (TextView) findViewById(R.id.tv_title2);
 
-        subTitleText.setText(AppUtils.currentTitle);
+        subTitleText.setText(AppUtils.fullDateText);
+        viewPager = pager;
+        todayTab = firstTabText;
+        upcomingTab = secondTabText;
+        subtitleText = subTitleText;
+        todayIndicator = headSelectedImage;
+        upcomingIndicator = subHeadSelectedImage;
 
         addFab.setOnClickListener(new HabitNavClickListener(this, 3));
         addLayout.setOnClickListener(new HabitNavClickListener(this, 4));
@@ -93,7 +104,7 @@ public class ViewCurHabitActivity extends n {
         secondTabText.setTextColor(getResources().getColor(R.color.white_dull));
         headSelectedImage.setVisibility(View.VISIBLE);
         subHeadSelectedImage.setVisibility(View.GONE);
-        ReportPagerAdapter pagerAdapter = new ReportPagerAdapter(k(), 2, 0);
+        ReportPagerAdapter pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager(), 2, 0);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(new TabSelectionListener(this, 0));
@@ -159,20 +170,20 @@ public class ViewCurHabitActivity extends n {
 
             // A count of zero hides the badge.
             if (ct.size()==0) upcomingCountText.setVisibility(View.GONE);
-            else upcomingCountText.setText("" + ct.size());
+            else { upcomingCountText.setVisibility(View.VISIBLE); upcomingCountText.setText("" + ct.size()); }
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // The adapter's d() runs only for request 101 returning RESULT_OK. The page choice and
+            // The pages reload only for request 101 returning RESULT_OK. The page choice and
             // the counts are updated after every result.
             if (requestCode == 101 && resultCode == RESULT_OK) {
-                pager.getAdapter().d();
+                pager.getAdapter().notifyDataSetChanged();
             }
             // Page 1 is shown for the "upcoming" view mode, page 0 otherwise.
-            if (AppUtils.viewMode.equals("upcoming")) pager.setCurrentItem(1);
+            if (AppUtils.habitStatus.equals("upcoming")) pager.setCurrentItem(1);
             else pager.setCurrentItem(0);
 
             updateCounts();

@@ -23,9 +23,9 @@ import app.db.TrackerDatabase;
 
 import app.listeners.ExerciseDialogClickListener;
 
-import e.n;
+import base.BaseActivity;
 
-import goals.GoalDatabase;
+import app.goaldb.GoalDatabase;
 
 import app.listener2.HomeClickListener;
 import app.listener2.PasswordWatcher;
@@ -47,7 +47,7 @@ import java.util.Random;
  * seeds default data on first run and refreshes each badge when a screen opened from here returns
  * RESULT_OK.
  */
-public class HomeActivity extends n {
+public class HomeActivity extends BaseActivity {
 
 	public TextView titleView,subtitleView,quoteView,monthNameView,todayDateView,currentMonthView,currentYearView,dayNameView,yearNameView;
 	public TextView routineCountView,habitCountView,workCountView,moneyCountView,exerciseCountView,qnaCountView,goalCountView,achieveCountView,ideasCountView,reminderCountView,todoCountView,affirmationCountView;
@@ -56,7 +56,8 @@ public class HomeActivity extends n {
 
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
-	public TrackerDatabase workoutDb,habitDb,routineDb,moneyDb,exerciseDb,qnaDb,todoDb,reminderDb;
+	public TrackerDatabase workoutDb,routineDb,moneyDb,exerciseDb,todoDb,reminderDb;
+	public SeedDatabase habitDb,qnaDb;
 	public GoalDatabase goalDb;
 	public TextView datesView;
 	public String lastDate="";
@@ -65,6 +66,27 @@ public class HomeActivity extends n {
 	 */
 	public final static int defaultIndex=0;
 	protected static final DecimalFormat decim = new DecimalFormat("0.0");
+
+	/**
+	 * The names this screen seeds with: its insertEHabit writes the habit names (habit_table) or,
+	 * on the Q&A file, the questions (qna_habit_table), as TrackerDatabase.insertHabitName does;
+	 * its insertExerciseName writes the exercise names (e_habit_table), as
+	 * TrackerDatabase.insertEHabit does.
+	 */
+	public static final class SeedDatabase extends TrackerDatabase {
+		public SeedDatabase(Context context, int type) {
+			super(context, type);
+		}
+
+		@Override
+		public void insertEHabit(String name) {
+			insertHabitName(name);
+		}
+
+		public void insertExerciseName(String name) {
+			super.insertEHabit(name);
+		}
+	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -77,11 +99,11 @@ public class HomeActivity extends n {
 		prefsEditor=prefs.edit();
 		
 		exerciseDb = new TrackerDatabase(getApplicationContext(), 8);
-		habitDb = new TrackerDatabase(getApplicationContext(), 3);
+		habitDb = new SeedDatabase(getApplicationContext(), 3);
 		routineDb = new TrackerDatabase(getApplicationContext(), 10);
 	    moneyDb = new TrackerDatabase(getApplicationContext(), 5);
 	    workoutDb = new TrackerDatabase(getApplicationContext(), 2);
-	    qnaDb = new TrackerDatabase(getApplicationContext(), 6);
+	    qnaDb = new SeedDatabase(getApplicationContext(), 6);
 	    goalDb = new GoalDatabase(getApplicationContext());
 	    new TrackerDatabase(getApplicationContext(), 0);
 		new TrackerDatabase(getApplicationContext(), 4);
@@ -499,7 +521,7 @@ public class HomeActivity extends n {
 	 */
 	public final void updateRoutineCount() {
 		int nRoutine = 0,sRoutine=0;
-		Cursor routine = exerciseDb.queryTaskOrDietByDate(AppUtils.getTodayDate());
+		Cursor routine = exerciseDb.countRFollowByDate(AppUtils.getTodayDate());
 	    // The loop keeps only the last row's first column, so the query is expected to return a
 	    // single aggregate row.
 	    while (routine.moveToNext()) {
@@ -1289,11 +1311,11 @@ public class HomeActivity extends n {
 			workoutDb.insertExerciseD("Sun", "Rest");
 			
 			String currentDay=AppUtils.getDayName(AppUtils.getTodayDate());
-			Cursor exercisePoss=workoutDb.queryExerciseByDay(currentDay);
+			Cursor exercisePoss=workoutDb.queryExerciseDTitlesByDay(currentDay);
 			while (exercisePoss.moveToNext()) {
 				// Today's first exercise rows use the fixed values "3" and "12", with the name
-				// from column 1 of each matching split row.
-				workoutDb.insertExercise(AppUtils.getTodayDate(), currentDay, "Exercise", "3", "12", exercisePoss.getString(1), "", "", "");
+				// from column 2 of each matching split row.
+				workoutDb.insertExercise(AppUtils.getTodayDate(), currentDay, "Exercise", "3", "12", exercisePoss.getString(2), "", "", "");
 			}
 			
 			//insert position no for the current day
@@ -1313,7 +1335,7 @@ public class HomeActivity extends n {
 			workoutDb.insertDiet("Thu",dietSplit);
 			workoutDb.insertDiet("Fri",dietSplit);
 			workoutDb.insertDiet("Sat",dietSplit);
-			workoutDb.insertDiet("Son",dietSplit);
+			workoutDb.insertDiet("Sun",dietSplit);
 		}
 		
 		//Exercise

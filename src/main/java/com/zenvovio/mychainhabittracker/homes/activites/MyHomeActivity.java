@@ -22,7 +22,7 @@ import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 import app.dialog.DeleteConfirmListener;
 import app.dialog.DeleteCancelListener;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -49,7 +49,7 @@ import home.MoneyFragment;
  * Home screen. It seeds first-run data, carries today's exercises forward from the weekday's saved
  * positions, and wires the tabbed pager and the click targets.
  */
-public class MyHomeActivity extends n {
+public class MyHomeActivity extends BaseActivity {
 
     /**
      * Holds the first-run flags. One editor is reused for every commit below.
@@ -75,7 +75,7 @@ public class MyHomeActivity extends n {
      */
     public static String transactionType = "expense";
 
-    public int currentIndex = 0;
+    public int curTab = 0;
 
     public ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4;
     /**
@@ -107,7 +107,7 @@ public class MyHomeActivity extends n {
         habitDb = new TrackerDatabase(getApplicationContext(), 3);
 
         // Stored in a static field and captured when onCreate runs.
-        AppUtils.currentDate = AppUtils.getCurrentDate();
+        AppUtils.todayDate = AppUtils.getCurrentDate();
 
         prefs = getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -125,11 +125,11 @@ public class MyHomeActivity extends n {
 
         String currentDay = AppUtils.getDayName(AppUtils.getCurrentDate());
 
-        todayText = "Today is " + currentDay + " " + splitDate[1] + " " + AppUtils.monthNames[month] + " " + splitDate[2];
+        todayText = "Today is " + currentDay + " " + splitDate[0] + " " + AppUtils.monthNames[month] + " " + splitDate[2];
         dateText.setText(todayText);
 
-        AppUtils.todayLabel = splitDate[0] + " " + AppUtils.monthNames[month] + " " + splitDate[2] + " [ " + AppUtils.getDayName(AppUtils.getCurrentDate()) + " ] ";
-        AppUtils.currentDayName = AppUtils.getDayName(AppUtils.getCurrentDate());
+        AppUtils.fullDateText = splitDate[0] + " " + AppUtils.monthNames[month] + " " + splitDate[2] + " [ " + AppUtils.getDayName(AppUtils.getCurrentDate()) + " ] ";
+        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getCurrentDate());
 
         // Seed the default habits, places, rewards and exercises on first launch
         if (prefs.getBoolean("habit_name_first", true)) {
@@ -504,11 +504,11 @@ public class MyHomeActivity extends n {
             String dayName = AppUtils.getDayName(AppUtils.getCurrentDate());
 
             // Adds one row for today per routine row of today's weekday. It stores the group name
-            // from column 1, with "3" and "12" saved as strings.
-            Cursor c = routineDb.queryExerciseByDay(dayName);
+            // from column 2, with "3" and "12" saved as strings.
+            Cursor c = routineDb.queryExerciseDTitlesByDay(dayName);
             while (c.moveToNext()) {
                 routineDb.insertExercise(AppUtils.getCurrentDate(), dayName, "Exercise", "3",
-                        "12", c.getString(1), "", "", "");
+                        "12", c.getString(2), "", "", "");
             }
 
             // The position points at exercise id 1. That matches the row inserted just above only
@@ -528,15 +528,15 @@ public class MyHomeActivity extends n {
             routineDb.insertDiet("Thu", "Breakfast\n\nLunch \n\nDinnner");
             routineDb.insertDiet("Fri", "Breakfast\n\nLunch \n\nDinnner");
             routineDb.insertDiet("Sat", "Breakfast\n\nLunch \n\nDinnner");
-            routineDb.insertDiet("Son", "Breakfast\n\nLunch \n\nDinnner");
+            routineDb.insertDiet("Sun", "Breakfast\n\nLunch \n\nDinnner");
         }
 
         // Copy the saved exercises of this weekday to today when today has none yet
-        Cursor c = routineDb.queryExerciseByDayAndDate(AppUtils.currentDayName, AppUtils.getCurrentDate());
+        Cursor c = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getCurrentDate());
         // Runs only while today has no exercise rows, so reopening the screen later the same day
         // does not copy the routine twice.
         if (c.getCount() == 0) {
-            Cursor cursor1 = routineDb.queryExercisePosByDay(AppUtils.currentDayName);
+            Cursor cursor1 = routineDb.queryExercisePosByDay(AppUtils.currentDay);
             // Each position row holds, in column 2, the id of an exercise row from an earlier
             // date. With no positions for this weekday, nothing is copied.
             if (cursor1.getCount() != 0) {
@@ -559,11 +559,11 @@ public class MyHomeActivity extends n {
                 // Positions are replaced only after the copy loop has read them all. The new
                 // positions point at today's rows, so the next same weekday copies from this day's
                 // rows and not the older ones.
-                routineDb.deleteExercisePosByDay(AppUtils.currentDayName);
+                routineDb.deleteExercisePosByDay(AppUtils.currentDay);
 
-                Cursor cursor = routineDb.queryExerciseByDayAndDate(AppUtils.currentDayName, AppUtils.getCurrentDate());
+                Cursor cursor = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getCurrentDate());
                 while (cursor.moveToNext()) {
-                    routineDb.insertExercisePos(AppUtils.currentDayName, cursor.getInt(0));
+                    routineDb.insertExercisePos(AppUtils.currentDay, cursor.getInt(0));
                 }
             }
         }
@@ -606,7 +606,7 @@ public class MyHomeActivity extends n {
         tabIcon5 = findViewById(R.id.iv6);
 
         ReportPagerAdapter pagerAdapter = new ReportPagerAdapter
-                (k(), 4, 1);
+                (getSupportFragmentManager(), 4, 1);
 
         pager.setAdapter(pagerAdapter);
 
@@ -799,7 +799,7 @@ public class MyHomeActivity extends n {
             // A null pager adapter or listAdapter raises NullPointerException here. The catch
             // swallows it, and the result is dropped without a refresh.
             if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-                pager.getAdapter().d();
+                pager.getAdapter().notifyDataSetChanged();
             }
 
             // transactionType picks which total is refreshed. Any value other than the three known

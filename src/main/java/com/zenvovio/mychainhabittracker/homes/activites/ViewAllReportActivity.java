@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.listener2.ReportNavigationListener;
 
@@ -15,7 +15,7 @@ import app.listener2.ReportNavigationListener;
  * Lists every report section. Each row gets a ReportNavigationListener with its own action code,
  * and no two views share a code.
  */
-public class ViewAllReportActivity extends n {
+public class ViewAllReportActivity extends BaseActivity {
     public LinearLayout backButton;
     public RelativeLayout routinesButton, habitButton, projectButton, workButton, exerciseButton, moneyButton, qnaButton, goalsButton, achievementsButton, reminderButton, todoButton, notesButton;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -18,9 +18,9 @@ import app.util2.AppUtils;
 import app.idea.click.ManageIdeaClickListener;
 
 /**
- * Shows the idea chosen by AppUtils.ideaId so it can be edited or deleted.
+ * Shows the idea chosen by AppUtils.selectedIdeaId so it can be edited or deleted.
  */
-public class ManageIdeaActivity extends n {
+public class ManageIdeaActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public TrackerDatabase dbHelper;
@@ -36,7 +36,7 @@ public class ManageIdeaActivity extends n {
 
         // ViewIdeaActivity removes the selected id only when this equals "delete", so any earlier
         // value is cleared first.
-        AppUtils.pendingAction = "";
+        AppUtils.lastAction = "";
 
         init();
     }
@@ -54,9 +54,9 @@ public class ManageIdeaActivity extends n {
         deleteButton = findViewById(R.id.rel_delete);
         editButton = findViewById(R.id.rel_edit_routine);
         try {
-            // The id is joined into the SQL text, so AppUtils.ideaId must hold the idea's numeric
-            // id.
-            c = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + AppUtils.ideaId, null);
+            // The id is joined into the SQL text, so AppUtils.selectedIdeaId must hold the idea's
+            // numeric id.
+            c = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + AppUtils.selectedIdeaId, null);
         } catch (SQLiteDatabaseLockedException e) {
             // the cursor stays null
         }

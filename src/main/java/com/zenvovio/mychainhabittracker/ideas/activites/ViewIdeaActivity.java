@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import e.n;
+import base.BaseActivity;
 
 import app.adapter.RowAdapter;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Lists all ideas with the highest id first, and shows either a count or an empty-state layout.
  */
-public class ViewIdeaActivity extends n {
+public class ViewIdeaActivity extends BaseActivity {
     /**
      * Holds the most recently created instance. It is set in onCreate and never cleared in this
      * class.
@@ -97,11 +97,12 @@ public class ViewIdeaActivity extends n {
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
                 try {
-                    if (AppUtils.pendingAction.equals("delete")) {
+                    if (AppUtils.lastAction.equals("delete")) {
                         // The id is removed before loadIdeas runs. When the table becomes empty,
                         // loadIdeas leaves ids untouched, so without this step the last deleted
                         // idea would stay listed.
-                        ids.remove(AppUtils.selectedIndex);
+                        ids.remove(AppUtils.selectedPosition);
+                        AppUtils.lastAction = "";
                     }
 
                     loadIdeas();

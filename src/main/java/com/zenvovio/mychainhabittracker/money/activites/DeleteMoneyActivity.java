@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows one money entry, picked by ViewMoneyActivity.selectedType and AppUtils.selectedId, for
  * editing or deletion. Both inputs autocomplete from suggestion_table.
  */
-public class DeleteMoneyActivity extends n {
+public class DeleteMoneyActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public AutoCompleteTextView expenseInput,amountInput;

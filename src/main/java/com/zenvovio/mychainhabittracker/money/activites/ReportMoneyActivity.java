@@ -67,7 +67,7 @@ public class ReportMoneyActivity extends BaseActivity {
 
         // This must be set before loadMonths, which builds its month keys from
         // AppUtils.currentYear.
-        AppUtils.currentYear = AppUtils.getCurrentYear();
+        AppUtils.selectedYear = AppUtils.getCurrentYear();
 
         yearsLayout = findViewById(R.id.ll_hp_years);
         monthsLayout = findViewById(R.id.ll_hp_months);
@@ -209,25 +209,25 @@ public class ReportMoneyActivity extends BaseActivity {
         needsLayout.setBackgroundResource(R.drawable.ll_raw_background);
         investmentLayout.setBackgroundResource(R.drawable.ll_raw_background);
 
-        if (AppUtils.selectedType.equals("expense")) {
+        if (AppUtils.reportType.equals("expense")) {
             expenseLayout.setBackgroundResource(R.drawable.ll_select_money);
-        } else if (AppUtils.selectedType.equals("needs")) {
+        } else if (AppUtils.reportType.equals("needs")) {
             needsLayout.setBackgroundResource(R.drawable.ll_select_money);
-        } else if (AppUtils.selectedType.equals("investment")) {
+        } else if (AppUtils.reportType.equals("investment")) {
             investmentLayout.setBackgroundResource(R.drawable.ll_select_money);
         }
 
     }
 
     /**
-     * This builds 12 labels for AppUtils.currentYear using keys "1-year" through "12-year", with
-     * the month number unpadded. A month that has any entry gets " ( M ) ". monthNames must hold
+     * This builds 12 labels for AppUtils.selectedYear using keys "01-year" through "12-year", with
+     * the month number padded. A month that has any entry gets " ( M ) ". monthNames must hold
      * at least 12 names.
      */
     public final void loadMonths() {
         monthItems.clear();
         for (int h = 1; h <  13; h++) {
-            String prev_year=h+"-"+AppUtils.currentYear;
+            String prev_year=(h < 10 ? "0" : "")+h+"-"+AppUtils.selectedYear;
 
             int d = 0;
 
@@ -267,11 +267,11 @@ public class ReportMoneyActivity extends BaseActivity {
 
         Cursor entryCursor = null;
 
-        if (AppUtils.selectedType.equals("expense")) {
+        if (AppUtils.reportType.equals("expense")) {
             entryCursor = dbHelper.queryExpenseNames(AppUtils.selectedDate);
-        } else if (AppUtils.selectedType.equals("needs")) {
+        } else if (AppUtils.reportType.equals("needs")) {
             entryCursor = dbHelper.queryNeedsNames(AppUtils.selectedDate);
-        } else if (AppUtils.selectedType.equals("investment")) {
+        } else if (AppUtils.reportType.equals("investment")) {
             entryCursor = dbHelper.queryInvestmentNames(AppUtils.selectedDate);
         }
 

@@ -180,11 +180,11 @@ public class ReportMoneyYearlyActivity extends BaseActivity {
         needsLayout.setBackgroundResource(R.drawable.ll_raw_background);
         investmentLayout.setBackgroundResource(R.drawable.ll_raw_background);
 
-        if (AppUtils.selectedType.equals("expense")) {
+        if (AppUtils.reportType.equals("expense")) {
             expenseLayout.setBackgroundResource(R.drawable.ll_select_money);
-        } else if (AppUtils.selectedType.equals("needs")) {
+        } else if (AppUtils.reportType.equals("needs")) {
             needsLayout.setBackgroundResource(R.drawable.ll_select_money);
-        } else if (AppUtils.selectedType.equals("investment")) {
+        } else if (AppUtils.reportType.equals("investment")) {
             investmentLayout.setBackgroundResource(R.drawable.ll_select_money);
         }
 
@@ -198,11 +198,11 @@ public class ReportMoneyYearlyActivity extends BaseActivity {
 
         Cursor entryCursor = null;
 
-        if (AppUtils.selectedType.equals("expense")) {
+        if (AppUtils.reportType.equals("expense")) {
             entryCursor = dbHelper.queryExpenseNames(AppUtils.selectedDate);
-        } else if (AppUtils.selectedType.equals("needs")) {
+        } else if (AppUtils.reportType.equals("needs")) {
             entryCursor = dbHelper.queryNeedsNames(AppUtils.selectedDate);
-        } else if (AppUtils.selectedType.equals("investment")) {
+        } else if (AppUtils.reportType.equals("investment")) {
             entryCursor = dbHelper.queryInvestmentNames(AppUtils.selectedDate);
         }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import achievements.TabSelectionListener;
+import app.achievements.TabSelectionListener;
 import app.db.TrackerDatabase;
 import app.habit.ReportPagerAdapter;
 import app.money.listeners.ViewMoneyClickListener;
@@ -23,7 +23,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ import java.util.ArrayList;
  * amounts recorded so far. The refresh methods are static and use the static fields, so they act
  * on whichever instance last ran onCreate.
  */
-public class ViewMoneyActivity extends n {
+public class ViewMoneyActivity extends BaseActivity {
 
     public LinearLayout updateIncomeLayout, backLayout, reportLayout, addLayout;
-    public ImageView icon1, icon2, icon3;
+    public ImageView expenseIndicator, wantsIndicator, savingsIndicator;
     public static float income, expenseAmount, wantsAmount, savingsAmount;
     public static TextView incomeText, expenseText, needsText, investmentText;
     public TextView monthNameText, secondText, thirdText;
@@ -98,9 +98,9 @@ public class ViewMoneyActivity extends n {
         needsText = findViewById(R.id.tv_needs);
         investmentText = findViewById(R.id.tv_investment);
 
-        icon1 = findViewById(R.id.iv1);
-        icon2 = findViewById(R.id.iv2);
-        icon3 = findViewById(R.id.iv3);
+        expenseIndicator = findViewById(R.id.iv1);
+        wantsIndicator = findViewById(R.id.iv2);
+        savingsIndicator = findViewById(R.id.iv3);
 
         expenseInput = findViewById(R.id.edt_expense);
         amountInput = findViewById(R.id.edt_amount);
@@ -171,7 +171,7 @@ public class ViewMoneyActivity extends n {
         refreshInvestmentText();
 
         pager = findViewById(R.id.pager);
-        ReportPagerAdapter pageAdapter = new ReportPagerAdapter(k(), 3, 2);
+        ReportPagerAdapter pageAdapter = new ReportPagerAdapter(getSupportFragmentManager(), 3, 2);
         pager.setAdapter(pageAdapter);
         pager.setCurrentItem(0);
 
@@ -325,7 +325,7 @@ public class ViewMoneyActivity extends n {
                     refreshIncomeText();
                 }
 
-                pager.getAdapter().d();
+                pager.getAdapter().notifyDataSetChanged();
 
             } catch (NullPointerException e) {
 

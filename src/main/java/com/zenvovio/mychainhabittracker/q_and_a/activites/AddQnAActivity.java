@@ -18,9 +18,9 @@ import app.list.ItemAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.woxthebox.draglistview.DragListView;
 
-import e.n;
+import base.BaseActivity;
 
-import app.util.c_2;
+import app.util.Pair;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import qna.AddQnAClickListener;
  * Lets the user add Q&A entries. Habit names feed the input's suggestions, and a vertically
  * draggable list shows the stored entries.
  */
-public class AddQnAActivity extends n {
+public class AddQnAActivity extends BaseActivity {
     public LinearLayout backLayout;
     public RelativeLayout addLayout;
     public AutoCompleteTextView affirmationInput;
@@ -38,7 +38,7 @@ public class AddQnAActivity extends n {
     public final ArrayList<String> affirmations = new ArrayList<>();
     public DragListView dragList;
     public final ArrayList<String> itemIds = new ArrayList<String>();
-    public ArrayList<c_2> dragItems;
+    public ArrayList<Pair> dragItems;
     public TrackerDatabase database;
 
     @Override
@@ -85,16 +85,16 @@ public class AddQnAActivity extends n {
 
         dragItems =  new ArrayList<>();
         for (int i = 0; i < itemIds.size(); i++){
-            dragItems.add (new c_2(Long.valueOf(i), itemIds.get(i)));
+            dragItems.add (new Pair(Long.valueOf(i), itemIds.get(i)));
         }
 
         dragList.getRecyclerView().setVerticalScrollBarEnabled(true);
         dragList.setDragListListener(new AffirmationRowBase(this, 2));
-        dragList.setLayoutManager(new LinearLayoutManager(1));
+        dragList.setLayoutManager(new LinearLayoutManager(this));
 
         ItemAdapter listAdapter = new ItemAdapter(dragItems, R.layout.raw_drag_q_an_a, 2);
 
-        dragList.b(listAdapter);
+        dragList.setAdapter(listAdapter, false);
         dragList.setCanDragHorizontally(false);
         dragList.setCanDragVertically(true);
     }

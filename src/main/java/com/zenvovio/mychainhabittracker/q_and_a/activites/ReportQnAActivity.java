@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import qna.ReportQnASpinnerListener;
  * Lists distinct Q&A dates that match filter. In both spinners, years and months that have data
  * are marked " ( T ) ".
  */
-public class ReportQnAActivity extends n {
+public class ReportQnAActivity extends BaseActivity {
     public ListView listView;
     public RelativeLayout yearsLayout, monthsLayout;
     public TrackerDatabase database;
@@ -111,13 +111,13 @@ public class ReportQnAActivity extends n {
     }
 
     /**
-     * Always produces 12 labels whose positions match monthNames. Keys have no zero padding, e.g.
-     * 3 with year "2024" gives "3-2024". Only the last row's count is kept.
+     * Always produces 12 labels whose positions match monthNames. Keys are zero-padded, e.g.
+     * 3 with year "2024" gives "03-2024". Only the last row's count is kept.
      */
     public final void loadMonthLabels() {
         monthLabels.clear();
         for (int i = 1; i < 13; i++) {
-            String currentDate = i + "-" + AppUtils.selectedYear;
+            String currentDate = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
             Cursor cursor = database.countTypeByDate(currentDate);
             int count = 0;
             while (cursor.moveToNext()) {

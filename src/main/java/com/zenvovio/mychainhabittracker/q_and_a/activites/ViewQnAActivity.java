@@ -18,7 +18,7 @@ import androidx.activity.g_2;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,7 @@ import app.util2.AppUtils;
  * Screen that lists today's active questions, each with an answer box and a save button, plus a
  * badge showing how many are still unanswered.
  */
-public class ViewQnAActivity extends n {
+public class ViewQnAActivity extends BaseActivity {
 
     public LinearLayout viewReportButton;
     public LinearLayout addWorkButton;
@@ -46,8 +46,8 @@ public class ViewQnAActivity extends n {
      * questionIds, questionTexts and questionStatuses are refilled together and stay
      * index-aligned. The row position i handed to each save listener indexes into all three.
      */
-    public final ArrayList questionIds = new ArrayList();
-    public final ArrayList questionTexts = new ArrayList();
+    public final ArrayList<Integer> questionIds = new ArrayList<>();
+    public final ArrayList<String> questionTexts = new ArrayList<>();
     public final ArrayList questionStatuses = new ArrayList();
     /**
      * Holds every stored answer as autocomplete suggestions. It is not aligned with the question
@@ -62,14 +62,14 @@ public class ViewQnAActivity extends n {
     public MovableFloatingActionButton addFab;
 
     /**
-     * Badge value is all rows in qna_p_table minus today's answers. For example, 5 questions with
+     * Badge value is the active questions minus today's answers. For example, 5 questions with
      * 2 answered gives 3. The badge is hidden when there are no questions or nothing is pending.
      */
     public final void updateTodayCount() {
         int totalQnaCount = 0;
         Cursor totalQnaCur = null;
         try {
-            totalQnaCur = this.dbHelper.getReadableDatabase().rawQuery("select count(qna_p_status) from qna_p_table", null);
+            totalQnaCur = this.dbHelper.getReadableDatabase().rawQuery("select count(qna_p_status) from qna_p_table where qna_p_status=1", null);
         } catch (SQLiteDatabaseLockedException e) {
         }
         // The count query yields a single row, so the loop reads it once. The count stays 0 if no
@@ -89,8 +89,7 @@ public class ViewQnAActivity extends n {
         while (todayQnaCur.moveToNext()) {
             answeredTodayCount = todayQnaCur.getInt(0);
         }
-        // The total counts every qna_p_table row, whatever its status. The list below shows only
-        // rows with status 1.
+        // The total counts only questions with status 1, the ones the list below shows.
         final int pendingCount = totalQnaCount - answeredTodayCount;
         g_2.k("", pendingCount, this.todayCountText);
         if (pendingCount == 0) {
@@ -221,7 +220,7 @@ public class ViewQnAActivity extends n {
         // inflater, notFoundLayout and todayCountText.
         this.loadQuestions();
 
-        this.subtitleText.setText(AppUtils.appTitle);
+        this.subtitleText.setText(AppUtils.fullDateText);
 
         // The second argument tells the four buttons apart within one listener class.
         this.openDrawerButton.setOnClickListener(new ViewQnAClickListener(this, 0));

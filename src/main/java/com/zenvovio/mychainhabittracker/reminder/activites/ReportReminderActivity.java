@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -29,7 +29,7 @@ import app.util2.AppUtils;
  * Reminder report filtered by year and month. Spinner labels carry " ( R ) " for periods with
  * reminders.
  */
-public class ReportReminderActivity extends n {
+public class ReportReminderActivity extends BaseActivity {
     public LinearLayout backButton;
     public Spinner yearSpinner;
     public Spinner monthSpinner;
@@ -45,8 +45,8 @@ public class ReportReminderActivity extends n {
     public final ArrayList reminderIds = new ArrayList();
 
     public TrackerDatabase dbHelper;
-    public final ArrayList yearLabels = new ArrayList();
-    public final ArrayList monthLabels = new ArrayList();
+    public final ArrayList<String> yearLabels = new ArrayList<>();
+    public final ArrayList<String> monthLabels = new ArrayList<>();
     public String selectedYear = "2023";
     public String selectedMonth = "Apr";
     public int yearIndex = 0;
@@ -74,7 +74,7 @@ public class ReportReminderActivity extends n {
             } else {
                 monthKey = "" + monthIdx;
             }
-            final String monthValue = AppUtils.selectedYearKey + "-" + monthKey;
+            final String monthValue = AppUtils.selectedYear + "-" + monthKey;
             final Cursor monthTypeCur = this.dbHelper.countTypeByDate(monthValue);
             int reminderCount = 0;
             while (monthTypeCur.moveToNext()) {
@@ -116,12 +116,12 @@ public class ReportReminderActivity extends n {
         // Assumes yearOptions has at least 18 entries. If the current year is absent, yearIndex
         // stays 0.
         for (int i = 0; i < 18; i++) {
-            if (AppUtils.yearOptions[i].equals(AppUtils.currentYear())) {
+            if (AppUtils.years[i].equals(AppUtils.currentYear())) {
                 this.yearIndex = i;
             }
         }
         // Must be set before buildMonthLabels, which counts reminders for this year.
-        AppUtils.selectedYearKey = AppUtils.currentYear();
+        AppUtils.selectedYear = AppUtils.currentYear();
         // Converts the 1-12 month to the 0-11 spinner index, matching buildMonthLabels order.
         this.monthIndex = Integer.parseInt(AppUtils.currentMonth()) - 1;
 
@@ -129,7 +129,7 @@ public class ReportReminderActivity extends n {
         final ArrayList yearLabels = this.yearLabels;
         yearLabels.clear();
         for (int i = 0; i < 18; i++) {
-            final String yearValue = AppUtils.yearOptions[i];
+            final String yearValue = AppUtils.years[i];
             final Cursor yearTypeCur = this.dbHelper.countTypeByDate(yearValue);
             int yearReminderCount = 0;
             while (yearTypeCur.moveToNext()) {
@@ -138,9 +138,9 @@ public class ReportReminderActivity extends n {
                 yearReminderCount = yearReminderCount + yearTypeCur.getInt(0);
             }
             if (yearReminderCount == 0) {
-                yearLabels.add(AppUtils.yearOptions[i]);
+                yearLabels.add(AppUtils.years[i]);
             } else {
-                yearLabels.add(AppUtils.yearOptions[i] + " ( R ) ");
+                yearLabels.add(AppUtils.years[i] + " ( R ) ");
             }
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -24,7 +24,7 @@ import app.util2.AppUtils;
  * Edit and delete screen for the reminder with AppUtils.selectedReminderId. Name and date are
  * prefilled from its stored row.
  */
-public class UpdateReminderActivity extends n {
+public class UpdateReminderActivity extends BaseActivity {
 
     public LinearLayout backButton;
     public RelativeLayout deleteLayout;

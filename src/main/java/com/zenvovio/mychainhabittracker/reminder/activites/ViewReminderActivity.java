@@ -59,6 +59,14 @@ public class ViewReminderActivity extends BaseActivity {
 
     public ViewPager pager;
 
+    /**
+     * The names TabSelectionListener restyles the tabs through; onCreate points them at the tab
+     * views above.
+     */
+    public TextView todayTab, upcomingTab, titleText, subtitleText;
+    public ImageView todayIndicator, upcomingIndicator;
+    public ViewPager viewPager;
+
     @Override
     public final void onBackPressed() {
 
@@ -113,7 +121,7 @@ public class ViewReminderActivity extends BaseActivity {
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
 
-        tv_title_2.setText(AppUtils.subtitleText);
+        tv_title_2.setText(AppUtils.fullDateText);
 
 
         // This starting highlight matches page 0, which is selected just above: t1 is white, tv2
@@ -123,6 +131,13 @@ public class ViewReminderActivity extends BaseActivity {
         Iv1.setVisibility(View.VISIBLE);
         Iv2.setVisibility(View.GONE);
 
+        todayTab = t1;
+        upcomingTab = tv2;
+        todayIndicator = Iv1;
+        upcomingIndicator = Iv2;
+        titleText = tv_title;
+        subtitleText = tv_title_2;
+        viewPager = pager;
         pager.setOnPageChangeListener(new TabSelectionListener(this, 2));
 
         // Each view gets its own code, 0 to 5, so one listener class can tell which view was
@@ -150,16 +165,16 @@ public class ViewReminderActivity extends BaseActivity {
             // returned RESULT_OK.
             if (requestCode == 101 && resultCode == RESULT_OK) {
 
-                pager.getAdapter().d();
+                pager.getAdapter().notifyDataSetChanged();
             }
             if (requestCode == 102 && resultCode == RESULT_OK) {
 
-                pager.getAdapter().d();
+                pager.getAdapter().notifyDataSetChanged();
             }
 
             // The page is chosen again from the shared tab value. "upcoming" selects page 1 and
             // any other value selects page 0.
-            if (AppUtils.reminderTab.equals("upcoming")) {
+            if (AppUtils.reminderStatus.equals("upcoming")) {
                 pager.setCurrentItem(1);
             } else {
                 pager.setCurrentItem(0);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.util2.AppUtils;
 
 /**
- * Form for adding or editing a routine. AppUtils.routineMode "add" shows defaults, and any other
+ * Form for adding or editing a routine. AppUtils.mode "add" shows defaults, and any other
  * value loads the row matching AppUtils.routineId.
  */
 public class AddRoutineActivity extends BaseActivity {
@@ -40,6 +40,12 @@ public class AddRoutineActivity extends BaseActivity {
     public ImageView iv_add_btn;
     public TrackerDatabase routineDbHelper;
     public int count, index;
+    // The names AddRoutineClickListener and TimeSetListener use: the picker's hour and minute, the
+    // form's views and the suggestion database.
+    public int selectedHour, selectedMinute;
+    public TextView whenText, durationText, timeInput, durationInput;
+    public AutoCompleteTextView nameInput, placeInput;
+    public TrackerDatabase listDbHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -97,6 +103,11 @@ public class AddRoutineActivity extends BaseActivity {
 
         edt_hp_name = (AutoCompleteTextView) findViewById(R.id.edt_hp_name);
         edt_hp_where = (AutoCompleteTextView) findViewById(R.id.edt_hp_where);
+        whenText = timeInput = edt_hp_when;
+        durationText = durationInput = edt_hp_duration;
+        nameInput = edt_hp_name;
+        placeInput = edt_hp_where;
+        listDbHelper = dbHelper;
 
 
         // These defaults stay on screen in edit mode when no routine row matches.
@@ -117,7 +128,7 @@ public class AddRoutineActivity extends BaseActivity {
         iv_add_btn.setImageResource(0);
         iv_add_btn.setBackgroundResource(0);
 
-        if (AppUtils.routineMode.equals("add")) {
+        if (AppUtils.mode.equals("add")) {
 
             edt_hp_name.setText("");
             edt_hp_when.setText("07:30");

@@ -43,6 +43,8 @@ public class DeleteRoutineActivity extends BaseActivity {
     public RelativeLayout editLayout, deleteLayout;
 
     public int selectedIndex, selectedCount;
+    // The when and duration views under the names TimeSetListener uses.
+    public TextView whenText, durationText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,8 @@ public class DeleteRoutineActivity extends BaseActivity {
 
         whenView = (TextView) findViewById(R.id.edt_hp_when);
         durationView = (TextView) findViewById(R.id.edt_hp_duration);
+        whenText = whenView;
+        durationText = durationView;
 
         whenLayout = (LinearLayout) findViewById(R.id.ll_hp_when);
         durationLayout = (LinearLayout) findViewById(R.id.ll_hp_duration);

@@ -40,6 +40,8 @@ public class ReportRoutineActivity extends BaseActivity {
     public LinearLayout iv_back;
     public RelativeLayout ll_hp_years;
     public Spinner spin_years;
+    // The year spinner under the name ReportRoutineClickListener uses.
+    public Spinner yearSpinner;
     public int selectedYearIndex_ = 0;
 
     public static String lastSelected="";
@@ -58,6 +60,7 @@ public class ReportRoutineActivity extends BaseActivity {
         ll_hp_years = (RelativeLayout) findViewById(R.id.ll_hp_years);
         iv_back = (LinearLayout) findViewById(R.id.iv_back);
         spin_years = (Spinner) findViewById(R.id.spin_years);
+        yearSpinner = spin_years;
         lv_distinct_habit = (ListView) findViewById(R.id.lv_distinct_routine);
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_select_year = (TextView) findViewById(R.id.tv_select_year);

@@ -92,7 +92,7 @@ public class ReportSpecificRoutineActivity extends BaseActivity {
         //current month wise count
         for (int i = 1; i < 13; i++) {
             int count = 0;
-            String monthTxt = i + "-" + AppUtils.selectedYear;
+            String monthTxt = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
             Cursor scursor = dbHelper.sumRFollowByNameAndDate(AppUtils.routineName, monthTxt);
             // Keeps the last row's value; with no rows the count stays 0 and the plain month name
             // is used.

@@ -79,7 +79,7 @@ public class ViewRoutineActivity extends BaseActivity {
         findViewById(R.id.ll_view_report).setOnClickListener(new ViewRoutineClickListener(this,3));
 
         //title
-        titleView.setText(AppUtils.titleText);
+        titleView.setText(AppUtils.fullDateText);
 
         loadRoutines();
     }

@@ -55,7 +55,7 @@ public class AddTodoActivity extends BaseActivity {
         dragList = findViewById(R.id.lv_drag_affirmation);
 
         //title
-        titleView.setText(AppUtils.titleText);
+        titleView.setText(AppUtils.fullDateText);
 
 
         //Auto Suggestions
@@ -105,9 +105,9 @@ public class AddTodoActivity extends BaseActivity {
 
         dragList.getRecyclerView().setVerticalScrollBarEnabled(true);
         dragList.setDragListListener(new DragListListener(this, 3));
-        dragList.setLayoutManager(new LinearLayoutManager(1));
+        dragList.setLayoutManager(new LinearLayoutManager(this));
         ItemAdapter listAdapter = new ItemAdapter(items, R.layout.raw_drag_todo, 3);
-        dragList.b(listAdapter);
+        dragList.setAdapter(listAdapter, false);
         // Items can only be dragged up and down.
         dragList.setCanDragHorizontally(false);
         dragList.setCanDragVertically(true);

@@ -140,7 +140,7 @@ public class ReportToDoActivity extends BaseActivity {
     public final void loadCells() {
         if (Integer.parseInt(AppUtils.years[yearIndex]) == 2020 || Integer.parseInt(AppUtils.years[yearIndex]) == 2024 ||
                 Integer.parseInt(AppUtils.years[yearIndex]) == 2028 || Integer.parseInt(AppUtils.years[yearIndex]) == 2032 ||
-                Integer.parseInt(AppUtils.years[yearIndex]) == 2066 || Integer.parseInt(AppUtils.years[yearIndex]) == 2040 ||
+                Integer.parseInt(AppUtils.years[yearIndex]) == 2036 || Integer.parseInt(AppUtils.years[yearIndex]) == 2040 ||
                 Integer.parseInt(AppUtils.years[yearIndex]) == 2044 || Integer.parseInt(AppUtils.years[yearIndex]) == 2048 ||
                 Integer.parseInt(AppUtils.years[yearIndex]) == 2052) {
             showDays(selectedDate, 29);
@@ -157,8 +157,8 @@ public class ReportToDoActivity extends BaseActivity {
         //month wise count for the selected year
         for (int i = 1; i < 13; i++) {
             int monthCount = 0;
-            // Key format is month-year without padding, e.g. "3-2024".
-            String monthTxt = i + "-" + AppUtils.selectedYear;
+            // Key format is the zero-padded month-year of the stored dates, e.g. "03-2024".
+            String monthTxt = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
             Cursor mcursor = dbHelper.countTypeByDate(monthTxt);
             while (mcursor.moveToNext()) {
                 monthCount = mcursor.getInt(0);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -35,7 +35,7 @@ public class UpdateToDAoctivity extends BaseActivity {
         setContentView(R.layout.activity_update_to_doctivity);
         // Clears any action left from an earlier screen. ViewToDoActivity reads AppUtils.action on
         // result 102 to decide whether to drop a row.
-        AppUtils.action = "";
+        AppUtils.lastAction = "";
         dbHelper = new TrackerDatabase(getApplicationContext(), 9);
 
         iv_back = (LinearLayout) findViewById(R.id.iv_back);

@@ -17,7 +17,7 @@ import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
 import app.adapter.RowAdapter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -105,7 +105,7 @@ public class ViewToDoActivity extends BaseActivity {
         int nCount = 0;
         int yCount = 0;
 
-        Cursor cursor = dbHelper.countRFollowByDate(AppUtils.currentDate());
+        Cursor cursor = dbHelper.countTodoByDate(AppUtils.currentDate());
         while (cursor.moveToNext()) {
             nCount = cursor.getInt(0);
             yCount = cursor.getInt(1);
@@ -133,7 +133,7 @@ public class ViewToDoActivity extends BaseActivity {
      */
     public final void loadTasks() {
         todoId.clear();
-        Cursor cursor = dbHelper.queryTaskOrDietByDate();
+        Cursor cursor = dbHelper.queryPosTable();
 
         while (cursor.moveToNext()) {
             todoId.add(cursor.getInt(1));
@@ -175,11 +175,11 @@ public class ViewToDoActivity extends BaseActivity {
             }
 
             if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-                if (AppUtils.action.equals("delete")) {
+                if (AppUtils.lastAction.equals("delete")) {
                     // Removes the row in place without reloading, so AppUtils.selectedIndex must
                     // match the list's current order.
-                    todoId.remove(AppUtils.selectedIndex);
-                } else if (AppUtils.action.equals("update")) {
+                    todoId.remove(AppUtils.selectedPosition);
+                } else if (AppUtils.lastAction.equals("update")) {
 
                 }
                 todoAdapter.notifyDataSetChanged();

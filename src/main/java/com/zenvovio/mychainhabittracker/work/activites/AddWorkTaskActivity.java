@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import app.base.BaseActivity;
-import app.base.ReportItemClickListener;
+import base.BaseActivity;
+import app.report.ReportItemClickListener;
 
 import app.db.TrackerDatabase;
 
@@ -91,7 +91,7 @@ public class AddWorkTaskActivity extends BaseActivity {
      * are read by position, so a change in column order breaks this. With no projects only a toast
      * is shown and no dialog opens.
      */
-    public final void loadProjectName() {
+    public final void showProjectPicker() {
         projectIds.clear();
         projectDates.clear();
         projectTitles.clear();
@@ -172,8 +172,8 @@ public class AddWorkTaskActivity extends BaseActivity {
         addButtonIcon.setBackgroundResource(DEFAULT_ITEM);
 
 
-        // A dayOffset of 0 means today; any other value means tomorrow.
-        if (AppUtils.dayOffset == DEFAULT_ITEM) {
+        // A selectedTab of 0 means today; any other value means tomorrow.
+        if (AppUtils.selectedTab == DEFAULT_ITEM) {
             titleText.setText("Add Today Work");
             titleText2.setText(currentDate);
             addButtonText.setText("Add Today Work");
@@ -189,7 +189,7 @@ public class AddWorkTaskActivity extends BaseActivity {
             titleText.setText("Add Work");
             addButtonText.setText("Add Work");
             titleText2.setText(currentDate);
-            selectedOption = AppUtils.projectId;
+            selectedOption = AppUtils.selectedProjectId;
             projectsLayout.setVisibility(View.GONE);
 
         }

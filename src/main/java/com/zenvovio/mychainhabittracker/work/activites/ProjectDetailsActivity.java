@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.util2.AppUtils;
 
 /**
- * Shows one project, chosen by AppUtils.projectId: a header with name, creation date and counts,
+ * Shows one project, chosen by AppUtils.selectedProjectId: a header with name, creation date and counts,
  * then its tasks.
  */
 public class ProjectDetailsActivity extends BaseActivity {
@@ -54,7 +54,7 @@ public class ProjectDetailsActivity extends BaseActivity {
 
         instance = this;
         dbHelper = new TrackerDatabase(getApplicationContext(), 10);
-        AppUtils.selectedProjectName = "";
+        AppUtils.lastAction = "";
         backButton = (LinearLayout) findViewById(R.id.ll_back);
         updateButton = (LinearLayout) findViewById(R.id.ll_update_project);
         projectList = (ListView) findViewById(R.id.lv_project_list);
@@ -87,7 +87,7 @@ public class ProjectDetailsActivity extends BaseActivity {
      * give "Work : 3   Completed : 2".
      */
     public static void updateHeader() {
-        Cursor cursor = dbHelper.queryProject(AppUtils.projectId);
+        Cursor cursor = dbHelper.queryProject(AppUtils.selectedProjectId);
         while (cursor.moveToNext()) {
             titleText.setText(cursor.getString(1).toUpperCase());
             createdText.setText("Created : " + cursor.getString(2));
@@ -99,7 +99,7 @@ public class ProjectDetailsActivity extends BaseActivity {
         cursor = null;
         try {
             cursor = dbHelper.getReadableDatabase()
-                    .rawQuery("select count(task_status) from task_table where task_p_ref_id=" + AppUtils.projectId, null);
+                    .rawQuery("select count(task_status) from task_table where task_p_ref_id=" + AppUtils.selectedProjectId, null);
         } catch (SQLiteDatabaseLockedException e) {
         }
         while (cursor.moveToNext()) {
@@ -108,7 +108,7 @@ public class ProjectDetailsActivity extends BaseActivity {
         cursor = null;
         try {
             cursor = dbHelper.getReadableDatabase()
-                    .rawQuery("select sum(task_status) from task_table where task_p_ref_id=" + AppUtils.projectId, null);
+                    .rawQuery("select sum(task_status) from task_table where task_p_ref_id=" + AppUtils.selectedProjectId, null);
         } catch (SQLiteDatabaseLockedException e) {
         }
         while (cursor.moveToNext()) {
@@ -130,7 +130,7 @@ public class ProjectDetailsActivity extends BaseActivity {
         Cursor cursor = null;
         try {
             cursor = dbHelper.getReadableDatabase()
-                    .rawQuery("select * from task_table where task_p_ref_id=" + AppUtils.projectId + " order by task_id desc", null);
+                    .rawQuery("select * from task_table where task_p_ref_id=" + AppUtils.selectedProjectId + " order by task_id desc", null);
         } catch (SQLiteDatabaseLockedException e) {
         }
         while (cursor.moveToNext()) {

@@ -19,8 +19,8 @@ import androidx.activity.g_2;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.e_2;
-import e.n;
+import app.report.ReportItemClickListener;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import app.util2.AppUtils;
 
 /**
- * Edit screen for the task whose id is AppUtils.selectedTaskId. It shows the task's name and
+ * Edit screen for the task whose id is AppUtils.selectedWorkId. It shows the task's name and
  * subtitle, and shows the project controls only when the task's project id is not DEFAULT_ID.
  */
-public class UpdateTodayWorkActivity extends n {
+public class UpdateTodayWorkActivity extends BaseActivity {
 
 	public TrackerDatabase databaseHelper;
 	public RelativeLayout selectProjectLayout, editRoutineLayout, deleteLayout, addProjectLayout;
@@ -109,7 +109,7 @@ public class UpdateTodayWorkActivity extends n {
 		// Set the adapter
 		projectNameInput.setAdapter(adapter);
 
-		cursor = databaseHelper.queryTask(AppUtils.selectedTaskId);
+		cursor = databaseHelper.queryTask(AppUtils.selectedWorkId);
 		while (cursor.moveToNext()) {
 			subtitleView.setText(cursor.getString(2));
 			projectNameInput.setText(cursor.getString(1));
@@ -190,7 +190,7 @@ public class UpdateTodayWorkActivity extends n {
 			ListView dengList = dialog.findViewById(R.id.lv_d_data_routine);
 
 			dengList.setAdapter(new HabitListAdapter(getApplicationContext(), porjectIdList, porjectNameList, porjectLocationList, porjectTotalList,8));
-			dengList.setOnItemClickListener(new e_2(this, 4, dialog));
+			dengList.setOnItemClickListener(new ReportItemClickListener(this, 4, dialog));
 
 			dtitleView.setText("Select Project");
 			dcancelView.setOnClickListener(new DialogDismissClickListener(dialog,1));

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.c_2;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -37,7 +37,7 @@ import app.util2.AppUtils;
  * Lists every project, newest project_id first. It keeps four parallel lists, indexed alike, in
  * step with edits returned from another screen.
  */
-public class ViewProjectActivity extends n {
+public class ViewProjectActivity extends BaseActivity {
 
 	public TrackerDatabase databaseHelper;
 	public final ArrayList<Integer> projectIdList = new ArrayList<>();

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -36,7 +36,7 @@ import app.habit.ReportPagerAdapter;
  * Today and tomorrow work screen. It has a two-page pager and, for each day, a badge counting the
  * tasks not yet done.
  */
-public class ViewWorkActivity extends n {
+public class ViewWorkActivity extends BaseActivity {
 
 	public TrackerDatabase databaseHelper;
 
@@ -123,9 +123,10 @@ public class ViewWorkActivity extends n {
 
 		// HANDLE SLIDER VIEW-PAGER
 		pager = findViewById(R.id.pager);
-		ReportPagerAdapter adapter = new ReportPagerAdapter(this.k(),2,4);
+		ReportPagerAdapter adapter = new ReportPagerAdapter(this.getSupportFragmentManager(),2,4);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(0);
+		AppUtils.selectedTab = 0;
 		pager.setOnPageChangeListener(new ViewWorkTabListener(this, today, tomorrow));
 
 		portraitLayout.setOnClickListener(new ViewWorkClickListener(this,0));
@@ -227,11 +228,11 @@ public class ViewWorkActivity extends n {
 		// after any result. A NullPointerException skips the rest of the block.
 		try {
 			if (requestCode == 101 && resultCode ==  RESULT_OK) {
-				pager.getAdapter().d();
+				pager.getAdapter().notifyDataSetChanged();
 			}
 
 			if (requestCode == 102 && resultCode ==  RESULT_OK) {
-				pager.getAdapter().d();
+				pager.getAdapter().notifyDataSetChanged();
 			}
 			updateTodayCount();
 			updateTomorrowCount();

@@ -15,7 +15,7 @@ import androidx.activity.g_2;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import e.n;
+import base.BaseActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,7 @@ import app.adapters.WorkListAdapter;
  * Monthly work report with year and month spinners. A year or month label gets " ( W ) " when
  * countTypeByDate finds any work for it. loadReport fills the list for selectedDate.
  */
-public class WorkReportActivity extends n {
+public class WorkReportActivity extends BaseActivity {
 
     public TrackerDatabase databaseHelper;
     public TextView subtitleView, workCountView;
@@ -89,7 +89,7 @@ public class WorkReportActivity extends n {
         monthLayout.setOnClickListener(new WorkReportClickListener(this,1));
         backButton.setOnClickListener(new WorkReportClickListener(this,2));
 
-        AppUtils.reportYear = AppUtils.getCurrentYear();
+        AppUtils.selectedYear = AppUtils.getCurrentYear();
 
         // Scans 18 entries of AppUtils.years, so the array needs at least that many. If the
         // current year is not among them, selectedYearIndex stays 0 and the first entry is
@@ -100,7 +100,7 @@ public class WorkReportActivity extends n {
             }
         }
 
-        // Must run after reportYear is set, because every month key is built from it.
+        // Must run after selectedYear is set, because every month key is built from it.
         buildMonthLabels();
 
         yearsList.clear();
@@ -176,7 +176,7 @@ public class WorkReportActivity extends n {
 
         // Five parallel lists, one entry per row at the same index. Location is column 2, total is
         // column 5 and completed is column 6.
-        Cursor cursor = databaseHelper.queryTaskOrDietByDate(selectedDate);
+        Cursor cursor = databaseHelper.queryDietOrTaskByDate(selectedDate);
         while (cursor.moveToNext()) {
             g_2.f(cursor, 0, reportIdList, 1, reportNameList);
             reportLocationList.add(cursor.getString(2));
@@ -191,11 +191,11 @@ public class WorkReportActivity extends n {
 
     public final void buildMonthLabels() {
         monthsList.clear();
-        // i runs from 1 to 12. The key is the month number without zero padding, then "-", then
-        // the year, so April gives "4-" followed by the year. The month name comes from index i -
+        // i runs from 1 to 12. The key is the month number padded to two digits, then "-", then
+        // the year, so April gives "04-" followed by the year. The month name comes from index i -
         // 1.
         for (int i = 1; i < 13; i++) {
-            String date = i + "-" + AppUtils.reportYear;
+            String date = (i < 10 ? "0" + i : "" + i) + "-" + AppUtils.selectedYear;
             int monCount = 0;
             Cursor monCursor = databaseHelper.countTypeByDate(date);
             while (monCursor.moveToNext()) {

@@ -1,0 +1,18 @@
+package com.zenvovio.mychainhabittracker.homes.activites;
+
+import android.os.Bundle;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import base.BaseActivity;
+
+/**
+ * Notifications screen, opened from the settings notifications row.
+ */
+public class NotificationsActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notifications);
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenvovio.mychainhabittracker.homes.activites;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvovio.mychainhabittracker.R;
+
+import base.BaseActivity;
+
+import app.listener2.SettingsClickListener;
+import app.util2.AppUtils;
+
+/**
+ * Settings rows 0 to 9, each handled by SettingsClickListener with its row index. The listeners
+ * reach the preferences and the toggle views under two names each (prefs/preferences,
+ * prefsEditor/editor, passwordToggleIcon/passwordToggle, passwordToggleLabel/passwordLabel); both
+ * names hold the same object.
+ */
+public class SettingsActivity extends BaseActivity {
+    public SharedPreferences prefs, preferences;
+    public SharedPreferences.Editor prefsEditor, editor;
+    public ImageView passwordToggleIcon, passwordToggle;
+    public TextView passwordToggleLabel, passwordLabel, weightMapLabel, nameText, passwordView;
+    /** Index into AppUtils.weightUnits chosen in the weight-unit dialog, saved as "weight_map". */
+    public int weightIndex;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        prefs = preferences = getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
+        prefsEditor = editor = prefs.edit();
+
+        nameText = findViewById(R.id.tv_user_name);
+        passwordView = findViewById(R.id.tv_password);
+        passwordToggleIcon = passwordToggle = findViewById(R.id.iv_password_screen);
+        passwordToggleLabel = passwordLabel = findViewById(R.id.tv_password_screen);
+        weightMapLabel = findViewById(R.id.tv_weight_map);
+
+        nameText.setText(prefs.getString("user_name", "Winner"));
+        passwordView.setText(prefs.getString("cur_password", "0000"));
+        weightMapLabel.setText(AppUtils.weightUnits[prefs.getInt("weight_map", 0)]);
+        if (prefs.getBoolean("show_password_screen", false)) {
+            passwordLabel.setText("Show Password Screen");
+            passwordToggle.setImageResource(R.mipmap.iv_s_on);
+        } else {
+            passwordLabel.setText("Hide Password Screen");
+            passwordToggle.setImageResource(R.mipmap.iv_s_off);
+        }
+
+        int[] rows = {R.id.ll_share, R.id.iv_back, R.id.ll_notifications, R.id.ll_user_name, R.id.ll_password,
+                R.id.ll_password_screen, R.id.ll_weight_map, R.id.ll_rate, R.id.ll_privacy, R.id.ll_help};
+        for (int i = 0; i < rows.length; i++) {
+            ((LinearLayout) findViewById(rows[i])).setOnClickListener(new SettingsClickListener(this, i));
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+}

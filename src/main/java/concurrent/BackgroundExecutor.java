@@ -1,0 +1,21 @@
+package concurrent;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs tasks on a pool of the given number of threads.
+ */
+public final class BackgroundExecutor implements Executor {
+    public final ExecutorService pool;
+
+    public BackgroundExecutor(int threads) {
+        this.pool = Executors.newFixedThreadPool(threads);
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        pool.execute(runnable);
+    }
+}

@@ -1,0 +1,8 @@
+package support;
+
+/**
+ * Hands out the instance it provides.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,159 @@
+package com.zenvovio.mychainhabittracker.homes.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.db.TrackerDatabase;
+import app.util2.AppUtils;
+import home.ExerciseFragment;
+import home.HabitFragment;
+import home.MoneyFragment;
+
+/**
+ * J10-J14: the tabbed home, its habit, exercise and money pages, and editing or deleting a money
+ * entry from the money page. Nothing in the app starts MyHomeActivity, so it is started directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyHomeJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MyHomeActivity myHome() {
+        MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class).setup().visible().get();
+        idle();
+        return home;
+    }
+
+    private static <T extends Fragment> T page(MyHomeActivity home, int tab, Class<T> type) {
+        home.findViewById(tab).performClick();
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private String money(String sql) {
+        Cursor c = new TrackerDatabase(app, 5).getReadableDatabase().rawQuery(sql, null);
+        StringBuilder rows = new StringBuilder();
+        while (c.moveToNext()) {
+            rows.append(c.getString(0)).append('|').append(c.getFloat(1)).append(';');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void j10TabsSwitchPageAndTitleAndAddFollowsTheTab() {
+        MyHomeActivity home = myHome();
+        String[] today = AppUtils.getTodayDate().split("-");
+        assertEquals("My Habit", text(home, R.id.tv_title1));
+        assertEquals("Today is " + AppUtils.getDayName(AppUtils.getTodayDate()) + " " + today[0] + " "
+                + AppUtils.monthNames[Integer.parseInt(today[1]) - 1] + " " + today[2], text(home, R.id.tv_title2));
+        home.findViewById(R.id.rel_work).performClick();
+        idle();
+        assertEquals(1, home.pager.getCurrentItem());
+        assertEquals("My Work", text(home, R.id.tv_title1));
+        home.findViewById(R.id.rel_exercise).performClick();
+        idle();
+        assertEquals(2, home.pager.getCurrentItem());
+        assertEquals("My Exercise", text(home, R.id.tv_title1));
+        home.findViewById(R.id.rel_money).performClick();
+        idle();
+        assertEquals(3, home.pager.getCurrentItem());
+        assertEquals("My Money Manager", text(home, R.id.tv_title1));
+        assertEquals(AppUtils.monthNames[Integer.parseInt(today[1]) - 1] + " " + today[2], text(home, R.id.tv_title2));
+
+        home.findViewById(R.id.rel_add).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ViewMoneyActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(102, started.requestCode);
+        assertEquals("add", AppUtils.mode);
+    }
+
+    @Test
+    public void j11TheHabitPageListsTodaysEntryOfTheSampleChain() {
+        MyHomeActivity home = myHome();
+        HabitFragment habits = page(home, R.id.rel_habit, HabitFragment.class);
+        assertEquals(1, habits.habitList.getAdapter().getCount());
+        assertEquals(View.GONE, habits.notFoundLayout.getVisibility());
+    }
+
+    @Test
+    public void j12TheExercisePageStoresTodaysWeight() {
+        MyHomeActivity home = myHome();
+        ExerciseFragment exercise = page(home, R.id.rel_exercise, ExerciseFragment.class);
+        exercise.addWeightLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_d_name)).setText("70");
+        dialog.findViewById(R.id.tv_d_update).performClick();
+        Cursor weight = new TrackerDatabase(app, 2).queryWeightByDate(AppUtils.getTodayDate());
+        assertEquals(1, weight.getCount());
+        assertEquals("70 Kg", exercise.weightText.getText().toString());
+    }
+
+    @Test
+    public void j13j14AMoneyEntryIsAddedThenEditedAndDeletedFromItsRow() {
+        MyHomeActivity home = myHome();
+        MoneyFragment money = page(home, R.id.rel_money, MoneyFragment.class);
+        money.expenseInput.setText("Tea");
+        money.amountInput.setText("12");
+        money.addButton.performClick();
+        assertEquals("Tea|12.0;", money("select expense_name, expense_amount from expense_table"));
+
+        ListView months = money.expenseList;
+        ListView entries = months.getAdapter().getView(0, null, months).findViewById(R.id.lv_expense);
+        entries.getAdapter().getView(0, null, entries).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(102, started.requestCode);
+        HomeDeleteMoneyActivity entry = Robolectric.buildActivity(HomeDeleteMoneyActivity.class, started.intent).setup().get();
+        assertEquals("Tea", entry.nameInput.getText().toString());
+        entry.amountInput.setText("15");
+        entry.findViewById(R.id.rel_edit_routine).performClick();
+        assertEquals("Tea|15.0;", money("select expense_name, expense_amount from expense_table"));
+
+        HomeDeleteMoneyActivity again = Robolectric.buildActivity(HomeDeleteMoneyActivity.class, started.intent).setup().get();
+        again.findViewById(R.id.rel_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("", money("select expense_name, expense_amount from expense_table"));
+    }
+}

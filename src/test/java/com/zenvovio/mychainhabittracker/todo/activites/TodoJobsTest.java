@@ -1,0 +1,306 @@
+package com.zenvovio.mychainhabittracker.todo.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.woxthebox.draglistview.DragListView;
+import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.db.TrackerDatabase;
+import app.util2.AppUtils;
+
+/**
+ * To-do jobs T1-T5, each started from the home tile, driven through the screens' views and
+ * listeners into DbToDo.db and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodoJobsTest {
+
+    private TrackerDatabase db;
+    private HomeActivity home;
+
+    /** The home screen's first run seeds one to-do for today ("Follow Today Habit", id 1). */
+    @Before
+    public void setUp() {
+        AppUtils.lastAction = "";
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        db = new TrackerDatabase(RuntimeEnvironment.getApplication(), 9);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Follows the activity the screen started for a result, checking the request code. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull(next);
+        assertEquals(requestCode, next.requestCode);
+        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next.intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** The to-do tile of the home screen opens the list with request 111. */
+    private ViewToDoActivity openFromHome() throws Exception {
+        home.findViewById(R.id.ll_todo).performClick();
+        return follow(home, 111);
+    }
+
+    private List<String> column(String sql, int column) {
+        ArrayList<String> values = new ArrayList<>();
+        Cursor cursor = db.getReadableDatabase().rawQuery(sql, null);
+        while (cursor.moveToNext()) {
+            values.add(cursor.getString(column));
+        }
+        return values;
+    }
+
+    private int addTodo(String name, String date) {
+        db.insertTodo(name, date);
+        int id = Integer.parseInt(column("select * from todo_table order by todo_id desc limit 1", 0).get(0));
+        db.insertPosNo(id);
+        return id;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void t1TodayListTickAndBadge() throws Exception {
+        addTodo("Buy milk", AppUtils.getTodayDate());
+        addTodo("Call mum", AppUtils.getTodayDate());
+
+        ViewToDoActivity screen = openFromHome();
+        ListView list = screen.findViewById(R.id.lv_today_task);
+        TextView badge = screen.findViewById(R.id.tv_n_count_today);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("3", badge.getText().toString());
+
+        row(list, 1).performClick();
+        assertEquals("[1]", column("select * from todo_table where todo_name='Buy milk'", 3).toString());
+        assertEquals("2", badge.getText().toString());
+
+        row(list, 0).performClick();
+        row(list, 2).performClick();
+        assertEquals(View.GONE, badge.getVisibility());
+
+        row(list, 1).performClick();
+        assertEquals("[0]", column("select * from todo_table where todo_name='Buy milk'", 3).toString());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void t2QuickAddIsStoredForTodayAndListed() throws Exception {
+        ViewToDoActivity screen = openFromHome();
+        ListView list = screen.findViewById(R.id.lv_today_task);
+        assertEquals(1, list.getAdapter().getCount());
+
+        AutoCompleteTextView input = screen.findViewById(R.id.edt_todo);
+        input.setText("Water 'plants'");
+        screen.findViewById(R.id.iv_add_todo).performClick();
+
+        assertEquals("[Follow Today Habit, Water plants]", column("select * from todo_table where todo_date='" + AppUtils.getTodayDate() + "'", 1).toString());
+        assertEquals(column("select * from todo_table", 0), column("select * from todo_pos_table", 1));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Water plants", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", input.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_n_count_today).getVisibility());
+    }
+
+    @Test
+    public void t3UpdateThenDeleteFromTheListRow() throws Exception {
+        addTodo("Buy milk", AppUtils.getTodayDate());
+        int keep = addTodo("Read", AppUtils.getTodayDate());
+        ViewToDoActivity screen = openFromHome();
+        ListView list = screen.findViewById(R.id.lv_today_task);
+
+        row(list, 1).findViewById(R.id.ll_delete).performClick();
+        UpdateToDAoctivity update = follow(screen, 102);
+        AutoCompleteTextView name = update.findViewById(R.id.edt_affirmation);
+        assertEquals("Buy milk", name.getText().toString());
+        name.setText("Buy oat milk");
+        update.findViewById(R.id.rel_edit_routine).performClick();
+        assertEquals("[Follow Today Habit, Buy oat milk, Read]", column("select * from todo_table order by todo_id", 1).toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
+        assertTrue(update.isFinishing());
+        shadowOf(screen).receiveResult(new Intent(screen, UpdateToDAoctivity.class), Activity.RESULT_OK, null);
+        assertEquals(3, list.getAdapter().getCount());
+
+        row(list, 1).findViewById(R.id.ll_delete).performClick();
+        UpdateToDAoctivity delete = follow(screen, 102);
+        delete.findViewById(R.id.rel_delete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("[Follow Today Habit, Read]", column("select * from todo_table", 1).toString());
+        assertEquals("[1, " + keep + "]", column("select * from todo_pos_table", 1).toString());
+        assertEquals("delete", AppUtils.lastAction);
+
+        shadowOf(screen).receiveResult(new Intent(screen, UpdateToDAoctivity.class), Activity.RESULT_OK, null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Read", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private ReportToDoActivity openReport() throws Exception {
+        ViewToDoActivity screen = openFromHome();
+        screen.findViewById(R.id.iv_view_report).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReportToDoActivity.class.getName(), next.getComponent().getClassName());
+        ReportToDoActivity report = Robolectric.buildActivity(ReportToDoActivity.class, next).setup().get();
+        idle();
+        return report;
+    }
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        idle();
+    }
+
+    @Test
+    public void t4ReportMarksMonthsAndListsAPickedDay() throws Exception {
+        String year = AppUtils.getCurrentYear();
+        db.updateTodoStatus(addTodo("Run", "05-03-" + year), 1);
+        db.updateTodoStatus(addTodo("Swim", "10-11-" + year), 1);
+        addTodo("Walk", "05-03-" + year);
+
+        ReportToDoActivity report = openReport();
+        Spinner years = report.findViewById(R.id.spin_years);
+        Spinner months = report.findViewById(R.id.spin_months);
+        assertEquals(year + " ( T ) ", years.getAdapter().getItem(report.yearIndex));
+        assertEquals("Mar ( T ) ", months.getAdapter().getItem(2));
+        assertEquals("Nov ( T ) ", months.getAdapter().getItem(10));
+
+        select(months, 2);
+        GridView grid = report.findViewById(R.id.grid_routine);
+        int cell = report.cells.indexOf("05-03-" + year);
+        assertTrue(cell >= 0);
+        grid.performItemClick(null, cell, cell);
+        ListView day = report.findViewById(R.id.lv_distinct_routine);
+        assertEquals(View.VISIBLE, day.getVisibility());
+        assertEquals(2, day.getAdapter().getCount());
+        assertEquals("Run", ((TextView) day.getAdapter().getView(0, null, day).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Mar " + year + " Todo Report", ((TextView) report.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void monthKeysAreZeroPaddedSoNovemberDoesNotMarkJanuary() throws Exception {
+        String year = AppUtils.getCurrentYear();
+        db.updateTodoStatus(addTodo("Swim", "11-11-" + year), 1);
+        db.updateTodoStatus(addTodo("Ski", "21-12-" + year), 1);
+
+        Adapter months = ((Spinner) openReport().findViewById(R.id.spin_months)).getAdapter();
+        assertEquals("Jan", months.getItem(0));
+        assertEquals("Feb", months.getItem(1));
+        assertEquals("Nov ( T ) ", months.getItem(10));
+        assertEquals("Dec ( T ) ", months.getItem(11));
+    }
+
+    private static int days(ReportToDoActivity report) {
+        int days = 0;
+        for (String cell : report.cells) {
+            days += cell.isEmpty() ? 0 : 1;
+        }
+        return days;
+    }
+
+    @Test
+    public void februaryHas29DaysInLeapYearsOnly() throws Exception {
+        ReportToDoActivity report = openReport();
+        Spinner years = report.findViewById(R.id.spin_years);
+        Spinner months = report.findViewById(R.id.spin_months);
+        select(months, 1);
+        select(years, java.util.Arrays.asList(AppUtils.years).indexOf("2036"));
+        assertEquals(29, days(report));
+        assertEquals("01-02-2036", report.cells.get(report.cells.size() - 29));
+        select(years, java.util.Arrays.asList(AppUtils.years).indexOf("2035"));
+        assertEquals(28, days(report));
+    }
+
+    private static DragListView.DragListListener dropListener(DragListView list) throws Exception {
+        Field field = DragListView.class.getDeclaredField("mDragListListener");
+        field.setAccessible(true);
+        return (DragListView.DragListListener) field.get(list);
+    }
+
+    @Test
+    public void t5AddRowsThenADropSavesTheOrder() throws Exception {
+        ViewToDoActivity screen = openFromHome();
+        screen.findViewById(R.id.fab_add).performClick();
+        AddTodoActivity add = follow(screen, 101);
+        AutoCompleteTextView input = add.findViewById(R.id.edt_affirmation);
+        for (String name : new String[]{"First", "Second", "Third"}) {
+            input.setText(name);
+            add.findViewById(R.id.tv_add_affirmation).performClick();
+        }
+        assertEquals("[Follow Today Habit, First, Second, Third]", column("select * from todo_table", 1).toString());
+        assertEquals("[1, 2, 3, 4]", column("select * from todo_pos_table", 1).toString());
+
+        DragListView drag = add.findViewById(R.id.lv_drag_affirmation);
+        assertEquals(4, drag.getAdapter().getItemCount());
+        // The library moves the item in its list on a drop, then tells the screen's listener.
+        drag.getAdapter().changeItemPosition(1, 3);
+        dropListener(drag).onItemDragEnded(1, 3);
+        assertEquals("[1, 3, 4, 2]", column("select * from todo_pos_table", 1).toString());
+
+        add.onBackPressed();
+        shadowOf(screen).receiveResult(new Intent(screen, AddTodoActivity.class), Activity.RESULT_OK, null);
+        ListView list = screen.findViewById(R.id.lv_today_task);
+        assertEquals("Second", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("First", ((TextView) row(list, 3).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void t5DragRowOpensTheUpdateScreen() throws Exception {
+        addTodo("Buy milk", AppUtils.getTodayDate());
+        int id = addTodo("Read", AppUtils.getTodayDate());
+        ViewToDoActivity screen = openFromHome();
+        screen.findViewById(R.id.iv_add_work).performClick();
+        AddTodoActivity add = follow(screen, 101);
+
+        RecyclerView recycler = ((DragListView) add.findViewById(R.id.lv_drag_affirmation)).getRecyclerView();
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(2);
+        assertEquals("Read", ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString());
+        holder.itemView.findViewById(R.id.ll_delete).performClick();
+        UpdateToDAoctivity update = follow(add, 101);
+        assertEquals(id, AppUtils.selectedTodoId);
+        assertEquals("Read", ((TextView) update.findViewById(R.id.edt_affirmation)).getText().toString());
+    }
+}
