@@ -1240,28 +1240,6 @@ public class TrackerDatabase extends SQLiteOpenHelper {
         } catch (SQLiteDatabaseLockedException ignored) { }
     }
 
-    /**
-     * The weight row of one exact date, as the weight dialogs check it before writing.
-     */
-    public Cursor getWeightByDate(String weight_date) {
-        try {
-            SQLiteDatabase db = this.getReadableDatabase();
-            return db.rawQuery("select * from weight_table where weight_date=?", new String[]{weight_date});
-        } catch (SQLiteDatabaseLockedException ignored) {
-            return null;
-        }
-    }
-
-    /**
-     * Sets the weight of one exact date, as the weight dialogs save it when that date has a row.
-     */
-    public void updateWeight(String weight_date, String weight) {
-        try {
-            SQLiteDatabase db = this.getWritableDatabase();
-            db.execSQL("UPDATE weight_table SET weight_status=? WHERE weight_date=?", new Object[]{weight, weight_date});
-        } catch (SQLiteDatabaseLockedException ignored) { }
-    }
-
     public void insertDiet(String diet_day, String diet_meal) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();

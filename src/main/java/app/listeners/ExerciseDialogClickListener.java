@@ -80,10 +80,10 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
 
                     // Keeps one weight row per date: insert when today has none, otherwise update.
                     // The weight text is stored as typed.
-                    if (activity1.dbHelper.getWeightByDate(AppUtils.currentDate()).getCount() == 0)
+                    if (activity1.dbHelper.queryWeightByDate(AppUtils.currentDate()).getCount() == 0)
                         activity1.dbHelper.insertWeight(AppUtils.currentDate(), _weight);
                     else
-                        activity1.dbHelper.updateWeight(AppUtils.currentDate(), _weight);
+                        activity1.dbHelper.updateWeightStatus(AppUtils.currentDate(), _weight);
 
                     activity1.loadWeight();
                     dialog.dismiss();
@@ -131,10 +131,10 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     final ExerciseFragment fragment = (ExerciseFragment) owner;
                     // Same per-date insert-or-update as action 1, but through the fragment's
                     // database.
-                    if (fragment.database.getWeightByDate(AppUtils.currentDate()).getCount() == 0)
+                    if (fragment.database.queryWeightByDate(AppUtils.currentDate()).getCount() == 0)
                         fragment.database.insertWeight(AppUtils.currentDate(), __weight);
                     else
-                        fragment.database.updateWeight(AppUtils.currentDate(), __weight);
+                        fragment.database.updateWeightStatus(AppUtils.currentDate(), __weight);
 
                     fragment.showLatestWeight();
                     dialog.dismiss();

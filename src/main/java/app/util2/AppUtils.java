@@ -68,7 +68,7 @@ public final class AppUtils {
             "Nov", "Dec"};
     public static final String[] monthDays = {"31", "28", "31", "30", "31", "30", "31", "31", "30", "31", "30", "31"};
     public static final String[] dayNames = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
-    public static final String[] habitNames = {"Chest", "Shoulder", "Biceps", "Triceps", "Legs"};
+    public static final String[] habitNames = {"Being organized", "Abandon Tea", "Abandon Drinks", "Study", "Make your bed each morning"};
     public static final String[] placeNames = {"Home", "Gym", "Market", "Bazar", "School"};
     public static final String[] rewardNames = {"Party", "Dinner Party", "Buy T-Shirt", "Buy Jeans", "Tour"};
     public static final String[] weightUnits = {"Kg", "Lbs"};

@@ -668,9 +668,8 @@ public class HomeActivity extends BaseActivity {
 		int nQna = 0,sQna=0;
 		Cursor qna = null;
 		try {
-			// count(qna_p_status) counts only rows whose status is not NULL, across the whole
-			// table and not just today.
-			qna = qnaDb.getReadableDatabase().rawQuery("select count(qna_p_status) from qna_p_table", null);
+			// The active questions (status 1), across the whole table and not just today.
+			qna = qnaDb.getReadableDatabase().rawQuery("select count(qna_p_status) from qna_p_table where qna_p_status=1", null);
 		} catch (SQLiteDatabaseLockedException e) {
 		}
 		while (qna.moveToNext()) {
@@ -1367,7 +1366,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fills the question position list from every qna_table row's first column, in query order,
+	 * Fills the question position list from every qna_p_table row's first column, in query order,
 	 * but only while the position list is empty. A list that already has entries is left
 	 * unchanged.
 	 */
@@ -1376,7 +1375,7 @@ public class HomeActivity extends BaseActivity {
 			if(idea_p.getCount()==0){
 				Cursor disTable=null;
 				try {
-					disTable=qnaDb.getReadableDatabase().rawQuery("select * from qna_table", null);
+					disTable=qnaDb.getReadableDatabase().rawQuery("select * from qna_p_table", null);
 				} catch (SQLiteDatabaseLockedException e) {
 				}
 			    while (disTable.moveToNext()) {
