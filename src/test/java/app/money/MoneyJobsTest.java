@@ -1,5 +1,7 @@
 package app.money;
 
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +12,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,18 +47,6 @@ import home.MoneyFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     static TrackerDatabase db() {
         return new TrackerDatabase(RuntimeEnvironment.getApplication(), 5);

@@ -1,8 +1,8 @@
 package app.money;
 
 import static app.money.MoneyJobsTest.db;
-import static app.money.MoneyJobsTest.idle;
-import static app.money.MoneyJobsTest.text;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.zenvovio.mychainhabittracker.exercise;
 
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -399,23 +401,19 @@ public class ExerciseJobsTest {
         return value;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static View rowView(AddExerciseActivity plan, int position) {
         RecyclerView list = plan.dragListView.getRecyclerView();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -436,6 +434,6 @@ public class ExerciseJobsTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         plan.dragListView.dispatchTouchEvent(event);
         event.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

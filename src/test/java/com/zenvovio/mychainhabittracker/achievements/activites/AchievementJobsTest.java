@@ -1,11 +1,11 @@
 package com.zenvovio.mychainhabittracker.achievements.activites;
 
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.answer;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.follow;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.idle;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.returnOk;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.row;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.text;
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.returnOkAndIdle;
+import static com.zenvovio.mychainhabittracker.Screens.row;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;
@@ -16,11 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenvovio.mychainhabittracker.R;
-import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+import com.zenvovio.mychainhabittracker.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,10 +47,7 @@ public class AchievementJobsTest {
     }
 
     private static ViewAchievementActivity openFromHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        home.findViewById(R.id.ll_achievement).performClick();
-        return follow(home, 108);
+        return Screens.openFromHome(R.id.ll_achievement, 108);
     }
 
     private static AddAchievmentActivity add(ViewAchievementActivity list, String name) throws Exception {
@@ -59,7 +55,7 @@ public class AchievementJobsTest {
         AddAchievmentActivity add = follow(list, 101);
         ((EditText) add.findViewById(R.id.edt_affirmation)).setText(name);
         add.findViewById(R.id.iv_add_chain).performClick();
-        returnOk(list, add);
+        returnOkAndIdle(list, add);
         return add;
     }
 
@@ -86,7 +82,7 @@ public class AchievementJobsTest {
         idle();
         assertEquals("05-03-2099", text(add.findViewById(R.id.edt_hp_s_date)));
         add.findViewById(R.id.iv_add_chain).performClick();
-        returnOk(list, add);
+        returnOkAndIdle(list, add);
 
         assertEquals("[First job|" + AppUtils.todaySql() + ", Marathon|2099-03-05]", achievements().toString());
         ListView rows = list.findViewById(R.id.lv_affirmation);
@@ -108,14 +104,14 @@ public class AchievementJobsTest {
         assertEquals("Promotion", text(edit.findViewById(R.id.edt_affirmation)));
         ((EditText) edit.findViewById(R.id.edt_affirmation)).setText("Team lead");
         edit.findViewById(R.id.rel_edit_routine).performClick();
-        returnOk(list, edit);
+        returnOkAndIdle(list, edit);
         assertEquals("[Team lead|" + AppUtils.todaySql() + ", New house|" + AppUtils.todaySql() + "]", achievements().toString());
 
         row(rows, position(rows, "Team lead")).findViewById(R.id.ll_update_achievement).performClick();
         UpdateAchievementActivity delete = follow(list, 102);
         delete.findViewById(R.id.rel_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        returnOk(list, delete);
+        returnOkAndIdle(list, delete);
         assertEquals("[New house|" + AppUtils.todaySql() + "]", achievements().toString());
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("1", text(list.findViewById(R.id.tv_n_count_today)));

@@ -1,38 +1,30 @@
 package com.zenvovio.mychainhabittracker.affirmation.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.column;
+import static com.zenvovio.mychainhabittracker.Screens.dragRow;
+import static com.zenvovio.mychainhabittracker.Screens.dropListener;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.returnOk;
+import static com.zenvovio.mychainhabittracker.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.woxthebox.draglistview.DragListView;
 import com.zenvovio.mychainhabittracker.R;
-import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+import com.zenvovio.mychainhabittracker.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.db.TrackerDatabase;
@@ -46,57 +38,14 @@ public class AffirmationJobsTest {
 
     private final TrackerDatabase db = new TrackerDatabase(RuntimeEnvironment.getApplication(), 1);
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(next);
-        assertEquals(requestCode, next.requestCode);
-        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next.intent).setup().get();
-        idle();
-        return screen;
-    }
-
     private static ViewAffirmationActivity openFromHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ll_affirmation).performClick();
-        return follow(home, 112);
-    }
-
-    private static void returnOk(Activity screen, Activity child) {
-        shadowOf(screen).receiveResult(new Intent(screen, child.getClass()), Activity.RESULT_OK, null);
-    }
-
-    private List<String> column(String sql, int column) {
-        ArrayList<String> values = new ArrayList<>();
-        Cursor cursor = db.getReadableDatabase().rawQuery(sql, null);
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(column));
-        }
-        return values;
-    }
-
-    private static String title(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    private static View dragRow(AddAffirmationActivity add, int position) {
-        RecyclerView recycler = add.dragListView.getRecyclerView();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.openFromHome(R.id.ll_affirmation, 112);
     }
 
     @Test
     public void a1FirstVisitSeedsTheListsOnce() throws Exception {
         ViewAffirmationActivity screen = openFromHome();
-        assertEquals("[20, 18]", column("select count(*) from affirmation_table group by affirmation_type order by affirmation_type", 0).toString());
+        assertEquals("[20, 18]", column(db, "select count(*) from affirmation_table group by affirmation_type order by affirmation_type", 0).toString());
         ListView list = screen.findViewById(R.id.lv_affirmation);
         assertEquals(18, list.getAdapter().getCount());
         assertEquals("Success is a journey not a destination", title(list, 0));
@@ -104,14 +53,8 @@ public class AffirmationJobsTest {
                 .getBoolean("first_affirmation", true));
 
         openFromHome();
-        assertEquals("[38]", column("select count(*) from affirmation_table", 0).toString());
-        assertEquals("[18]", column("select count(*) from motivation_pos_table", 0).toString());
-    }
-
-    private static DragListView.DragListListener dropListener(DragListView list) throws Exception {
-        Field field = DragListView.class.getDeclaredField("mDragListListener");
-        field.setAccessible(true);
-        return (DragListView.DragListListener) field.get(list);
+        assertEquals("[38]", column(db, "select count(*) from affirmation_table", 0).toString());
+        assertEquals("[18]", column(db, "select count(*) from motivation_pos_table", 0).toString());
     }
 
     @Test
@@ -121,14 +64,14 @@ public class AffirmationJobsTest {
         AddAffirmationActivity add = follow(screen, 101);
         ((EditText) add.findViewById(R.id.edt_affirmation)).setText("Keep 'going'");
         add.findViewById(R.id.tv_add_affirmation).performClick();
-        assertEquals("[Keep going|1]", column("select affirmation_name || '|' || affirmation_type from affirmation_table where affirmation_id=39", 0).toString());
-        assertEquals("39", column("select * from motivation_pos_table", 1).get(18));
+        assertEquals("[Keep going|1]", column(db, "select affirmation_name || '|' || affirmation_type from affirmation_table where affirmation_id=39", 0).toString());
+        assertEquals("39", column(db, "select * from motivation_pos_table", 1).get(18));
         assertEquals(19, add.dragListView.getAdapter().getItemCount());
 
         // The library moves the item in its list on a drop, then tells the screen's listener.
         add.dragListView.getAdapter().changeItemPosition(18, 0);
         dropListener(add.dragListView).onItemDragEnded(18, 0);
-        List<String> order = column("select * from motivation_pos_table", 1);
+        List<String> order = column(db, "select * from motivation_pos_table", 1);
         assertEquals("39", order.get(0));
         assertEquals("21", order.get(1));
 
@@ -145,23 +88,22 @@ public class AffirmationJobsTest {
         screen.findViewById(R.id.iv_add_affirmation).performClick();
         AddAffirmationActivity add = follow(screen, 101);
 
-        dragRow(add, 0).findViewById(R.id.ll_edit).performClick();
+        dragRow(add.dragListView, 0).itemView.findViewById(R.id.ll_edit).performClick();
         EditAffirmationActivity edit = follow(add, 101);
         EditText text = edit.findViewById(R.id.edt_affirmation);
         assertEquals("Success is a journey not a destination", text.getText().toString());
         text.setText("Success is a journey");
         edit.findViewById(R.id.rel_edit_routine).performClick();
-        assertEquals("[Success is a journey]", column("select * from affirmation_table where affirmation_id=21", 1).toString());
+        assertEquals("[Success is a journey]", column(db, "select * from affirmation_table where affirmation_id=21", 1).toString());
         returnOk(add, edit);
-        assertEquals("Success is a journey", ((TextView) dragRow(add, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Success is a journey", ((TextView) dragRow(add.dragListView, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
 
-        dragRow(add, 0).findViewById(R.id.ll_delete).performClick();
+        dragRow(add.dragListView, 0).itemView.findViewById(R.id.ll_delete).performClick();
         EditAffirmationActivity delete = follow(add, 101);
         delete.findViewById(R.id.rel_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("[]", column("select * from affirmation_table where affirmation_id=21", 1).toString());
-        assertEquals("22", column("select * from motivation_pos_table", 1).get(0));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("[]", column(db, "select * from affirmation_table where affirmation_id=21", 1).toString());
+        assertEquals("22", column(db, "select * from motivation_pos_table", 1).get(0));
         returnOk(add, delete);
         add.onBackPressed();
         returnOk(screen, add);

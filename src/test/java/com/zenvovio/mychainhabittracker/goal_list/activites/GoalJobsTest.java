@@ -1,31 +1,28 @@
 package com.zenvovio.mychainhabittracker.goal_list.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.returnOk;
+import static com.zenvovio.mychainhabittracker.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
-import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+import com.zenvovio.mychainhabittracker.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,29 +38,8 @@ public class GoalJobsTest {
 
     private final GoalDatabase db = new GoalDatabase(RuntimeEnvironment.getApplication());
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(next);
-        assertEquals(requestCode, next.requestCode);
-        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next.intent).setup().get();
-        idle();
-        return screen;
-    }
-
     private static ViewGoalActivity openFromHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ll_goals).performClick();
-        return follow(home, 107);
-    }
-
-    private static void returnOk(Activity screen, Activity child) {
-        shadowOf(screen).receiveResult(new Intent(screen, child.getClass()), Activity.RESULT_OK, null);
+        return Screens.openFromHome(R.id.ll_goals, 107);
     }
 
     /** Every goal row as "name|plan|start|end|status". */
@@ -79,15 +55,6 @@ public class GoalJobsTest {
     private void insert(String name) {
         db.getWritableDatabase().execSQL("insert into goal_table(goal_type, goal_name, goal_action_plan, goal_s_date, goal_e_date, goal_status) values(0, ?, 'Plan', '01-01-2024', '', 0)",
                 new Object[]{name});
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static void answer(int button) {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-        idle();
     }
 
     @Test

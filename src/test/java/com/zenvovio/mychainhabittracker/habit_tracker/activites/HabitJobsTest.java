@@ -1,18 +1,17 @@
 package com.zenvovio.mychainhabittracker.habit_tracker.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.returnOkAndIdle;
+import static com.zenvovio.mychainhabittracker.Screens.row;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,18 +21,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zenvovio.mychainhabittracker.R;
-import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+import com.zenvovio.mychainhabittracker.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -53,61 +48,16 @@ public class HabitJobsTest {
         return new TrackerDatabase(RuntimeEnvironment.getApplication(), 3);
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(next);
-        assertEquals(requestCode, next.requestCode);
-        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next.intent).setup().get();
-        idle();
-        return screen;
-    }
-
     public static ViewCurHabitActivity openFromHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        home.findViewById(R.id.ll_habit).performClick();
-        return follow(home, 102);
-    }
-
-    public static void returnOk(Activity screen, Activity child) {
-        shadowOf(screen).receiveResult(new Intent(screen, child.getClass()), Activity.RESULT_OK, null);
-        idle();
+        return Screens.openFromHome(R.id.ll_habit, 102);
     }
 
     static ListView page(ViewCurHabitActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(R.id.lv_not_complet);
-        }
-        throw new AssertionError("no page " + type);
-    }
-
-    public static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    public static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    public static String text(View parent, int id) {
-        return text(parent.findViewById(id));
+        return Screens.page(screen, type).getView().findViewById(R.id.lv_not_complet);
     }
 
     public static List<String> rows(String sql) {
-        ArrayList<String> rows = new ArrayList<>();
-        Cursor c = db().getReadableDatabase().rawQuery(sql, null);
-        while (c.moveToNext()) {
-            StringBuilder row = new StringBuilder(c.getString(0));
-            for (int i = 1; i < c.getColumnCount(); i++) row.append('|').append(c.getString(i));
-            rows.add(row.toString());
-        }
-        return rows;
+        return Screens.rows(db(), sql);
     }
 
     static String date(int offsetDays) {
@@ -121,11 +71,6 @@ public class HabitJobsTest {
         db().insertHpChain(name, date(offset), days, date(offset + days), "10 Minute", "08:00", "Park", "Tea");
         int id = Integer.parseInt(rows("select max(hp_chain_id) from hp_chain_table").get(0));
         for (int i = 1; i <= days; i++) db().insertHcChain(i, id, date(offset + i - 1), "08:00");
-    }
-
-    public static void answer(int button) {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-        idle();
     }
 
     @Test
@@ -188,7 +133,7 @@ public class HabitJobsTest {
         assertEquals("[Library]", rows("select place_name from place_table where place_name='Library'").toString());
         assertEquals("upcoming", AppUtils.habitStatus);
 
-        returnOk(screen, add);
+        returnOkAndIdle(screen, add);
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(1, page(screen, UpcomingHabitFragment.class).getAdapter().getCount());
     }
@@ -203,7 +148,7 @@ public class HabitJobsTest {
         assertEquals("[Morning run|07:00|30 Minute|Gym]",
                 rows("select hp_chain_name, hp_chain_when, hp_chain_duration, hp_chain_where from hp_chain_table").toString());
 
-        returnOk(screen, edit);
+        returnOkAndIdle(screen, edit);
         assertEquals("Morning run", text(row(page(screen, TodayHabitFragment.class), 0), R.id.tv_title));
         row(page(screen, TodayHabitFragment.class), 0).findViewById(R.id.ll_view_report).performClick();
         DeleteHabitActivity delete = follow(screen, 101);
@@ -211,7 +156,7 @@ public class HabitJobsTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[]", rows("select * from hp_chain_table").toString());
         assertEquals("[]", rows("select * from hc_chain_table").toString());
-        returnOk(screen, delete);
+        returnOkAndIdle(screen, delete);
         assertEquals(0, page(screen, TodayHabitFragment.class).getAdapter().getCount());
     }
 

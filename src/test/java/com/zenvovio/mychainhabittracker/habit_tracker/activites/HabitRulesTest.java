@@ -1,11 +1,11 @@
 package com.zenvovio.mychainhabittracker.habit_tracker.activites;
 
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.follow;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.idle;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.returnOkAndIdle;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.openFromHome;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.returnOk;
 import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.rows;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -48,7 +48,7 @@ public class HabitRulesTest {
         idle();
         ((EditText) add.findViewById(R.id.edt_hp_where)).setText(place);
         add.findViewById(R.id.iv_add_chain).performClick();
-        returnOk(screen, add);
+        returnOkAndIdle(screen, add);
     }
 
     static HabitReportActivity report(ViewCurHabitActivity screen, int year) throws Exception {

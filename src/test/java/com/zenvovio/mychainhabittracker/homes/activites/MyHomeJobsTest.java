@@ -1,24 +1,24 @@
 package com.zenvovio.mychainhabittracker.homes.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.Screens;
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 
 import org.junit.Test;
@@ -45,10 +45,6 @@ public class MyHomeJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MyHomeActivity myHome() {
         MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class).setup().visible().get();
         idle();
@@ -58,16 +54,7 @@ public class MyHomeJobsTest {
     private static <T extends Fragment> T page(MyHomeActivity home, int tab, Class<T> type) {
         home.findViewById(tab).performClick();
         idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return Screens.page(home, type);
     }
 
     private String money(String sql) {

@@ -1,31 +1,29 @@
 package com.zenvovio.mychainhabittracker.homes.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,22 +34,8 @@ public class SettingsJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static SettingsActivity settings() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ll_settings).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(113, started.requestCode);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started.intent).setup().get();
-        idle();
-        return settings;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    private static SettingsActivity settings() throws Exception {
+        return Screens.openFromHome(R.id.ll_settings, 113);
     }
 
     private static Dialog click(Activity screen, int row) {
@@ -61,7 +45,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j8NamePasswordLockScreenAndWeightUnitAreStored() {
+    public void j8NamePasswordLockScreenAndWeightUnitAreStored() throws Exception {
         SettingsActivity settings = settings();
         SharedPreferences prefs = settings.prefs;
         assertEquals("Winner", text(settings, R.id.tv_user_name));
@@ -82,8 +66,7 @@ public class SettingsJobsTest {
 
         assertEquals("Hide Password Screen", text(settings, R.id.tv_password_screen));
         settings.findViewById(R.id.ll_password_screen).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs.getBoolean("show_password_screen", false));
         assertEquals("Show Password Screen", text(settings, R.id.tv_password_screen));
         settings.findViewById(R.id.ll_password_screen).performClick();
@@ -100,7 +83,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j8ShareRatePrivacyHelpNotificationsAndBackRows() {
+    public void j8ShareRatePrivacyHelpNotificationsAndBackRows() throws Exception {
         SettingsActivity settings = settings();
         settings.findViewById(R.id.ll_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());

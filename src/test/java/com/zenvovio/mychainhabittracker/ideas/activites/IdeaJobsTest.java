@@ -1,30 +1,27 @@
 package com.zenvovio.mychainhabittracker.ideas.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.returnOk;
+import static com.zenvovio.mychainhabittracker.Screens.title;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
-import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+import com.zenvovio.mychainhabittracker.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,29 +37,8 @@ public class IdeaJobsTest {
 
     private final TrackerDatabase db = new TrackerDatabase(RuntimeEnvironment.getApplication(), 4);
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(next);
-        assertEquals(requestCode, next.requestCode);
-        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next.intent).setup().get();
-        idle();
-        return screen;
-    }
-
     private static ViewIdeaActivity openFromHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ll_ideas).performClick();
-        return follow(home, 109);
-    }
-
-    private static void returnOk(Activity screen, Activity child) {
-        shadowOf(screen).receiveResult(new Intent(screen, child.getClass()), Activity.RESULT_OK, null);
+        return Screens.openFromHome(R.id.ll_ideas, 109);
     }
 
     private List<String> names() {
@@ -77,11 +53,6 @@ public class IdeaJobsTest {
     private void insert(String name) {
         db.getWritableDatabase().execSQL("insert into idea_table(idea_name, idea_details, idea_date) values(?, ?, ?)",
                 new Object[]{name, "", "05-03-2024"});
-    }
-
-    private static String title(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
@@ -138,8 +109,7 @@ public class IdeaJobsTest {
         list.getAdapter().getView(0, null, list).performClick();
         ManageIdeaActivity delete = follow(screen, 101);
         delete.findViewById(R.id.rel_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[]", names().toString());
         returnOk(screen, delete);
         assertEquals(0, list.getAdapter().getCount());
@@ -156,8 +126,7 @@ public class IdeaJobsTest {
         list.getAdapter().getView(1, null, list).performClick();
         ManageIdeaActivity delete = follow(screen, 101);
         delete.findViewById(R.id.rel_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         returnOk(screen, delete);
         assertEquals(1, list.getAdapter().getCount());
 

@@ -1,15 +1,18 @@
 package com.zenvovio.mychainhabittracker.q_and_a.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.column;
+import static com.zenvovio.mychainhabittracker.Screens.dragRow;
+import static com.zenvovio.mychainhabittracker.Screens.dropListener;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.returnOk;
+import static com.zenvovio.mychainhabittracker.Screens.select;
+import static com.zenvovio.mychainhabittracker.Screens.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
@@ -17,9 +20,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.woxthebox.draglistview.DragListView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
 
@@ -29,12 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.db.TrackerDatabase;
 import app.util2.AppUtils;
@@ -46,21 +41,6 @@ import app.util2.AppUtils;
 public class QnaJobsTest {
 
     private final TrackerDatabase db = new TrackerDatabase(RuntimeEnvironment.getApplication(), 6);
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(next);
-        assertEquals(requestCode, next.requestCode);
-        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next.intent).setup().get();
-        idle();
-        return screen;
-    }
 
     private HomeActivity home;
 
@@ -78,23 +58,10 @@ public class QnaJobsTest {
         return follow(home, 106);
     }
 
-    private static void returnOk(Activity screen, Activity child) {
-        shadowOf(screen).receiveResult(new Intent(screen, child.getClass()), Activity.RESULT_OK, null);
-    }
-
-    private List<String> column(String sql, int column) {
-        ArrayList<String> values = new ArrayList<>();
-        Cursor cursor = db.getReadableDatabase().rawQuery(sql, null);
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(column));
-        }
-        return values;
-    }
-
     /** Stores an active question at the end of the list, as the add screen does. */
     private int question(String name) {
         db.insertQnaP(name);
-        int id = Integer.parseInt(column("select * from qna_p_table order by qna_p_ID desc limit 1", 0).get(0));
+        int id = Integer.parseInt(column(db, "select * from qna_p_table order by qna_p_ID desc limit 1", 0).get(0));
         db.insertPosNo(id);
         return id;
     }
@@ -102,14 +69,6 @@ public class QnaJobsTest {
     private static String badge(ViewQnAActivity screen) {
         TextView badge = screen.findViewById(R.id.tv_n_count_today);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "hidden";
-    }
-
-    private static RecyclerView.ViewHolder dragRow(AddQnAActivity add, int position) {
-        RecyclerView recycler = add.dragList.getRecyclerView();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        return recycler.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -129,23 +88,17 @@ public class QnaJobsTest {
         answer.setText("Kept my plan");
         rows.getChildAt(0).findViewById(R.id.btn_save).performClick();
         assertEquals("[" + AppUtils.getTodayDate() + "|What went well?|Kept my plan]",
-                column("select qna_date || '|' || qna_question || '|' || qna_answer from qna_table", 0).toString());
+                column(db, "select qna_date || '|' || qna_question || '|' || qna_answer from qna_table", 0).toString());
         assertEquals("1", badge(screen));
 
         answer.setText("Kept most of it");
         rows.getChildAt(0).findViewById(R.id.btn_save).performClick();
-        assertEquals("[Kept most of it]", column("select * from qna_table", 3).toString());
+        assertEquals("[Kept most of it]", column(db, "select * from qna_table", 3).toString());
 
         answer.setText("");
         rows.getChildAt(0).findViewById(R.id.btn_save).performClick();
-        assertEquals("[]", column("select * from qna_table", 3).toString());
+        assertEquals("[]", column(db, "select * from qna_table", 3).toString());
         assertEquals("2", badge(screen));
-    }
-
-    private static DragListView.DragListListener dropListener(DragListView list) throws Exception {
-        Field field = DragListView.class.getDeclaredField("mDragListListener");
-        field.setAccessible(true);
-        return (DragListView.DragListListener) field.get(list);
     }
 
     @Test
@@ -157,14 +110,14 @@ public class QnaJobsTest {
             add.affirmationInput.setText(name);
             add.findViewById(R.id.tv_add_affirmation).performClick();
         }
-        assertEquals("[First?|1, Second?|1, Third?|1]", column("select qna_p_name || '|' || qna_p_status from qna_p_table", 0).toString());
-        assertEquals("[1, 2, 3]", column("select * from qna_pos_table", 1).toString());
-        assertEquals("[First?, Second?, Third?]", column("select * from qna_habit_table", 1).toString());
+        assertEquals("[First?|1, Second?|1, Third?|1]", column(db, "select qna_p_name || '|' || qna_p_status from qna_p_table", 0).toString());
+        assertEquals("[1, 2, 3]", column(db, "select * from qna_pos_table", 1).toString());
+        assertEquals("[First?, Second?, Third?]", column(db, "select * from qna_habit_table", 1).toString());
         assertEquals(3, add.dragList.getAdapter().getItemCount());
 
         add.dragList.getAdapter().changeItemPosition(0, 2);
         dropListener(add.dragList).onItemDragEnded(0, 2);
-        assertEquals("[2, 3, 1]", column("select * from qna_pos_table", 1).toString());
+        assertEquals("[2, 3, 1]", column(db, "select * from qna_pos_table", 1).toString());
 
         add.onBackPressed();
         returnOk(screen, add);
@@ -183,35 +136,28 @@ public class QnaJobsTest {
         screen.findViewById(R.id.iv_add_work).performClick();
         AddQnAActivity add = follow(screen, 101);
 
-        dragRow(add, 1).itemView.findViewById(R.id.ll_edit).performClick();
-        assertEquals("[1, 0]", column("select * from qna_p_table", 2).toString());
-        dragRow(add, 1).itemView.findViewById(R.id.ll_edit).performClick();
-        assertEquals("[1, 1]", column("select * from qna_p_table", 2).toString());
+        dragRow(add.dragList, 1).itemView.findViewById(R.id.ll_edit).performClick();
+        assertEquals("[1, 0]", column(db, "select * from qna_p_table", 2).toString());
+        dragRow(add.dragList, 1).itemView.findViewById(R.id.ll_edit).performClick();
+        assertEquals("[1, 1]", column(db, "select * from qna_p_table", 2).toString());
 
-        dragRow(add, 1).itemView.findViewById(R.id.ll_delete).performClick();
+        dragRow(add.dragList, 1).itemView.findViewById(R.id.ll_delete).performClick();
         UpdateQnAActivity update = follow(add, 101);
         assertEquals("Old wording?", update.affirmationInput.getText().toString());
         update.affirmationInput.setText("New wording?");
         update.findViewById(R.id.rel_edit_routine).performClick();
-        assertEquals("[Keep?, New wording?]", column("select * from qna_p_table", 1).toString());
+        assertEquals("[Keep?, New wording?]", column(db, "select * from qna_p_table", 1).toString());
         returnOk(add, update);
 
-        dragRow(add, 1).itemView.findViewById(R.id.ll_delete).performClick();
+        dragRow(add.dragList, 1).itemView.findViewById(R.id.ll_delete).performClick();
         UpdateQnAActivity delete = follow(add, 101);
         delete.findViewById(R.id.rel_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("[Keep?]", column("select * from qna_p_table", 1).toString());
-        assertEquals("[1]", column("select * from qna_pos_table", 1).toString());
-        assertEquals("[]", column("select * from qna_table", 3).toString());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("[Keep?]", column(db, "select * from qna_p_table", 1).toString());
+        assertEquals("[1]", column(db, "select * from qna_pos_table", 1).toString());
+        assertEquals("[]", column(db, "select * from qna_table", 3).toString());
         returnOk(add, delete);
         assertEquals(1, add.dragList.getAdapter().getItemCount());
-    }
-
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
-        idle();
     }
 
     @Test
@@ -226,8 +172,7 @@ public class QnaJobsTest {
         screen.findViewById(R.id.iv_view_report).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReportQnAActivity.class.getName(), next.getComponent().getClassName());
-        ReportQnAActivity report = Robolectric.buildActivity(ReportQnAActivity.class, next).setup().get();
-        idle();
+        ReportQnAActivity report = started(next);
 
         Spinner months = report.findViewById(R.id.spin_months);
         assertEquals("Jan", months.getAdapter().getItem(0));

@@ -1,17 +1,19 @@
 package com.zenvovio.mychainhabittracker.reminder.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.column;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.row;
+import static com.zenvovio.mychainhabittracker.Screens.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.Screens;
 import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
 
 import org.junit.Before;
@@ -31,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -66,10 +68,6 @@ public class ReminderJobsTest {
         db = new TrackerDatabase(RuntimeEnvironment.getApplication(), 7);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The stored (year-first) form of today plus the given days. */
     private static String sqlDay(int days) {
         Calendar calendar = Calendar.getInstance();
@@ -79,21 +77,6 @@ public class ReminderJobsTest {
 
     private ActivityController<ViewReminderActivity> tabs;
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> ActivityController<T> start(Activity from, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(next);
-        assertEquals(requestCode, next.requestCode);
-        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, next.intent).setup();
-        idle();
-        return screen;
-    }
-
-    private static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
-        return ReminderJobsTest.<T>start(from, requestCode).get();
-    }
-
     /** The reminder tile of the home screen opens the tabs with request 110. */
     private ViewReminderActivity openFromHome() throws Exception {
         home.findViewById(R.id.ll_reminder).performClick();
@@ -101,22 +84,8 @@ public class ReminderJobsTest {
         return tabs.get();
     }
 
-    private List<String> column(String sql, int column) {
-        ArrayList<String> values = new ArrayList<>();
-        Cursor cursor = db.getReadableDatabase().rawQuery(sql, null);
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(column));
-        }
-        return values;
-    }
-
     private static <T extends Fragment> ListView page(ViewReminderActivity screen, Class<T> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.lv_reminder);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return Screens.page(screen, type).getView().findViewById(R.id.lv_reminder);
     }
 
     private static List<String> titles(ListView list) {
@@ -125,10 +94,6 @@ public class ReminderJobsTest {
             titles.add(((TextView) row(list, i).findViewById(R.id.tv_title)).getText().toString());
         }
         return titles;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** Returns from a child screen as the framework does: the result arrives, then the tabs resume. */
@@ -152,12 +117,12 @@ public class ReminderJobsTest {
         ListView todayList = page(screen, TodayReminderFragment.class);
         assertEquals("[Be Happy Today, Pay rent]", titles(todayList).toString());
         row(todayList, 1).performClick();
-        assertEquals("[1]", column("select * from reminder_table where reminder_name='Pay rent'", 3).toString());
+        assertEquals("[1]", column(db, "select * from reminder_table where reminder_name='Pay rent'", 3).toString());
         assertEquals("1", today.getText().toString());
         row(todayList, 0).performClick();
         assertEquals(View.GONE, today.getVisibility());
         row(todayList, 1).performClick();
-        assertEquals("[0]", column("select * from reminder_table where reminder_name='Pay rent'", 3).toString());
+        assertEquals("[0]", column(db, "select * from reminder_table where reminder_name='Pay rent'", 3).toString());
         assertEquals("1", today.getText().toString());
 
         screen.findViewById(R.id.rel_land).performClick();
@@ -201,7 +166,7 @@ public class ReminderJobsTest {
         assertTrue(((TextView) add.findViewById(R.id.edt_hp_s_date)).getText().toString().startsWith(parts[2] + "-" + parts[1] + "-" + parts[0] + " ( "));
 
         add.findViewById(R.id.iv_add_reminder).performClick();
-        assertEquals("[Gym]", column("select * from reminder_table where reminder_date='" + sqlDay(2) + "'", 1).toString());
+        assertEquals("[Gym]", column(db, "select * from reminder_table where reminder_date='" + sqlDay(2) + "'", 1).toString());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         back(screen, add);
@@ -218,7 +183,7 @@ public class ReminderJobsTest {
         ((AutoCompleteTextView) add.findViewById(R.id.edt_reminder)).setText("Late");
         pickDate(add, sqlDay(-2));
         add.findViewById(R.id.iv_add_reminder).performClick();
-        assertEquals(0, column("select * from reminder_table where reminder_name='Late'", 0).size());
+        assertEquals(0, column(db, "select * from reminder_table where reminder_name='Late'", 0).size());
         assertEquals("Select Today or Future Dates", ((TextView) add.findViewById(R.id.edt_hp_s_date)).getError().toString());
     }
 
@@ -239,7 +204,7 @@ public class ReminderJobsTest {
         picker.dismiss();
 
         add.findViewById(R.id.iv_add_reminder).performClick();
-        assertEquals("[" + sqlDay(0) + ", " + sqlDay(7) + "]", column("select * from reminder_table where reminder_name='Pay rent' order by reminder_id", 2).toString());
+        assertEquals("[" + sqlDay(0) + ", " + sqlDay(7) + "]", column(db, "select * from reminder_table where reminder_name='Pay rent' order by reminder_id", 2).toString());
 
         back(screen, add);
         screen.findViewById(R.id.ll_add_reminder).performClick();
@@ -261,16 +226,15 @@ public class ReminderJobsTest {
         name.setText("Dentist 9am");
         pickDate(update, sqlDay(5));
         update.findViewById(R.id.rel_edit_routine).performClick();
-        assertEquals("[Dentist 9am]", column("select * from reminder_table where reminder_date='" + sqlDay(5) + "'", 1).toString());
+        assertEquals("[Dentist 9am]", column(db, "select * from reminder_table where reminder_date='" + sqlDay(5) + "'", 1).toString());
         back(screen, update);
         assertEquals("[Keep, Dentist 9am]", titles(page(screen, UpcomingReminderFragment.class)).toString());
 
         row(page(screen, UpcomingReminderFragment.class), 1).findViewById(R.id.ll_delete).performClick();
         UpdateReminderActivity delete = follow(screen, 102);
         delete.findViewById(R.id.rel_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("[Be Happy Today, Keep]", column("select * from reminder_table", 1).toString());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("[Be Happy Today, Keep]", column(db, "select * from reminder_table", 1).toString());
         back(screen, delete);
         assertEquals("[Keep]", titles(page(screen, UpcomingReminderFragment.class)).toString());
     }
@@ -282,7 +246,7 @@ public class ReminderJobsTest {
         db.insertReminder("A", year + "-" + month + "-01");
         db.insertReminder("B", year + "-" + month + "-02");
         db.insertReminder("Elsewhere", (Integer.parseInt(year) - 1) + "-" + month + "-02");
-        db.updateReminderStatus(Integer.parseInt(column("select * from reminder_table where reminder_name='B'", 0).get(0)), 1);
+        db.updateReminderStatus(Integer.parseInt(column(db, "select * from reminder_table where reminder_name='B'", 0).get(0)), 1);
 
         ViewReminderActivity screen = openFromHome();
         screen.findViewById(R.id.ll_view_report).performClick();

@@ -1,34 +1,30 @@
 package com.zenvovio.mychainhabittracker.routine.activities;
 
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.answer;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.follow;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.idle;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.returnOk;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.row;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.text;
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.returnOkAndIdle;
+import static com.zenvovio.mychainhabittracker.Screens.row;
+import static com.zenvovio.mychainhabittracker.Screens.started;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.zenvovio.mychainhabittracker.R;
-import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+import com.zenvovio.mychainhabittracker.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.db.TrackerDatabase;
@@ -42,29 +38,11 @@ import app.util2.AppUtils;
 public class RoutineJobsTest {
 
     static List<String> rows(String sql) {
-        ArrayList<String> rows = new ArrayList<>();
-        Cursor c = new TrackerDatabase(RuntimeEnvironment.getApplication(), 8).getReadableDatabase().rawQuery(sql, null);
-        while (c.moveToNext()) {
-            StringBuilder row = new StringBuilder(c.getString(0));
-            for (int i = 1; i < c.getColumnCount(); i++) row.append('|').append(c.getString(i));
-            rows.add(row.toString());
-        }
-        return rows;
+        return Screens.rows(new TrackerDatabase(RuntimeEnvironment.getApplication(), 8), sql);
     }
 
     static ViewRoutineActivity openFromHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        home.findViewById(R.id.ll_routine).performClick();
-        return follow(home, 101);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T started(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return screen;
+        return Screens.openFromHome(R.id.ll_routine, 101);
     }
 
     @Test
@@ -101,7 +79,7 @@ public class RoutineJobsTest {
         assertEquals("[8|Stretch|06:05|00:25 Minute|Park]", rows("select * from routine_table where routine_id=8").toString());
         assertEquals("[Stretch|" + AppUtils.getTodayDate() + "|0|06:05|00:25 Minute|Park|8]",
                 rows("select r_follow_name, r_follow_date, r_follow_status, r_follow_time, r_follow_duration, r_follow_place, r_follow_ref_id from r_follow_table where r_follow_ref_id=8").toString());
-        returnOk(screen, add);
+        returnOkAndIdle(screen, add);
         ListView list = screen.findViewById(R.id.lv_not_complet);
         assertEquals(8, list.getAdapter().getCount());
         assertEquals("Stretch", text(row(list, 0), R.id.tv_title));
@@ -118,7 +96,7 @@ public class RoutineJobsTest {
         edit.findViewById(R.id.rel_edit_routine).performClick();
         assertEquals("[Rise|07:00|00:00 Minute|Home]", rows("select routine_name, routine_time, routine_duration, routine_place from routine_table where routine_id=1").toString());
         assertEquals("[Rise]", rows("select r_follow_name from r_follow_table where r_follow_ref_id=1").toString());
-        returnOk(screen, edit);
+        returnOkAndIdle(screen, edit);
         assertEquals("Rise", text(row(list, 0), R.id.tv_title));
 
         row(list, 0).findViewById(R.id.ll_view_report).performClick();
@@ -127,7 +105,7 @@ public class RoutineJobsTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[]", rows("select * from routine_table where routine_id=1").toString());
         assertEquals("[]", rows("select * from r_follow_table where r_follow_ref_id=1").toString());
-        returnOk(screen, delete);
+        returnOkAndIdle(screen, delete);
         assertEquals(6, list.getAdapter().getCount());
     }
 

@@ -1,8 +1,9 @@
 package com.zenvovio.mychainhabittracker.routine.activities;
 
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.idle;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.row;
-import static com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitJobsTest.text;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.row;
+import static com.zenvovio.mychainhabittracker.Screens.started;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,7 @@ public class RoutineRulesTest {
         ReportRoutineActivity report = yearReport(YEAR);
         ListView list = report.findViewById(R.id.lv_distinct_routine);
         list.performItemClick(row(list, 0), 0, 0);
-        ReportSpecificRoutineActivity month = RoutineJobsTest.started(shadowOf(report).getNextStartedActivity());
+        ReportSpecificRoutineActivity month = started(shadowOf(report).getNextStartedActivity());
 
         assertEquals("Jan", month.monthItems.get(0));
         assertEquals("Feb", month.monthItems.get(1));

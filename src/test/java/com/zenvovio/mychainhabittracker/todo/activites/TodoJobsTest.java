@@ -1,16 +1,21 @@
 package com.zenvovio.mychainhabittracker.todo.activites;
 
+import static com.zenvovio.mychainhabittracker.Screens.answer;
+import static com.zenvovio.mychainhabittracker.Screens.column;
+import static com.zenvovio.mychainhabittracker.Screens.dropListener;
+import static com.zenvovio.mychainhabittracker.Screens.follow;
+import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.returnOk;
+import static com.zenvovio.mychainhabittracker.Screens.row;
+import static com.zenvovio.mychainhabittracker.Screens.select;
+import static com.zenvovio.mychainhabittracker.Screens.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
@@ -31,12 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.db.TrackerDatabase;
 import app.util2.AppUtils;
@@ -60,46 +60,17 @@ public class TodoJobsTest {
         db = new TrackerDatabase(RuntimeEnvironment.getApplication(), 9);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Follows the activity the screen started for a result, checking the request code. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(next);
-        assertEquals(requestCode, next.requestCode);
-        Class<T> type = (Class<T>) Class.forName(next.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next.intent).setup().get();
-        idle();
-        return screen;
-    }
-
     /** The to-do tile of the home screen opens the list with request 111. */
     private ViewToDoActivity openFromHome() throws Exception {
         home.findViewById(R.id.ll_todo).performClick();
         return follow(home, 111);
     }
 
-    private List<String> column(String sql, int column) {
-        ArrayList<String> values = new ArrayList<>();
-        Cursor cursor = db.getReadableDatabase().rawQuery(sql, null);
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(column));
-        }
-        return values;
-    }
-
     private int addTodo(String name, String date) {
         db.insertTodo(name, date);
-        int id = Integer.parseInt(column("select * from todo_table order by todo_id desc limit 1", 0).get(0));
+        int id = Integer.parseInt(column(db, "select * from todo_table order by todo_id desc limit 1", 0).get(0));
         db.insertPosNo(id);
         return id;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     @Test
@@ -114,7 +85,7 @@ public class TodoJobsTest {
         assertEquals("3", badge.getText().toString());
 
         row(list, 1).performClick();
-        assertEquals("[1]", column("select * from todo_table where todo_name='Buy milk'", 3).toString());
+        assertEquals("[1]", column(db, "select * from todo_table where todo_name='Buy milk'", 3).toString());
         assertEquals("2", badge.getText().toString());
 
         row(list, 0).performClick();
@@ -122,7 +93,7 @@ public class TodoJobsTest {
         assertEquals(View.GONE, badge.getVisibility());
 
         row(list, 1).performClick();
-        assertEquals("[0]", column("select * from todo_table where todo_name='Buy milk'", 3).toString());
+        assertEquals("[0]", column(db, "select * from todo_table where todo_name='Buy milk'", 3).toString());
         assertEquals("1", badge.getText().toString());
     }
 
@@ -136,8 +107,8 @@ public class TodoJobsTest {
         input.setText("Water 'plants'");
         screen.findViewById(R.id.iv_add_todo).performClick();
 
-        assertEquals("[Follow Today Habit, Water plants]", column("select * from todo_table where todo_date='" + AppUtils.getTodayDate() + "'", 1).toString());
-        assertEquals(column("select * from todo_table", 0), column("select * from todo_pos_table", 1));
+        assertEquals("[Follow Today Habit, Water plants]", column(db, "select * from todo_table where todo_date='" + AppUtils.getTodayDate() + "'", 1).toString());
+        assertEquals(column(db, "select * from todo_table", 0), column(db, "select * from todo_pos_table", 1));
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Water plants", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("", input.getText().toString());
@@ -157,23 +128,21 @@ public class TodoJobsTest {
         assertEquals("Buy milk", name.getText().toString());
         name.setText("Buy oat milk");
         update.findViewById(R.id.rel_edit_routine).performClick();
-        assertEquals("[Follow Today Habit, Buy oat milk, Read]", column("select * from todo_table order by todo_id", 1).toString());
+        assertEquals("[Follow Today Habit, Buy oat milk, Read]", column(db, "select * from todo_table order by todo_id", 1).toString());
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         assertTrue(update.isFinishing());
-        shadowOf(screen).receiveResult(new Intent(screen, UpdateToDAoctivity.class), Activity.RESULT_OK, null);
+        returnOk(screen, update);
         assertEquals(3, list.getAdapter().getCount());
 
         row(list, 1).findViewById(R.id.ll_delete).performClick();
         UpdateToDAoctivity delete = follow(screen, 102);
         delete.findViewById(R.id.rel_delete).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("[Follow Today Habit, Read]", column("select * from todo_table", 1).toString());
-        assertEquals("[1, " + keep + "]", column("select * from todo_pos_table", 1).toString());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("[Follow Today Habit, Read]", column(db, "select * from todo_table", 1).toString());
+        assertEquals("[1, " + keep + "]", column(db, "select * from todo_pos_table", 1).toString());
         assertEquals("delete", AppUtils.lastAction);
 
-        shadowOf(screen).receiveResult(new Intent(screen, UpdateToDAoctivity.class), Activity.RESULT_OK, null);
+        returnOk(screen, delete);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Read", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
     }
@@ -183,15 +152,7 @@ public class TodoJobsTest {
         screen.findViewById(R.id.iv_view_report).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReportToDoActivity.class.getName(), next.getComponent().getClassName());
-        ReportToDoActivity report = Robolectric.buildActivity(ReportToDoActivity.class, next).setup().get();
-        idle();
-        return report;
-    }
-
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
-        idle();
+        return started(next);
     }
 
     @Test
@@ -254,12 +215,6 @@ public class TodoJobsTest {
         assertEquals(28, days(report));
     }
 
-    private static DragListView.DragListListener dropListener(DragListView list) throws Exception {
-        Field field = DragListView.class.getDeclaredField("mDragListListener");
-        field.setAccessible(true);
-        return (DragListView.DragListListener) field.get(list);
-    }
-
     @Test
     public void t5AddRowsThenADropSavesTheOrder() throws Exception {
         ViewToDoActivity screen = openFromHome();
@@ -270,18 +225,18 @@ public class TodoJobsTest {
             input.setText(name);
             add.findViewById(R.id.tv_add_affirmation).performClick();
         }
-        assertEquals("[Follow Today Habit, First, Second, Third]", column("select * from todo_table", 1).toString());
-        assertEquals("[1, 2, 3, 4]", column("select * from todo_pos_table", 1).toString());
+        assertEquals("[Follow Today Habit, First, Second, Third]", column(db, "select * from todo_table", 1).toString());
+        assertEquals("[1, 2, 3, 4]", column(db, "select * from todo_pos_table", 1).toString());
 
         DragListView drag = add.findViewById(R.id.lv_drag_affirmation);
         assertEquals(4, drag.getAdapter().getItemCount());
         // The library moves the item in its list on a drop, then tells the screen's listener.
         drag.getAdapter().changeItemPosition(1, 3);
         dropListener(drag).onItemDragEnded(1, 3);
-        assertEquals("[1, 3, 4, 2]", column("select * from todo_pos_table", 1).toString());
+        assertEquals("[1, 3, 4, 2]", column(db, "select * from todo_pos_table", 1).toString());
 
         add.onBackPressed();
-        shadowOf(screen).receiveResult(new Intent(screen, AddTodoActivity.class), Activity.RESULT_OK, null);
+        returnOk(screen, add);
         ListView list = screen.findViewById(R.id.lv_today_task);
         assertEquals("Second", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("First", ((TextView) row(list, 3).findViewById(R.id.tv_title)).getText().toString());
