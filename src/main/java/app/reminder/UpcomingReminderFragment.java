@@ -1,24 +1,11 @@
 package app.reminder;
 
 import android.database.Cursor;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import androidx.fragment.app.Fragment;
-
-import com.zenvovio.mychainhabittracker.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Locale;
 
-import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
 import app.util2.AppUtils;
 
 /**
@@ -26,35 +13,10 @@ import app.util2.AppUtils;
  * ViewReminderActivity.updateUpcomingCount counts them, shown as HabitListAdapter view type 3
  * (stored year-first dates). Reloads whenever the page resumes.
  */
-public class UpcomingReminderFragment extends Fragment {
-    public final ArrayList<Integer> ids = new ArrayList<>();
-    public final ArrayList<String> names = new ArrayList<>();
-    public final ArrayList<String> dates = new ArrayList<>();
-    public final ArrayList<Integer> statuses = new ArrayList<>();
-    public TrackerDatabase dbHelper;
-    public ListView listView;
-    public LinearLayout emptyLayout;
+public class UpcomingReminderFragment extends ReminderPageFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_reminder, container, false);
-        dbHelper = new TrackerDatabase(requireContext(), 7);
-        listView = view.findViewById(R.id.lv_reminder);
-        emptyLayout = view.findViewById(R.id.ll_main_not_found);
-        return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        loadReminders();
-    }
-
     public final void loadReminders() {
-        ids.clear();
-        names.clear();
-        dates.clear();
-        statuses.clear();
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("select * from reminder_table order by reminder_date asc", null);
         while (cursor.moveToNext()) {
@@ -70,7 +32,6 @@ public class UpcomingReminderFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        emptyLayout.setVisibility(ids.size() == 0 ? View.VISIBLE : View.GONE);
-        listView.setAdapter(new HabitListAdapter(requireContext(), ids, names, dates, statuses, 3));
+        showReminders(3);
     }
 }
