@@ -1,6 +1,7 @@
 package app.money;
 
 import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.myHome;
 import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -178,10 +179,8 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void incomeIsUpdatedFromTheTabbedHomesMoneyPage() {
-        // nothing in the app starts MyHomeActivity, so it is started directly
-        MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class).setup().visible().get();
-        idle();
+    public void incomeIsUpdatedFromTheTabbedHomesMoneyPage() throws Exception {
+        MyHomeActivity home = myHome();
         home.findViewById(R.id.rel_money).performClick();
         idle();
         MoneyFragment page = null;

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
@@ -21,8 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.woxthebox.draglistview.DragListView;
 import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
+import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -76,6 +80,21 @@ public final class Screens {
         idle();
         home.findViewById(tile).performClick();
         return follow(home, requestCode);
+    }
+
+    /** Taps the "My Home" launcher icon: the launcher entry the package manager resolves to MyHomeActivity. */
+    public static MyHomeActivity myHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (app.getString(R.string.my_home).equals(entry.loadLabel(app.getPackageManager()).toString())) {
+                MyHomeActivity home = (MyHomeActivity) Robolectric.buildActivity(Class.forName(entry.activityInfo.name)
+                        .asSubclass(Activity.class), new Intent(launcher).setClassName(app, entry.activityInfo.name)).setup().visible().get();
+                idle();
+                return home;
+            }
+        }
+        throw new AssertionError("no My Home launcher entry");
     }
 
     public static void returnOk(Activity screen, Activity child) {

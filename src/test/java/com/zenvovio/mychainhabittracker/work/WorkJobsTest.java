@@ -1,6 +1,7 @@
 package com.zenvovio.mychainhabittracker.work;
 
 import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.myHome;
 import static com.zenvovio.mychainhabittracker.Screens.page;
 import static com.zenvovio.mychainhabittracker.Screens.row;
 import static com.zenvovio.mychainhabittracker.Screens.text;
@@ -385,9 +386,9 @@ public class WorkJobsTest {
 
     /** W8: the tabbed home's work page ticks today's work and opens it for editing. */
     @Test
-    public void homeWorkPageTicksAndOpensWork() {
+    public void homeWorkPageTicksAndOpensWork() throws Exception {
         db.insertTask(0, "Home task", today);
-        MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class).setup().get();
+        MyHomeActivity home = myHome();
         home.findViewById(R.id.rel_work).performClick();
         idle();
         assertEquals(1, home.pager.getCurrentItem());

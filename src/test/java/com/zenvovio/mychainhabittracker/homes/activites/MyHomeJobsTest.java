@@ -1,6 +1,7 @@
 package com.zenvovio.mychainhabittracker.homes.activites;
 
 import static com.zenvovio.mychainhabittracker.Screens.idle;
+import static com.zenvovio.mychainhabittracker.Screens.myHome;
 import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,18 +39,12 @@ import home.MoneyFragment;
 
 /**
  * J10-J14: the tabbed home, its habit, exercise and money pages, and editing or deleting a money
- * entry from the money page. Nothing in the app starts MyHomeActivity, so it is started directly.
+ * entry from the money page. MyHomeActivity is reached through its own launcher entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static MyHomeActivity myHome() {
-        MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class).setup().visible().get();
-        idle();
-        return home;
-    }
 
     private static <T extends Fragment> T page(MyHomeActivity home, int tab, Class<T> type) {
         home.findViewById(tab).performClick();
@@ -67,7 +62,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j10TabsSwitchPageAndTitleAndAddFollowsTheTab() {
+    public void j10TabsSwitchPageAndTitleAndAddFollowsTheTab() throws Exception {
         MyHomeActivity home = myHome();
         String[] today = AppUtils.getTodayDate().split("-");
         assertEquals("My Habit", text(home, R.id.tv_title1));
@@ -95,7 +90,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j11TheHabitPageListsTodaysEntryOfTheSampleChain() {
+    public void j11TheHabitPageListsTodaysEntryOfTheSampleChain() throws Exception {
         MyHomeActivity home = myHome();
         HabitFragment habits = page(home, R.id.rel_habit, HabitFragment.class);
         assertEquals(1, habits.habitList.getAdapter().getCount());
@@ -103,7 +98,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j12TheExercisePageStoresTodaysWeight() {
+    public void j12TheExercisePageStoresTodaysWeight() throws Exception {
         MyHomeActivity home = myHome();
         ExerciseFragment exercise = page(home, R.id.rel_exercise, ExerciseFragment.class);
         exercise.addWeightLayout.performClick();
@@ -116,7 +111,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j13j14AMoneyEntryIsAddedThenEditedAndDeletedFromItsRow() {
+    public void j13j14AMoneyEntryIsAddedThenEditedAndDeletedFromItsRow() throws Exception {
         MyHomeActivity home = myHome();
         MoneyFragment money = page(home, R.id.rel_money, MoneyFragment.class);
         money.expenseInput.setText("Tea");
