@@ -3,6 +3,7 @@ package com.zenvovio.mychainhabittracker.exercise;
 import static com.zenvovio.mychainhabittracker.Screens.idle;
 import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -248,6 +250,15 @@ public class ExerciseJobsTest {
     @Test
     public void weekdayDietPlanIsEdited() {
         ViewExerciseActivity screen = openExerciseScreen();
+        View root = screen.findViewById(R.id.rel_main_layout);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        // The diet plan and diet report controls show a word and can be tapped.
+        ViewGroup plan = screen.findViewById(R.id.rel_port), report = screen.findViewById(R.id.rel_land);
+        assertTrue(plan.getHeight() > 0 && report.getHeight() > 0);
+        assertEquals("Diet Plan|Diet Report|Add Weight", text(plan.getChildAt(0)) + "|" + text(report.getChildAt(0)) + "|"
+                + ((TextView) screen.findViewById(R.id.edt_weight)).getHint());
         screen.findViewById(R.id.rel_port).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         AddDietActivity diet = Robolectric.buildActivity(AddDietActivity.class, started).setup().get();

@@ -165,8 +165,9 @@ public class HabitReportActivity extends BaseActivity implements AdapterView.OnI
         // marker.
         selectedYear = AppUtils.years[position];
 
-        // Any value other than today's switches to "activity" mode, so loadChains runs.
-        if (!AppUtils.getCurrentYear().equals(selectedYear)) {
+        // A year never equals today's date, so every selection switches to "activity" mode and
+        // loadChains runs.
+        if (!AppUtils.today().equals(selectedYear)) {
             AppUtils.sourceScreen = "activity";
         }
         // Reset first so that a year with no chain leads to loadDays(0) instead of showing the

@@ -21,12 +21,15 @@ import com.zenvovio.mychainhabittracker.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.util2.AppUtils;
 
@@ -60,6 +63,7 @@ public class HabitRulesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chainDaysAndTheReportCalendarRunAcrossAMonthEnd() throws Exception {
         ViewCurHabitActivity screen = openFromHome();
         addChain(screen, "Yoga", "30-01-" + NEXT_YEAR, "Home");
@@ -76,8 +80,12 @@ public class HabitRulesTest {
         GridView grid = report.findViewById(R.id.grid_chain);
         assertEquals(blanks + 3, grid.getAdapter().getCount());
         List<String> cells = new ArrayList<>();
+        // The grid sizes each row by its first cell, so a padding cell must be as tall as a date cell.
+        Set<Integer> heights = new HashSet<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
+            cell.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            heights.add(cell.getMeasuredHeight());
             cells.add(cell.findViewById(R.id.tv_title).getVisibility() == View.GONE ? "-"
                     : text(cell, R.id.tv_title) + " " + text(cell, R.id.tv_month_name));
         }
@@ -85,6 +93,7 @@ public class HabitRulesTest {
         for (int i = 0; i < blanks; i++) expected.add("-");
         expected.addAll(Arrays.asList("30 Jan", "31 Jan", "01 Feb"));
         assertEquals(expected, cells);
+        assertEquals(1, heights.size());
         // A padding cell's view reused for a day shows that day again.
         View reused = grid.getAdapter().getView(blanks, grid.getAdapter().getView(blanks == 0 ? 0 : blanks - 1, null, grid), grid);
         assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_title).getVisibility());

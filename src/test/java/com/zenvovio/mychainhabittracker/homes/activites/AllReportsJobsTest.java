@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.Screens;
 import com.zenvovio.mychainhabittracker.achievements.activites.ViewAchievementActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.ReportExerciseActivity;
 import com.zenvovio.mychainhabittracker.goal_list.activites.ViewGoalActivity;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.util2.AppUtils;
+
 /**
  * J9: the home report tile opens the report list, and each of its 12 rows starts its report
  * screen.
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class AllReportsJobsTest {
 
     @Test
-    public void j9EachReportRowOpensItsScreenAndBackReturnsOk() {
+    public void j9EachReportRowOpensItsScreenAndBackReturnsOk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_share).performClick();
@@ -55,6 +58,13 @@ public class AllReportsJobsTest {
             reports.findViewById((Integer) row[0]).performClick();
             assertEquals(((Class<?>) row[1]).getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // On a fresh start the habit report loads the current year's chain, the first run's sample.
+        AppUtils.sourceScreen = "";
+        AppUtils.selectedHabitId = 0;
+        reports.findViewById(R.id.rel_habit).performClick();
+        HabitReportActivity habits = Screens.started(shadowOf(app).getNextStartedActivity());
+        assertEquals("Exercise", Screens.text(habits, R.id.tv_sel_hc_name));
 
         reports.findViewById(R.id.iv_back).performClick();
         assertTrue(reports.isFinishing());

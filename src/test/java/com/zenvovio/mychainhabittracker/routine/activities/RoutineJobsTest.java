@@ -8,12 +8,14 @@ import static com.zenvovio.mychainhabittracker.Screens.row;
 import static com.zenvovio.mychainhabittracker.Screens.started;
 import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zenvovio.mychainhabittracker.R;
@@ -133,6 +135,8 @@ public class RoutineJobsTest {
         GridView days = month.findViewById(R.id.grid_routine);
         int today = month.dates.indexOf(AppUtils.getTodayDate());
         assertEquals(AppUtils.getTodayDate().substring(0, 2), text(days.getAdapter().getView(today, null, days), R.id.tv_title));
-        assertEquals(android.view.View.VISIBLE, days.getAdapter().getView(today, null, days).findViewById(R.id.iv_cross_sign).getVisibility());
+        ImageView cross = days.getAdapter().getView(today, null, days).findViewById(R.id.iv_cross_sign);
+        assertEquals(android.view.View.VISIBLE, cross.getVisibility());
+        assertNotNull(cross.getDrawable());
     }
 }
