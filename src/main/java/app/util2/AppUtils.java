@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * State handed between screens, the shared constant lists and the date/toast/launch helpers.
- * Static only. The helper names after the canonical eight are the other names the screens call
+ * Static only. The one-line helpers at the end are the other names the screens call
  * the same helpers by.
  */
 public final class AppUtils {
@@ -68,9 +68,9 @@ public final class AppUtils {
             "Nov", "Dec"};
     public static final String[] monthDays = {"31", "28", "31", "30", "31", "30", "31", "31", "30", "31", "30", "31"};
     public static final String[] dayNames = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
-    public static final String[] habitNames = {"Being organized", "Abandon Tea", "Abandon Drinks", "Study", "Make your bed each morning"};
-    public static final String[] placeNames = {"Home", "Gym", "Market", "Bazar", "School"};
-    public static final String[] rewardNames = {"Party", "Dinner Party", "Buy T-Shirt", "Buy Jeans", "Tour"};
+    public static final String[] habitNames = {"Meditate", "Write a journal", "Sleep early", "Floss daily", "Stretch"};
+    public static final String[] placeNames = {"Park", "Cafe", "Beach", "Stadium", "Restaurant"};
+    public static final String[] rewardNames = {"Movie Night", "Buy a Book", "Spa Day", "Ice Cream", "Concert"};
     public static final String[] weightUnits = {"Kg", "Lbs"};
 
     private AppUtils() {
@@ -117,6 +117,32 @@ public final class AppUtils {
         }
     }
 
+    /** Whole days from today to a dd-MM-yyyy date, negative for a past date. */
+    private static long daysFromToday(String date) throws ParseException {
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        return Math.round((dayFormat.parse(date).getTime() - dayFormat.parse(getTodayDate()).getTime()) / 86400000.0);
+    }
+
+    /** "Today", "1 day ago" or "N days ago" for a dd-MM-yyyy date, "" if it does not parse. */
+    public static String getTimeAgo(String date) {
+        try {
+            long days = -daysFromToday(date);
+            return days == 0 ? "Today" : days + (days == 1 ? " day ago" : " days ago");
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    /** "Today", "1 day" or "N days" from today to a dd-MM-yyyy date, "" if it does not parse. */
+    public static String daysBetween(String date) {
+        try {
+            long days = daysFromToday(date);
+            return days == 0 ? "Today" : days + (days == 1 ? " day" : " days");
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+    }
+
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
@@ -145,9 +171,7 @@ public final class AppUtils {
     public static String getSelectedYear() { return getCurrentYear(); }
     public static String dayName(String date) { return getDayName(date); }
     public static String dayOfWeek(String date) { return getDayName(date); }
-    public static String daysBetween(String date) { return getDayName(date); }
     public static String getDayLabel(String date) { return getDayName(date); }
-    public static String getTimeAgo(String date) { return getDayName(date); }
     public static void showMessage(Context context, String message) { showToast(context, message); }
     public static void openScreen(Context context, Class<?> target) { openActivity(context, target); }
     public static void startActivity(Context context, Class<?> target) { openActivity(context, target); }

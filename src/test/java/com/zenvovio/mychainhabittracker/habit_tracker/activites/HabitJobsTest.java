@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 import app.db.TrackerDatabase;
@@ -112,6 +114,13 @@ public class HabitJobsTest {
         ViewCurHabitActivity screen = openFromHome();
         screen.findViewById(R.id.fab_add).performClick();
         AddNewHabitActivity add = follow(screen, 101);
+        // Each suggestion is offered once, the first run's own names among them.
+        for (List<?> names : Arrays.asList(add.habitNames, add.placeNames, add.rewardNames)) {
+            assertEquals(names.size(), new HashSet<>(names).size());
+        }
+        assertTrue(add.habitNames.containsAll(Arrays.asList(AppUtils.habitNames))
+                && add.placeNames.containsAll(Arrays.asList(AppUtils.placeNames))
+                && add.rewardNames.containsAll(Arrays.asList(AppUtils.rewardNames)));
         ((EditText) add.findViewById(R.id.edt_hp_name)).setText("Read");
         add.findViewById(R.id.ll_hp_s_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -3,6 +3,8 @@ package com.zenvovio.mychainhabittracker.ideas.activites;
 import static com.zenvovio.mychainhabittracker.Screens.answer;
 import static com.zenvovio.mychainhabittracker.Screens.follow;
 import static com.zenvovio.mychainhabittracker.Screens.returnOk;
+import static com.zenvovio.mychainhabittracker.Screens.row;
+import static com.zenvovio.mychainhabittracker.Screens.text;
 import static com.zenvovio.mychainhabittracker.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +68,8 @@ public class IdeaJobsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Newer", title(list, 0));
         assertEquals("Older", title(list, 1));
+        assertEquals("05 Mar 2024 ( " + ChronoUnit.DAYS.between(LocalDate.of(2024, 3, 5), LocalDate.now()) + " days ago ) ",
+                text(row(list, 1), R.id.tv_date));
         assertEquals("2", ((TextView) screen.findViewById(R.id.tv_n_count_today)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_main_not_found).getVisibility());
     }
@@ -87,6 +93,9 @@ public class IdeaJobsTest {
         ListView list = screen.findViewById(R.id.lv_affirmation);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Garden box", title(list, 0));
+        String[] today = AppUtils.getTodayDate().split("-");
+        assertEquals(today[0] + " " + AppUtils.monthNames[Integer.parseInt(today[1]) - 1] + " " + today[2] + " ( Today ) ",
+                text(row(list, 0), R.id.tv_date));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static com.zenvovio.mychainhabittracker.Screens.idle;
 import static com.zenvovio.mychainhabittracker.Screens.row;
 import static com.zenvovio.mychainhabittracker.Screens.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -163,7 +162,7 @@ public class ReminderJobsTest {
         ((AutoCompleteTextView) add.findViewById(R.id.edt_reminder)).setText("Gym");
         pickDate(add, sqlDay(2));
         String[] parts = sqlDay(2).split("-");
-        assertTrue(((TextView) add.findViewById(R.id.edt_hp_s_date)).getText().toString().startsWith(parts[2] + "-" + parts[1] + "-" + parts[0] + " ( "));
+        assertEquals(parts[2] + "-" + parts[1] + "-" + parts[0] + " ( 2 days )", ((TextView) add.findViewById(R.id.edt_hp_s_date)).getText().toString());
 
         add.findViewById(R.id.iv_add_reminder).performClick();
         assertEquals("[Gym]", column(db, "select * from reminder_table where reminder_date='" + sqlDay(2) + "'", 1).toString());
