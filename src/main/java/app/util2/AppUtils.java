@@ -117,30 +117,28 @@ public final class AppUtils {
         }
     }
 
-    /** Whole days from today to a dd-MM-yyyy date, negative for a past date. */
-    private static long daysFromToday(String date) throws ParseException {
+    /**
+     * "Today", "1 day" or "N days" plus the suffix, counting whole days from today to a dd-MM-yyyy
+     * date times the sign; "" if the date does not parse.
+     */
+    private static String wholeDays(String date, int sign, String suffix) {
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        return Math.round((dayFormat.parse(date).getTime() - dayFormat.parse(getTodayDate()).getTime()) / 86400000.0);
+        try {
+            long days = sign * Math.round((dayFormat.parse(date).getTime() - dayFormat.parse(getTodayDate()).getTime()) / 86400000.0);
+            return days == 0 ? "Today" : days + (days == 1 ? " day" : " days") + suffix;
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
     }
 
-    /** "Today", "1 day ago" or "N days ago" for a dd-MM-yyyy date, "" if it does not parse. */
+    /** How long ago a dd-MM-yyyy date is: "Today", "1 day ago" or "N days ago". */
     public static String getTimeAgo(String date) {
-        try {
-            long days = -daysFromToday(date);
-            return days == 0 ? "Today" : days + (days == 1 ? " day ago" : " days ago");
-        } catch (ParseException | NullPointerException e) {
-            return "";
-        }
+        return wholeDays(date, -1, " ago");
     }
 
-    /** "Today", "1 day" or "N days" from today to a dd-MM-yyyy date, "" if it does not parse. */
+    /** How many days lie between today and a dd-MM-yyyy date: "Today", "1 day" or "N days". */
     public static String daysBetween(String date) {
-        try {
-            long days = daysFromToday(date);
-            return days == 0 ? "Today" : days + (days == 1 ? " day" : " days");
-        } catch (ParseException | NullPointerException e) {
-            return "";
-        }
+        return wholeDays(date, 1, "");
     }
 
     public static void showToast(Context context, String message) {

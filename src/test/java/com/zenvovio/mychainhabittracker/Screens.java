@@ -88,10 +88,7 @@ public final class Screens {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
             if (app.getString(R.string.my_home).equals(entry.loadLabel(app.getPackageManager()).toString())) {
-                MyHomeActivity home = (MyHomeActivity) Robolectric.buildActivity(Class.forName(entry.activityInfo.name)
-                        .asSubclass(Activity.class), new Intent(launcher).setClassName(app, entry.activityInfo.name)).setup().visible().get();
-                idle();
-                return home;
+                return started(new Intent(launcher).setClassName(app, entry.activityInfo.name));
             }
         }
         throw new AssertionError("no My Home launcher entry");
