@@ -187,6 +187,7 @@ public final class RowAdapter extends BaseAdapter {
                     ((ViewHolder) holder).nameText.setText(string);
                     ((ViewHolder) holder).detailText.setText(date);
                 }
+                cursor.close();
                 ((ViewHolder) holder).container.setOnClickListener(new ActionClickListener(position, 0, this));
                 return rowView;
 
@@ -209,6 +210,7 @@ public final class RowAdapter extends BaseAdapter {
                     String title1 = cur2.getString(1);
                     ((TextView) ((d_2) holder).b).setText(title1);
                 }
+                cur2.close();
                 return rowView;
 
 
@@ -273,6 +275,7 @@ public final class RowAdapter extends BaseAdapter {
                         ((ExerciseHolder) holder).check.setImageResource(R.mipmap.iv_s_check);
                     }
                 }
+                cur3.close();
                 ((ExerciseHolder) holder).date.setVisibility(8);
                 return rowView;
 
@@ -320,6 +323,7 @@ public final class RowAdapter extends BaseAdapter {
                         ((TextView) ((l4_2) holder).c).setText("" + cursor.getString(2));
                     }
                 }
+                cursor.close();
                 ((TextView) ((l4_2) holder).c).setTextColor(context.getResources().getColor(R.color.black));
                 ((TextView) ((l4_2) holder).c).setPaintFlags(((TextView) ((l4_2) holder).c).getPaintFlags() | 8);
                 // The whole row takes the click here with action code 4. Mode 0 instead puts code
@@ -377,6 +381,7 @@ public final class RowAdapter extends BaseAdapter {
                         ((LinearLayout) ((QnaHolder) holder).qnaLayout).addView(inflated);
                     }
                 }
+                cursor.close();
                 String[] dateSplits = ((String) items.get(position)).split("-");
                 ((QnaHolder) holder).titleText.setText(dateSplits[0] + " " + monthDataAssign[Integer.parseInt(dateSplits[1]) - 1] + " " + dateSplits[2] + " ( " + AppUtils.getTimeAgo((String) items.get(position)) + " )");
                 return rowView;
@@ -424,6 +429,7 @@ public final class RowAdapter extends BaseAdapter {
                         ((ViewHolder) holder).iconImage.setImageResource(R.mipmap.iv_s_check);
                     }
                 }
+                cur.close();
                 ((ViewHolder) holder).countText.setVisibility(8);
                 ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText.getPaintFlags() | 8);
                 ((ViewHolder) holder).detailText.setTextColor(context.getResources().getColor(R.color.top_color));
@@ -462,6 +468,7 @@ public final class RowAdapter extends BaseAdapter {
                     ((ImageView) ((w_2) holder).e).setImageResource(R.mipmap.iv_s_check);
                 }
             }
+            cur22.close();
             ((LinearLayout) ((w_2) holder).f).setOnClickListener(new TodoItemClickListener(this, position, 0));
             // The delete area gets action 0 and the rest of the row gets action 1. Both pass the
             // position, not an id.

@@ -260,6 +260,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     name = crs.getString(1);
                 }
+                crs.close();
 
                 // An empty cursor and an empty project name both hide the project line. Both
                 // branches set the visibility because a recycled row may carry the other state.
@@ -337,6 +338,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     name1 = crs1.getString(1);
                 }
+                crs1.close();
 
                 if (name1.equals(""))
                 {
@@ -415,6 +417,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     pxname = cursor.getString(1);
                 }
+                cursor.close();
 
                 ((ListItemViews) holder).iconView.setImageResource(0);
                 ((ListItemViews) holder).iconView.setBackgroundResource(0);
@@ -523,6 +526,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     pxrtname = csr.getString(1);
                 }
+                csr.close();
 
                 if (pxrtname.equals(""))
                 {

@@ -115,6 +115,7 @@ public final class ItemAdapter extends DragItemAdapter<Object, DragItemAdapter.V
                 while (pCursor.moveToNext()) {
                     itemViewHolder.title.setText(pCursor.getString(1));
                 }
+                pCursor.close();
 
                 // Listeners are rebuilt on every bind so each captures the position the recycled
                 // holder now shows.
@@ -158,15 +159,18 @@ public final class ItemAdapter extends DragItemAdapter<Object, DragItemAdapter.V
                     if (cursor.getString(4).equals("")) {
                         exerciseSwipeHolder.reps.setVisibility(View.GONE);
                     } else {
+                        exerciseSwipeHolder.reps.setVisibility(View.VISIBLE);
                         exerciseSwipeHolder.reps.setText(cursor.getString(4) + "\n Reps");
                     }
 
                     if (cursor.getString(5).equals("")) {
                         exerciseSwipeHolder.sets.setVisibility(View.GONE);
                     } else {
+                        exerciseSwipeHolder.sets.setVisibility(View.VISIBLE);
                         exerciseSwipeHolder.sets.setText(cursor.getString(5) + "\n Sets");
                     }
                 }
+                cursor.close();
 
                 ItemClickListener swipeClickListener = new ItemClickListener(this, position, 0);
                 exerciseSwipeHolder.swipeIcon.setOnClickListener(swipeClickListener);
@@ -199,6 +203,7 @@ public final class ItemAdapter extends DragItemAdapter<Object, DragItemAdapter.V
                             ? R.mipmap.iv_s_uncheck :
                             R.mipmap.iv_s_check);
                 }
+                cursor.close();
 
                 CheckClickListener swipeClickListener = new CheckClickListener(this, position, 0);
                 checkViewHolder.swipeDeleteIcon.setOnClickListener(swipeClickListener);
@@ -220,6 +225,7 @@ public final class ItemAdapter extends DragItemAdapter<Object, DragItemAdapter.V
                 while (cursor.moveToNext()) {
                     todoViewHolder.titleView.setText(cursor.getString(1));
                 }
+                cursor.close();
 
                 TodoSwipeClickListener swipeClickListener = new TodoSwipeClickListener(this, position, 0);
                 todoViewHolder.swipeDeleteIcon.setOnClickListener(swipeClickListener);

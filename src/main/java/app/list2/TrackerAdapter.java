@@ -230,16 +230,19 @@ public final class TrackerAdapter extends BaseAdapter {
                 if (cursor1.getString(4).equals("")) {
                     ((ExerciseHolder) database).reps.setVisibility(View.GONE);
                 } else {
+                    ((ExerciseHolder) database).reps.setVisibility(View.VISIBLE);
                     ((ExerciseHolder) database).reps.setText(cursor1
                                                                      .getString(4) + "\n Reps");
                 }
                 if (cursor1.getString(5).equals("")) {
                     ((ExerciseHolder) database).sets.setVisibility(View.GONE);
                 } else {
+                    ((ExerciseHolder) database).sets.setVisibility(View.VISIBLE);
                     ((ExerciseHolder) database).sets.setText(cursor1
                                                                      .getString(5) + "\n Sets");
                 }
             }
+            cursor1.close();
             ((ExerciseHolder) database).date.setVisibility(View.GONE);
             ((ExerciseHolder) database).check.setImageResource(0);
             ((ExerciseHolder) database).check.setBackgroundResource(0);
@@ -302,6 +305,7 @@ public final class TrackerAdapter extends BaseAdapter {
                     ((TextView)(((GoalHolder) database).finish)).setVisibility(View.GONE);
                 }
             }
+            cursor.close();
             if (actionPlan.equals("")) {
                 ((TextView)(((GoalHolder) database).actionPlan)).setVisibility(View.GONE);
             } else {
@@ -402,16 +406,19 @@ public final class TrackerAdapter extends BaseAdapter {
                 if (cursor2.getString(4).equals("")) {
                     ((ExerciseHolder) database).reps.setVisibility(View.GONE);
                 } else {
+                    ((ExerciseHolder) database).reps.setVisibility(View.VISIBLE);
                     ((ExerciseHolder) database).reps.setText(cursor2
                                                                      .getString(4) + "\n Reps");
                 }
                 if (cursor2.getString(5).equals("")) {
                     ((ExerciseHolder) database).sets.setVisibility(View.GONE);
                 } else {
+                    ((ExerciseHolder) database).sets.setVisibility(View.VISIBLE);
                     ((ExerciseHolder) database).sets.setText(cursor2
                                                                      .getString(5) + "\n Sets");
                 }
             }
+            cursor2.close();
             ((ExerciseHolder) database).date.setVisibility(View.GONE);
             ((ExerciseHolder) database).check.setImageResource(0);
             ((ExerciseHolder) database).check.setBackgroundResource(0);
