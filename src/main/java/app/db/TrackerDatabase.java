@@ -465,7 +465,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
             case 6: {
                 try {
                     SQLiteDatabase db = this.getReadableDatabase();
-                    return db.rawQuery("select sum(qna_ID) from qna_table where qna_date like ?", new String[]{"%" + sDate + "%"});
+                    return db.rawQuery("select count(qna_ID) from qna_table where qna_date like ?", new String[]{"%" + sDate + "%"});
                 } catch (SQLiteDatabaseLockedException ignored) {
                     return null;
                 }

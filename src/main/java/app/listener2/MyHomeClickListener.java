@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvovio.mychainhabittracker.exercise.activites.AddExerciseActivity;
-import com.zenvovio.mychainhabittracker.goal_list.activites.AddGoalActivity;
 import com.zenvovio.mychainhabittracker.goal_list.activites.ViewGoalActivity;
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.ViewCurHabitActivity;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
@@ -37,7 +36,7 @@ public final class MyHomeClickListener implements View.OnClickListener {
                 else if (this.activity.curTab == 1)
                     this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), ViewWorkActivity.class), 101);
                 else if (this.activity.curTab == 2)
-                    this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), AddGoalActivity.class), 101);
+                    this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), AddExerciseActivity.class), 101);
                 else if (this.activity.curTab == 3) {
                     // The money tab uses request code 102; every other launch here uses 101.
                     this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), ViewMoneyActivity.class), 102);
@@ -47,8 +46,7 @@ public final class MyHomeClickListener implements View.OnClickListener {
                     this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), ViewCurHabitActivity.class), 101);
 
                 break;
-            // This is the same as case 0, except that tab 2 opens AddExerciseActivity here instead
-            // of AddGoalActivity.
+            // This is the same as case 0.
             case 1:
                 AppUtils.mode = "add";
                 if (this.activity.curTab == 0)

@@ -45,9 +45,12 @@ public final class AddIdeaClickListener implements View.OnClickListener {
                     contentValues.put("idea_name", title);
                     contentValues.put("idea_details", des);
                     contentValues.put("idea_date", date);
-                    writableDatabase.insert("idea_table", null, contentValues);
+                    writableDatabase.insertOrThrow("idea_table", null, contentValues);
                     writableDatabase.close();
                 } catch (Exception unused) {
+                    // Nothing was stored, so the screen stays open with the entry.
+                    AppUtils.showMessage(activity.getApplicationContext(), " Idea : " + title + " not added.");
+                    return;
                 }
                 AppUtils.showMessage(activity.getApplicationContext(), " Idea : " + title + " Add Successfully...");
                 // -1 is Activity.RESULT_OK, which is what the caller receives for its request.

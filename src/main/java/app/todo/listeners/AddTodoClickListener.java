@@ -41,7 +41,7 @@ public final class AddTodoClickListener  implements View.OnClickListener {
                     } catch (SQLiteDatabaseLockedException e) {
                         // database busy: lookup skipped
                     }
-                    data.getCount();
+                    if (data != null) data.getCount();
                     // The name is stored with the current date from AppUtils.getCurrentDate.
                     this.activity.dbHelper.insertTodo(todoName, AppUtils.getCurrentDate());
                     SQLiteOpenHelper lastTodoHelper = this.activity.dbHelper;
@@ -52,7 +52,7 @@ public final class AddTodoClickListener  implements View.OnClickListener {
                     } catch (SQLException e) {
                         // query failed: no last todo
                     }
-                    while (lastTodo.moveToNext()) {
+                    while (lastTodo != null && lastTodo.moveToNext()) {
                         this.activity.dbHelper.insertPosNo(lastTodo.getInt(0));
                     }
                     // The input is cleared before the list reloads, so the next entry starts

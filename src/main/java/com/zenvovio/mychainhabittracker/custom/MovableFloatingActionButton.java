@@ -93,17 +93,17 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                     float move = 15;
                     // dist1 is the distance to the nearer of top or bottom, and dist2 below is the
                     // distance to the nearer of left or right.
-                    if(view.getY() - viewParent2.getTop() < (viewParent2.getBottom() - view.getY()))
-                        dist1 = view.getY() - viewParent2.getTop();
+                    if(view.getY() < (viewParent2.getHeight() - view.getY()))
+                        dist1 = view.getY();
                     else
-                        dist1 = viewParent2.getBottom() - view.getY();
+                        dist1 = viewParent2.getHeight() - view.getY();
 
 
 
-                    if(view.getX() - viewParent2.getLeft() < (viewParent2.getRight() - view.getX()))
-                        dist2 = view.getX() - viewParent2.getLeft();
+                    if(view.getX() < (viewParent2.getWidth() - view.getX()))
+                        dist2 = view.getX();
                     else
-                        dist2 = viewParent2.getRight() - view.getX();
+                        dist2 = viewParent2.getWidth() - view.getX();
 
                     // Snap to the nearest edge of the parent
                     if(dist2 > dist1)
@@ -111,28 +111,28 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                         // The axis with the shorter distance wins. The other coordinate changes
                         // only when it is within move of that side.
                         if(view.getY() > viewParent2.getHeight()/2)
-                            newVal = Math.min(viewParent2.getHeight() - view.getHeight(), viewParent2.getBottom() - view.getHeight()) - move;
+                            newVal = viewParent2.getHeight() - view.getHeight() - move;
                         else
-                            newVal = Math.max(0, viewParent2.getTop()) + move;
+                            newVal = move;
 
-                        if(view.getX() + viewParent2.getLeft() < move)
-                            newVal2 = viewParent2.getLeft() + move;
+                        if(view.getX() < move)
+                            newVal2 = move;
 
-                        if(viewParent2.getRight() - view.getX() - view.getWidth() < move)
-                            newVal2 = viewParent2.getRight() - view.getWidth() - move;
+                        if(viewParent2.getWidth() - view.getX() - view.getWidth() < move)
+                            newVal2 = viewParent2.getWidth() - view.getWidth() - move;
                     }
                     else
                     {
                         if(view.getX() > viewParent2.getWidth()/2)
-                            newVal2 = Math.max(0, viewParent2.getRight() - view.getWidth()) - move;
+                            newVal2 = Math.max(0, viewParent2.getWidth() - view.getWidth()) - move;
                         else
-                            newVal2 = Math.min(viewParent2.getWidth() - view.getWidth(), viewParent2.getLeft()) + move;
+                            newVal2 = move;
 
-                        if(view.getY() + viewParent2.getTop() < move)
-                            newVal = viewParent2.getTop() + move;
+                        if(view.getY() < move)
+                            newVal = move;
 
-                        if(viewParent2.getBottom() - view.getY() - view.getHeight() < move)
-                            newVal = viewParent2.getBottom() - view.getHeight() - move;
+                        if(viewParent2.getHeight() - view.getY() - view.getHeight() < move)
+                            newVal = viewParent2.getHeight() - view.getHeight() - move;
                     }
 
                     view.animate()

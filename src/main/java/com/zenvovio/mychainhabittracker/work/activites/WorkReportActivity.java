@@ -110,7 +110,7 @@ public class WorkReportActivity extends BaseActivity {
             String date = AppUtils.years[i];
             int yearCount = 0;
             Cursor yearCursor = databaseHelper.countTypeByDate(date);
-            while (yearCursor.moveToNext()) {
+            while (yearCursor != null && yearCursor.moveToNext()) {
                 yearCount = yearCursor.getInt(0);
             }
             if (yearCount == 0) {
@@ -149,7 +149,7 @@ public class WorkReportActivity extends BaseActivity {
         int pendingCount = 0;
 
         Cursor pendingCounCursor = databaseHelper.countDietOrTaskByDate(selectedDate);
-        while (pendingCounCursor.moveToNext()) {
+        while (pendingCounCursor != null && pendingCounCursor.moveToNext()) {
             pendingCount = pendingCounCursor.getInt(0);
         }
 
@@ -162,7 +162,7 @@ public class WorkReportActivity extends BaseActivity {
                             new String[]{"%" + selectedDate + "%"});
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (doneCursor.moveToNext()) {
+        while (doneCursor != null && doneCursor.moveToNext()) {
             doneCount = doneCursor.getInt(0);
         }
 
@@ -177,7 +177,7 @@ public class WorkReportActivity extends BaseActivity {
         // Five parallel lists, one entry per row at the same index. Location is column 2, total is
         // column 5 and completed is column 6.
         Cursor cursor = databaseHelper.queryDietOrTaskByDate(selectedDate);
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             g_2.f(cursor, 0, reportIdList, 1, reportNameList);
             reportLocationList.add(cursor.getString(2));
             reportTotalList.add(cursor.getInt(5));
@@ -198,7 +198,7 @@ public class WorkReportActivity extends BaseActivity {
             String date = (i < 10 ? "0" + i : "" + i) + "-" + AppUtils.selectedYear;
             int monCount = 0;
             Cursor monCursor = databaseHelper.countTypeByDate(date);
-            while (monCursor.moveToNext()) {
+            while (monCursor != null && monCursor.moveToNext()) {
                 monCount = monCursor.getInt(0);
             }
             if (monCount == 0) {
