@@ -125,6 +125,7 @@ public final class MixedListAdapter extends BaseAdapter {
                 while (c.moveToNext()) {
                     days = c.getInt(0) + "";
                 }
+                c.close();
                 ((TextView) ((QnaHolder) holder).firstLetterView).setText(((String) items.get(position)).substring(0, 1).toUpperCase());
 
                 String rname = (String) items.get(position);
@@ -144,6 +145,7 @@ public final class MixedListAdapter extends BaseAdapter {
                     ((QnaHolder) holder).titleView.setText((String) items.get(position) + " (A)");
                     ((RoundedImageView) ((QnaHolder) holder).list_imageView).setBackgroundColor(context.getResources().getColor(R.color.green2));
                 }
+                cursor.close();
 
 
                 ((QnaHolder) holder).title2View.setText(days + " Days Follow");
@@ -184,14 +186,18 @@ public final class MixedListAdapter extends BaseAdapter {
                     String myMonth = AppUtils.monthNames[month - 1];
                     ((TextView) ((l4_2) holder).c).setText(split[0] + " " + myMonth + " " + split[2]);
                 }
+                cursor.close();
 
-                // The check icon marks the chain last opened (AppUtils.selectedHabitId); the
-                // others show the unchecked icon.
-                if ((int) items.get(position) == AppUtils.selectedHabitId) {
+                // The check icon shows the chain's completion state: checked once none of its
+                // days is left uncompleted, unchecked otherwise.
+                Cursor open = ((TrackerDatabase) dbHelper).getReadableDatabase().rawQuery("select count(*) from hc_chain_table where hc_chain_completed=0 and hp_chain_e_date=?", new String[]{"" + items.get(position)});
+                open.moveToFirst();
+                if (open.getInt(0) == 0) {
                     ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_check);
                 } else {
                     ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_uncheck);
                 }
+                open.close();
 
                 v.setId(position);
 

@@ -235,9 +235,10 @@ public final class ReportAdapter extends BaseAdapter {
                     }
                     int count = 0;
                     // Only the last row's value is kept. If there are no rows, count stays 0.
-                    while (cursor.moveToNext()) {
+                    while (cursor != null && cursor.moveToNext()) {
                         count = cursor.getInt(0);
                     }
+                    if (cursor != null) cursor.close();
                     // A zero sum hides the cross. Any other value shows it, with white text except
                     // on Sunday.
                     if (count == 0) {

@@ -358,6 +358,7 @@ public final class HabitListAdapter extends BaseAdapter {
                                                     data.getString(7) +
                                                     " for " + data.getString(5));
                 }
+                data.close();
                 // labels carry Integer flags here: 1 shows the check image, and any other value
                 // shows the unchecked one.
                 if ((Integer) labels.get(position) == 1) {
@@ -418,6 +419,7 @@ public final class HabitListAdapter extends BaseAdapter {
                                                     " At " + dataCursor.getString(7) +
                                                     " for " + dataCursor.getString(5));
                 }
+                dataCursor.close();
                 if ((Integer) labels.get(position) == 1) {
                     ((ReportViewHolder) holder).crossView
                                     .setImageResource(R.mipmap.iv_s_check);
@@ -779,9 +781,10 @@ public final class HabitListAdapter extends BaseAdapter {
                     // a locked database leaves the cursor null
                 }
                 // An aggregate query returns exactly one row, so this loop runs once.
-                while(pCount.moveToNext()) {
+                while(pCount != null && pCount.moveToNext()) {
                     projectTaskCount = pCount.getInt(0);
                 }
+                if (pCount != null) pCount.close();
                 int completeProjectId = (Integer) this.items.get(position);
                 Cursor pCompleted = null;
                 try {
@@ -793,9 +796,10 @@ public final class HabitListAdapter extends BaseAdapter {
                 }
                 // With no matching tasks, count() gives 0 but sum() gives SQL NULL rather than a
                 // number.
-                while(pCompleted.moveToNext()) {
+                while(pCompleted != null && pCompleted.moveToNext()) {
                     projectComplete = pCompleted.getInt(0);
                 }
+                if (pCompleted != null) pCompleted.close();
                 ((QnaHolder) holder).title.setText("" + ((String) labels.get(position)).toUpperCase());
                 ((TextView) ((QnaHolder) holder).statusView).setText("" + "Work : " + projectTaskCount + " " +
                                 "Completed : " + projectComplete);

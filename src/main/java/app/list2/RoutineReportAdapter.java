@@ -99,6 +99,8 @@ public final class RoutineReportAdapter extends BaseAdapter {
             holder.icon.setVisibility(View.GONE);
             holder.subtitle.setVisibility(View.GONE);
         } else if (whichReport == 0) {
+            holder.title.setVisibility(View.VISIBLE);
+            holder.subtitle.setVisibility(View.VISIBLE);
             // For an item with day "05" and month "03", the title is "05" and the subtitle is
             // months[2]. The month must be 1 to 12, or the array index is out of range.
             String date[] = ((String) items.get(i)).split("-");
@@ -122,11 +124,13 @@ public final class RoutineReportAdapter extends BaseAdapter {
             while (values_habit_tracker.moveToNext()) {
                 totalHabitCompletedToday = values_habit_tracker.getInt(0);
             }
+            values_habit_tracker.close();
 
             holder.icon.setImageResource(0);
             if (totalHabitCompletedToday == 0) {
                 holder.icon.setVisibility(View.GONE);
             } else {
+                holder.icon.setVisibility(View.VISIBLE);
                 holder.icon.setImageResource(R.mipmap.iv_habit_cross);
                 if (toDay.equals("Sun")) {
                     holder.title.setTextColor(Color.RED);
@@ -163,9 +167,10 @@ public final class RoutineReportAdapter extends BaseAdapter {
                 values_todo = null;
             }
             int totalTodoCompletedToday = 0;
-            while (values_todo.moveToNext()) {
+            while (values_todo != null && values_todo.moveToNext()) {
                 totalTodoCompletedToday = values_todo.getInt(0);
             }
+            if (values_todo != null) values_todo.close();
 
             if (totalTodoCompletedToday == 0) {
                 holder.icon.setVisibility(View.GONE);

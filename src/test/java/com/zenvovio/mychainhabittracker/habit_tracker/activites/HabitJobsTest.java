@@ -8,12 +8,15 @@ import static com.zenvovio.mychainhabittracker.Screens.row;
 import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -107,6 +110,10 @@ public class HabitJobsTest {
         row(list, 0).findViewById(R.id.ll_view_report).performClick();
         DeleteHabitActivity edit = follow(screen, 101);
         assertEquals("Update Swim", text(edit.findViewById(R.id.tv_title)));
+        // Opening the chain leaves it unchecked: none of its days is completed.
+        returnOkAndIdle(screen, edit);
+        ImageView check = row(page(screen, UpcomingHabitFragment.class), 0).findViewById(R.id.iv_check);
+        assertEquals(R.mipmap.iv_s_uncheck, shadowOf(check.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -143,8 +150,19 @@ public class HabitJobsTest {
         assertEquals("upcoming", AppUtils.habitStatus);
 
         returnOkAndIdle(screen, add);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_n_count_upcoming).getVisibility());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(1, page(screen, UpcomingHabitFragment.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void h5EditingWithAKnownPlaceKeepsOneRowOfIt() throws Exception {
+        ViewCurHabitActivity screen = openFromHome();
+        row(page(screen, TodayHabitFragment.class), 0).findViewById(R.id.ll_view_report).performClick();
+        DeleteHabitActivity edit = follow(screen, 101);
+        ((EditText) edit.findViewById(R.id.edt_hp_where)).setText("Cafe");
+        edit.findViewById(R.id.rel_edit_routine).performClick();
+        assertEquals("[Cafe]", rows("select place_name from place_table where place_name='Cafe'").toString());
     }
 
     @Test
@@ -167,6 +185,19 @@ public class HabitJobsTest {
         assertEquals("[]", rows("select * from hc_chain_table").toString());
         returnOkAndIdle(screen, delete);
         assertEquals(0, page(screen, TodayHabitFragment.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void h7ReportCellReusedFromABlankShowsItsDay() throws Exception {
+        ViewCurHabitActivity screen = openFromHome();
+        // A chain starting on the last Sunday puts six blank cells before its first day.
+        insertChain("Swim", Calendar.SUNDAY - Calendar.getInstance().get(Calendar.DAY_OF_WEEK), 2);
+        screen.findViewById(R.id.ll_view_report).performClick();
+        HabitReportActivity report = follow(screen, 101);
+        GridView grid = report.findViewById(R.id.grid_chain);
+        View cell = grid.getAdapter().getView(6, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_cross_sign).getVisibility());
     }
 
     @Test
