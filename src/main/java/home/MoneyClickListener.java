@@ -82,9 +82,9 @@ public final class MoneyClickListener implements View.OnClickListener {
                     this.fragment.expenseInput.setError("Please fill data.");
                     return;
                 }
-                // The amount is not trimmed. Text that is not a number makes Float.parseFloat
-                // throw further down.
-                if (strReplace2.isEmpty()) {
+                // The amount is not trimmed. Text that is not a number is turned back here like an
+                // empty field, before Float.parseFloat further down.
+                if (strReplace2.isEmpty() || !strReplace2.matches(AppUtils.numberPattern)) {
                     this.fragment.amountInput.setError("Please fill data.");
                     return;
                 }

@@ -108,16 +108,17 @@ public final class CategoryAdapter extends BaseAdapter {
         while (cursor.moveToNext()) {
             this.holder.amountView.setText(CategoryAdapter.amountFormat.format(cursor.getFloat(0)) + "");
         }
+        cursor.close();
 
         String[] temp = ((String) this.keys.get(position)).split("-");
         // The second part of the key is a 1-based month: "7-3" shows "7" above monthNames[2]. A
         // key without a dash or with a non-numeric month throws.
         int months = Integer.parseInt(temp[1])-1;
         this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
-        // This must come before the sub adapter is built, because that adapter is given these same
-        // lists, not copies.
+        // This must come before the sub adapter is built, which is given copies of these lists, so
+        // each row keeps its own entries.
         getdata((String) this.keys.get(position));
-        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, this.ids, this.titles, this.dates, this.amounts);
+        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
         return convertView;
@@ -147,5 +148,6 @@ public final class CategoryAdapter extends BaseAdapter {
             this.dates.add(cur.getString(2));
             this.amounts.add(cur.getFloat(3));
         }
+        cur.close();
     }
 }

@@ -99,16 +99,17 @@ public final class ExpenseAdapter extends BaseAdapter {
         while (cur.moveToNext()) {
             this.holder.amountView.setText(ExpenseAdapter.amountFormat.format(cur.getFloat(0)) + "");
         }
+        cur.close();
         String str = (String) this.keys.get(position);
         String[] temp = str.split("-");
         // The second dash-separated part is a 1-based month. For a key like "7-3" the row shows
         // "7" above monthNames[2]. A key with no dash or a non-numeric month throws.
         int months = Integer.parseInt(temp[1])-1;
         this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
-        // The lists must be refilled for this key before the sub adapter is built, because the sub
-        // adapter uses these same list objects, not copies.
+        // The lists must be refilled for this key before the sub adapter is built, which gets copies
+        // of them, so each row keeps its own entries.
         getdata((String) this.keys.get(position));
-        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, this.ids, this.titles, this.dates, this.amounts);
+        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
         return convertView;
@@ -130,5 +131,6 @@ public final class ExpenseAdapter extends BaseAdapter {
             this.dates.add(cur.getString(2));
             this.amounts.add(cur.getFloat(3));
         }
+        cur.close();
     }
 }

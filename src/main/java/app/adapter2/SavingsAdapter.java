@@ -94,15 +94,16 @@ public final class SavingsAdapter extends BaseAdapter {
         while (cursor.moveToNext()) {
             this.holder.amountView.setText(SavingsAdapter.amountFormat.format(cursor.getFloat(0)) + "");
         }
+        cursor.close();
         String[] temp = ((String) this.keys.get(position)).split("-");
         // The month is 1-based, so "7-3" shows "7" above monthNames[2]. A missing dash or a
         // non-numeric month throws.
         int months = Integer.parseInt(temp[1])-1;
         this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
-        // Must run before the sub adapter is created, since that adapter is handed these same
-        // lists rather than copies.
+        // Must run before the sub adapter is created, since that adapter is handed copies of these
+        // lists, so each row keeps its own entries.
         getdata((String) this.keys.get(position));
-        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, this.ids, this.titles, this.dates, this.amounts);
+        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
         return convertView;
@@ -124,5 +125,6 @@ public final class SavingsAdapter extends BaseAdapter {
             this.dates.add(cursor.getString(2));
             this.amounts.add(cursor.getFloat(3));
         }
+        cursor.close();
     }
 }

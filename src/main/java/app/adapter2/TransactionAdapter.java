@@ -111,6 +111,7 @@ public final class TransactionAdapter extends BaseAdapter {
             while (countCursor.moveToNext()) {
                 ((TextView) holder.date).setText(countCursor.getInt(0) + "\nTimes");
             }
+            countCursor.close();
 
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
@@ -123,6 +124,7 @@ public final class TransactionAdapter extends BaseAdapter {
             while (mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
+            mCursor.close();
         } else if (AppUtils.reportType.equals("needs")) {
             Cursor countCursor = null;
             try {
@@ -134,6 +136,7 @@ public final class TransactionAdapter extends BaseAdapter {
             while (countCursor.moveToNext()) {
                 ((TextView) holder.date).setText(countCursor.getInt(0) + "\nTimes");
             }
+            countCursor.close();
 
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
@@ -144,6 +147,7 @@ public final class TransactionAdapter extends BaseAdapter {
             while (mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
+            mCursor.close();
         } else if (AppUtils.reportType.equals("investment")) {
 
             Cursor countCursor = null;
@@ -156,6 +160,7 @@ public final class TransactionAdapter extends BaseAdapter {
             while (countCursor.moveToNext()) {
                 ((TextView) holder.date).setText(countCursor.getInt(0) + "\nTimes");
             }
+            countCursor.close();
 
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
@@ -166,6 +171,7 @@ public final class TransactionAdapter extends BaseAdapter {
             while (mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
+            mCursor.close();
         }
 
 

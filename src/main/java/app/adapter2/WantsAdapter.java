@@ -98,16 +98,17 @@ public final class WantsAdapter extends BaseAdapter {
         while (cursor.moveToNext()) {
             this.holder.amountView.setText(amountFormat.format(cursor.getFloat(0)) + "");
         }
+        cursor.close();
         String[] temp = ((String) this.keys.get(position)).split("-");
         // Turns the 1-based month into an array index. "7-3" gives "7" above monthNames[2]. Keys
         // without a dash or with a non-numeric month throw.
         int months = Integer.parseInt(temp[1])-1;
         this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
 
-        // The sub adapter below shares these list objects, so they have to be refilled for this
+        // The sub adapter below gets copies of these lists, so they have to be refilled for this
         // key first.
         getdata((String) this.keys.get(position));
-        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, this.ids, this.titles, this.dates, this.amounts);
+        SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
         return convertView;
@@ -129,5 +130,6 @@ public final class WantsAdapter extends BaseAdapter {
             this.dates.add(cursor.getString(2));
             this.amounts.add(cursor.getFloat(3));
         }
+        cursor.close();
     }
 }

@@ -97,18 +97,21 @@ public final class ExpenseAdapter extends BaseAdapter {
             while (cursor1.moveToNext()) {
                 this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor1.getFloat(0))));
             }
+            cursor1.close();
         } else if (MyHomeActivity.transactionType.equals("wants")) {
             this.holder.titleView.setText("Wants Total ");
             cursor1 = this.database.sumNeedsByDate((String) this.monthKeys.get(i));
             while (cursor1.moveToNext()) {
                 this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor1.getFloat(0))));
             }
+            cursor1.close();
         } else if (MyHomeActivity.transactionType.equals("saving")) {
             this.holder.titleView.setText("Saving Total ");
             cursor1 = this.database.sumInvestmentByDate((String) this.monthKeys.get(i));
             while (cursor1.moveToNext()) {
                 this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor1.getFloat(0))));
             }
+            cursor1.close();
         } else {
             cursor1 = null;
         }
@@ -119,9 +122,8 @@ public final class ExpenseAdapter extends BaseAdapter {
         int monthIndex = Integer.parseInt(splitDate[1]) - 1;
         this.holder.dateView.setText(splitDate[0] + "\n" + AppUtils.monthNames[monthIndex]);
 
-        // These four lists are shared by every row and cleared for each one. They are passed by
-        // reference to the nested adapter, so each nested adapter sees whatever the latest getView
-        // call left here.
+        // These four lists are shared by every row and cleared for each one. The nested adapter
+        // gets copies of them, so each row keeps the entries of its own month.
         this.ids.clear();
         this.titles.clear();
         this.dates.clear();
@@ -145,7 +147,8 @@ public final class ExpenseAdapter extends BaseAdapter {
             this.dates.add(cursor1.getString(2));
             this.amounts.add(Float.valueOf(cursor1.getFloat(3)));
         }
-        SubExpenseAdapter subExpenseAdapter = new SubExpenseAdapter(this.context, this.ids, this.titles, this.dates, this.amounts);
+        cursor1.close();
+        SubExpenseAdapter subExpenseAdapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(subExpenseAdapter);
         this.holder.listView.setExpanded(true);
         return view;

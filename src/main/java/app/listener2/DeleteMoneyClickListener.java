@@ -36,7 +36,7 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                 final String rplName = name.replace("\"", "").replace("'", "");
                 if (rplName.isEmpty()) {
                     c.nameInput.setError("Please fill data.");
-                } else if (amount.isEmpty()) {
+                } else if (amount.isEmpty() || !amount.matches(AppUtils.numberPattern)) {
                     c.amountInput.setError("Please fill data.");
                 } else {
                     // A name is added to the list only when no item with that name exists, so
@@ -50,8 +50,8 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                     // transaction type. Any other type records nothing, yet still shows the toast
                     // and goes back.
                     if (MyHomeActivity.transactionType.equals("expense")) {
-                        // The amount is only checked for emptiness; text that is not a number
-                        // makes parseFloat throw here.
+                        // The amount was checked to be digits with an optional point and
+                        // exponent, so parseFloat cannot throw here.
                         c.dbHelper.updateExpense(AppUtils.selectedId, rplName, Float.parseFloat(amount));
                     } else if (MyHomeActivity.transactionType.equals("wants")) {
                         c.dbHelper.updateNeeds(AppUtils.selectedId, rplName, Float.parseFloat(amount));

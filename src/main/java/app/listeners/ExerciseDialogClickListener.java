@@ -144,11 +144,11 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
 
             case 5:
                 String _income = input.getText().toString();
-                if (_income.isEmpty()) {
+                if (_income.isEmpty() || !_income.matches(AppUtils.numberPattern)) {
                     input.setError("Please enter expense name.");
                 } else {
-                    // The dialog is dismissed before parsing, so non-numeric text makes parseFloat
-                    // throw NumberFormatException after the dialog has closed.
+                    // Only digits with an optional point and exponent get here, so parseFloat
+                    // cannot throw after the dialog has closed.
                     dialog.dismiss();
                     MoneyFragment.database.saveIncome(MoneyFragment.monthKey, Float.parseFloat(_income));
                     MoneyFragment.income = Float.parseFloat(_income);
@@ -192,7 +192,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                 break;
             case 6:
                 String count1 = input.getText().toString();
-                if (count1.isEmpty()) {
+                if (count1.isEmpty() || !count1.matches(AppUtils.numberPattern)) {
                     input.setError("Please enter expense name.");
                 } else {
                     // Same flow as action 5, but for ViewMoneyActivity keyed by periodKey.

@@ -68,6 +68,8 @@ public final class AppUtils {
             "Nov", "Dec"};
     public static final String[] monthDays = {"31", "28", "31", "30", "31", "30", "31", "31", "30", "31", "30", "31"};
     public static final String[] dayNames = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+    /** What an amount field must hold to be parsed: digits with an optional point and exponent, as Float prints them. */
+    public static final String numberPattern = "(\\d+\\.?\\d*|\\.\\d+)(E-?\\d+)?";
     public static final String[] habitNames = {"Meditate", "Write a journal", "Sleep early", "Floss daily", "Stretch"};
     public static final String[] placeNames = {"Park", "Cafe", "Beach", "Stadium", "Restaurant"};
     public static final String[] rewardNames = {"Movie Night", "Buy a Book", "Spa Day", "Ice Cream", "Concert"};

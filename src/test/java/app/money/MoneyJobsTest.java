@@ -21,6 +21,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.zenvovio.mychainhabittracker.R;
+import com.zenvovio.mychainhabittracker.Screens;
 import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 import com.zenvovio.mychainhabittracker.money.activites.DeleteMoneyActivity;
@@ -257,6 +258,61 @@ public class MoneyJobsTest {
         idle();
         assertEquals("30.0", text(money, R.id.tv_expense));
         assertEquals("Expense Total 30.0|Dinner 30.0;", listRows(page(money, 0)));
+    }
+
+    /** The first entry of the first day row, read after the rows of both days were drawn. */
+    static String firstEntryOfFirstDay(ListView days) {
+        View first = Screens.row(days, 0);
+        Screens.row(days, 1);
+        return Screens.title((ListView) first.findViewById(R.id.lv_expense), 0);
+    }
+
+    @Test
+    public void eachDayRowListsItsOwnEntries() {
+        String month = AppUtils.getTodayDate().substring(2);
+        db().insertExpense("Rent", "01" + month, 100f);
+        db().insertExpense("Food", "02" + month, 40f);
+        db().insertNeeds("Cinema", "01" + month, 20f);
+        db().insertNeeds("Books", "02" + month, 30f);
+        db().insertInvestment("Bank", "01" + month, 500f);
+        db().insertInvestment("Gold", "02" + month, 50f);
+        ViewMoneyActivity money = openMoneyFromHome();
+        assertEquals("Food", firstEntryOfFirstDay(page(money, 0)));
+        money.findViewById(R.id.rel_land).performClick();
+        idle();
+        assertEquals("Books", firstEntryOfFirstDay(page(money, 1)));
+        money.findViewById(R.id.rel_investment).performClick();
+        idle();
+        assertEquals("Gold", firstEntryOfFirstDay(page(money, 2)));
+
+        ReportMoneyActivity report = openReport(money);
+        report.findViewById(R.id.ll_expnese).performClick();
+        report.findViewById(R.id.rel_all).performClick();
+        idle();
+        assertEquals("Food", firstEntryOfFirstDay((ListView) report.findViewById(R.id.lv_load_money_list_date)));
+    }
+
+    @Test
+    public void aLoneDotIsTurnedBackLikeAnEmptyAmount() {
+        ViewMoneyActivity money = openMoneyFromHome();
+        money.findViewById(R.id.ll_update_income).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_d_amount)).setText(".");
+        dialog.findViewById(R.id.tv_d_update).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("0.0 / 30000.0", text(money, R.id.tv_income));
+
+        add(money, "Tea", ".");
+        add(money, "Lunch", "12.5");
+        entryRow(page(money, 0), "Lunch").performClick();
+        Intent intent = shadowOf(money).getNextStartedActivityForResult().intent;
+        DeleteMoneyActivity edit = Robolectric.buildActivity(DeleteMoneyActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.edt_expense)).setText("Dinner");
+        ((EditText) edit.findViewById(R.id.edt_amount)).setText(".");
+        edit.findViewById(R.id.rel_edit_routine).performClick();
+        assertTrue(!edit.isFinishing());
+        assertEquals("Lunch 12.5 " + AppUtils.getTodayDate() + ";", rows("expense"));
+        assertEquals(0, db().querySuggestion("Dinner").getCount());
     }
 
     static ReportMoneyActivity openReport(ViewMoneyActivity money) {

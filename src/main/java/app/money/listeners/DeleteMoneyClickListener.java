@@ -40,7 +40,7 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                 // as empty. The amount is only flagged once the category is filled.
                 if (expense.isEmpty()) {
                     activity.expenseInput.setError("Please fill data.");
-                } else if (amount.isEmpty()) {
+                } else if (amount.isEmpty() || !amount.matches(AppUtils.numberPattern)) {
                     activity.amountInput.setError("Please fill data.");
                 } else {
                     // A category name is inserted only when no row with that name exists. Saving
@@ -50,13 +50,13 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                         activity.dbHelper.insertSuggestion(expense, amount);
                         activity.loadSuggestions();
                     }
+                    cursor.close();
 
                     // selectedType picks the table. Any other value updates nothing, but the form
                     // is still cleared, the toast is shown and the screen closes.
                     if (ViewMoneyActivity.selectedType.equals("expense")) {
-                        // Float.parseFloat throws NumberFormatException on a non-numeric amount
-                        // such as "12,5". That happens after any new category was already
-                        // inserted.
+                        // A non-numeric amount such as "12,5" was turned back above, before any
+                        // category was inserted, so Float.parseFloat cannot throw here.
                         activity.dbHelper.updateExpense(AppUtils.selectedId, expense, Float.parseFloat(amount));
                     } else if (ViewMoneyActivity.selectedType.equals("wants")) {
                         activity.dbHelper.updateNeeds(AppUtils.selectedId, expense, Float.parseFloat(amount));

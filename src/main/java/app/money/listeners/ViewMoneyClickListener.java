@@ -82,7 +82,7 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                 expense = expense.replace("'", "");
                 if (expense.isEmpty()) {
                     activity.expenseInput.setError("Please fill data.");
-                } else if (amount.isEmpty()) {
+                } else if (amount.isEmpty() || !amount.matches(AppUtils.numberPattern)) {
                     activity.amountInput.setError("Please fill data.");
                 } else {
                     // A category is inserted only when no row with that name exists, so
@@ -97,8 +97,8 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                     // the income text. An unknown selectedType writes nothing, but the inputs are
                     // still cleared.
                     if (ViewMoneyActivity.selectedType.equals("expense")) {
-                        // Float.parseFloat throws NumberFormatException on a non-numeric amount.
-                        // That happens after any new category was already inserted.
+                        // A non-numeric amount was turned back above, before any category was
+                        // inserted, so Float.parseFloat cannot throw here.
                         ViewMoneyActivity.database.insertExpense(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
                         ViewMoneyActivity.refreshExpenseText();
                         ViewMoneyActivity.refreshIncomeText();

@@ -92,6 +92,51 @@ public class ExerciseJobsTest {
         assertEquals(0, intColumn(db.queryExerciseById(id), 10));
     }
 
+    // E1, a row of today's list recycled from an exercise without reps and sets
+    @Test
+    public void todaysRecycledRowShowsTheRepsAndSetsOfItsExercise() {
+        ViewExerciseActivity screen = openExerciseScreen();
+        db.insertExercise(today, weekday, "Plank", "", "", "", "", "", "");
+        db.insertExercisePos(weekday, lastExerciseId());
+        planExercise(weekday, "Squat");
+        screen.findViewById(R.id.iv_add_work).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        ListView list = screen.findViewById(R.id.lv_today_task);
+        View row = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+        assertEquals("Squat|0|0", text(row, R.id.tv_title) + "|" + row.findViewById(R.id.tv_reps).getVisibility()
+                + "|" + row.findViewById(R.id.tv_sets).getVisibility());
+    }
+
+    // E2, plan rows scrolled into the place of one without reps and sets
+    @Test
+    public void scrolledPlanRowsShowTheRepsAndSetsOfTheirExercise() {
+        AddExerciseActivity plan = openPlan();
+        int day = otherDay(1);
+        String key = AppUtils.dayNames[day];
+        db.insertExercise(today, key, "Plank", "", "", "", "", "", "");
+        db.insertExercisePos(key, lastExerciseId());
+        for (int i = 0; i < 8; i++) {
+            planExercise(key, "Squat");
+        }
+        select(plan.daySpinner, day);
+
+        RecyclerView list = plan.dragListView.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 80);
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 20);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+                if (row.getAdapterPosition() > 0) {
+                    assertEquals("0|0", row.itemView.findViewById(R.id.tv_reps).getVisibility() + "|"
+                            + row.itemView.findViewById(R.id.tv_sets).getVisibility());
+                }
+            }
+        }
+    }
+
     // E2
     @Test
     public void weekdayPlanGetsItsTitleAndKeepsTheDraggedOrder() {
@@ -244,6 +289,24 @@ public class ExerciseJobsTest {
         assertEquals("15-10-2024 ( Tue )", text(report, R.id.tv_exercise_day_date));
         assertEquals("1 / 2 Completed", text(report, R.id.tv_exercise_complete_status));
         assertEquals(2, ((ListView) report.findViewById(R.id.lv_distinct_routine)).getAdapter().getCount());
+    }
+
+    // E6, report cells recycled from the blank cell and from a day without completions
+    @Test
+    public void recycledReportCellsShowTheirDayAndMark() {
+        ViewExerciseActivity screen = openExerciseScreen();
+        db.insertExercise("15-10-2024", "Tue", "Squat", "10", "3", "Legs", "", "", "");
+        db.updateExerciseStatus(lastExerciseId(), 1);
+        screen.findViewById(R.id.iv_view_report).performClick();
+        ReportExerciseActivity report = Robolectric.buildActivity(ReportExerciseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        select(report.yearSpinner, Arrays.asList(AppUtils.years).indexOf("2024"));
+        select(report.monthSpinner, 9);
+
+        GridView grid = report.findViewById(R.id.grid_routine);
+        View cell = grid.getAdapter().getView(15, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals("0|0", cell.findViewById(R.id.tv_title).getVisibility() + "|" + cell.findViewById(R.id.tv_date).getVisibility());
+        cell = grid.getAdapter().getView(15, grid.getAdapter().getView(14, null, grid), grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_cross_sign).getVisibility());
     }
 
     // D1

@@ -131,16 +131,19 @@ public class ReportMoneyActivity extends BaseActivity {
 
             while (entryCursor.moveToNext())
                 d += entryCursor.getInt(0);
+            entryCursor.close();
 
             Cursor entryCursor2 = dbHelper.countNeedsByDate(prev_year);
 
             while (entryCursor2.moveToNext())
                 d += entryCursor2.getInt(0);
+            entryCursor2.close();
 
             Cursor entryCursor3 = dbHelper.countInvestmentByDate(prev_year);
 
             while (entryCursor3.moveToNext())
                 d += entryCursor3.getInt(0);
+            entryCursor3.close();
 
             if (d == 0) {
                 periodItems.add(AppUtils.years[w]);
@@ -235,16 +238,19 @@ public class ReportMoneyActivity extends BaseActivity {
 
             while (entryCursor.moveToNext())
                 d += entryCursor.getInt(0);
+            entryCursor.close();
 
             Cursor entryCursor2 = dbHelper.countNeedsByDate(prev_year);
 
             while (entryCursor2.moveToNext())
                 d += entryCursor2.getInt(0);
+            entryCursor2.close();
 
             Cursor entryCursor3 = dbHelper.countInvestmentByDate(prev_year);
 
             while (entryCursor3.moveToNext())
                 d += entryCursor3.getInt(0);
+            entryCursor3.close();
 
             if (d == 0){
                 monthItems.add(AppUtils.monthNames[h-1]);
@@ -282,6 +288,7 @@ public class ReportMoneyActivity extends BaseActivity {
             descriptionList.add("");
             amountList.add(2.23F);
         }
+        entryCursor.close();
 
         TransactionAdapter adapter = new TransactionAdapter(getApplicationContext(), countList, nameList, amountList);
 
@@ -311,6 +318,7 @@ public class ReportMoneyActivity extends BaseActivity {
                 totalIncome = incomeCursor.getFloat(2);
             }
         }
+        incomeCursor.close();
 
         // Budget split of the income: 50% expenses, 30% needs, 20% investment
         expenseLimit = (totalIncome * 50) / 100;
@@ -329,6 +337,7 @@ public class ReportMoneyActivity extends BaseActivity {
             expenseCountInFloat=expenseCursor.getFloat(0);
 
         }
+        expenseCursor.close();
 
         try {
             expenseText.setText(decimalFormat.format(expenseCountInFloat)+"/"+decimalFormat.format(expenseLimit));
@@ -340,6 +349,7 @@ public class ReportMoneyActivity extends BaseActivity {
         while(needsCursor.moveToNext()) {
             needsCountInFloat=needsCursor.getFloat(0);
         }
+        needsCursor.close();
 
         try {
             needsText.setText(""+decimalFormat.format(needsCountInFloat)+"/"+decimalFormat.format(needsLimit));
@@ -351,6 +361,7 @@ public class ReportMoneyActivity extends BaseActivity {
         while (investmentCursor.moveToNext()) {
             investmentAmountInFloat = investmentCursor.getFloat(0);
         }
+        investmentCursor.close();
 
         try {
             investmentText.setText(""+decimalFormat.format(investmentAmountInFloat)+"/"+decimalFormat.format(investmentLimit));
@@ -365,18 +376,21 @@ public class ReportMoneyActivity extends BaseActivity {
             expenseCountInFloat=expenseCursor.getFloat(0);
 
         }
+        expenseCursor.close();
 
         needsCountInFloat=0;
         needsCursor = dbHelper.sumNeedsByDate(AppUtils.selectedDate);
         while(needsCursor.moveToNext()) {
             needsCountInFloat=needsCursor.getFloat(0);
         }
+        needsCursor.close();
 
         investmentAmountInFloat=0;
         investmentCursor = dbHelper.sumInvestmentByDate(AppUtils.selectedDate);
         while (investmentCursor.moveToNext()) {
             investmentAmountInFloat = investmentCursor.getFloat(0);
         }
+        investmentCursor.close();
 
         // Spending in the three categories is shown against income: 450 + 250 + 100 against 1000
         // shows "800.0 / 1000.0".

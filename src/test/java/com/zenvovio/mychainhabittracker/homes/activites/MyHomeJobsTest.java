@@ -5,6 +5,7 @@ import static com.zenvovio.mychainhabittracker.Screens.myHome;
 import static com.zenvovio.mychainhabittracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.Screens;
+import com.zenvovio.mychainhabittracker.exercise.activites.AddExerciseActivity;
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 
 import org.junit.Test;
@@ -90,6 +92,17 @@ public class MyHomeJobsTest {
     }
 
     @Test
+    public void j10TheAddButtonOnTheExerciseTabOpensAddExercise() throws Exception {
+        MyHomeActivity home = myHome();
+        home.findViewById(R.id.rel_exercise).performClick();
+        idle();
+        home.findViewById(R.id.fab_add).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(AddExerciseActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(101, started.requestCode);
+    }
+
+    @Test
     public void j11TheHabitPageListsTodaysEntryOfTheSampleChain() throws Exception {
         MyHomeActivity home = myHome();
         HabitFragment habits = page(home, R.id.rel_habit, HabitFragment.class);
@@ -108,6 +121,22 @@ public class MyHomeJobsTest {
         Cursor weight = new TrackerDatabase(app, 2).queryWeightByDate(AppUtils.getTodayDate());
         assertEquals(1, weight.getCount());
         assertEquals("70 Kg", exercise.weightText.getText().toString());
+    }
+
+    @Test
+    public void j12ARecycledExerciseRowShowsTheRepsAndSetsOfItsExercise() throws Exception {
+        myHome();
+        TrackerDatabase db = new TrackerDatabase(app, 2);
+        String today = AppUtils.getTodayDate(), day = AppUtils.getDayName(today);
+        for (String[] exercise : new String[][]{{"Plank", "", ""}, {"Squat", "12", "3"}}) {
+            db.insertExercise(today, day, exercise[0], exercise[1], exercise[2], "", "", "", "");
+            db.insertExercisePos(day, Integer.parseInt(Screens.column(db, "select max(exercise_id) from exercise_f_table", 0).get(0)));
+        }
+        ListView list = page(myHome(), R.id.rel_exercise, ExerciseFragment.class).taskList;
+        int last = list.getAdapter().getCount() - 1;
+        View row = list.getAdapter().getView(last, list.getAdapter().getView(last - 1, null, list), list);
+        assertEquals("Squat|0|0", text(row, R.id.tv_title) + "|" + row.findViewById(R.id.tv_reps).getVisibility()
+                + "|" + row.findViewById(R.id.tv_sets).getVisibility());
     }
 
     @Test
@@ -137,5 +166,47 @@ public class MyHomeJobsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("", money("select expense_name, expense_amount from expense_table"));
+    }
+
+    @Test
+    public void j13EachDayRowOfTheMoneyPageListsItsOwnEntries() throws Exception {
+        String month = AppUtils.getTodayDate().substring(2);
+        TrackerDatabase db = new TrackerDatabase(app, 5);
+        db.insertExpense("Rent", "01" + month, 100f);
+        db.insertExpense("Food", "02" + month, 40f);
+        ListView days = page(myHome(), R.id.rel_money, MoneyFragment.class).expenseList;
+        View first = Screens.row(days, 0);
+        Screens.row(days, 1);
+        assertEquals("Food", Screens.title((ListView) first.findViewById(R.id.lv_expense), 0));
+    }
+
+    @Test
+    public void j13j14ALoneDotIsTurnedBackLikeAnEmptyAmount() throws Exception {
+        MyHomeActivity home = myHome();
+        MoneyFragment money = page(home, R.id.rel_money, MoneyFragment.class);
+        String income = MoneyFragment.incomeView.getText().toString();
+        money.getView().findViewById(R.id.ll_update_income).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_d_amount)).setText(".");
+        dialog.findViewById(R.id.tv_d_update).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(income, MoneyFragment.incomeView.getText().toString());
+
+        money.expenseInput.setText("Tea");
+        money.amountInput.setText(".");
+        money.addButton.performClick();
+        assertEquals("", money("select suggestion_name, suggestion_amount from suggestion_table where suggestion_name='Tea'"));
+        money.amountInput.setText("12");
+        money.addButton.performClick();
+        ListView months = money.expenseList;
+        ListView entries = months.getAdapter().getView(0, null, months).findViewById(R.id.lv_expense);
+        entries.getAdapter().getView(0, null, entries).performClick();
+        HomeDeleteMoneyActivity entry = Robolectric.buildActivity(HomeDeleteMoneyActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        entry.nameInput.setText("Chai");
+        entry.amountInput.setText(".");
+        entry.findViewById(R.id.rel_edit_routine).performClick();
+        assertTrue(!entry.isFinishing());
+        assertEquals("Tea|12.0;", money("select expense_name, expense_amount from expense_table"));
     }
 }
