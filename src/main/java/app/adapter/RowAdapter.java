@@ -176,7 +176,7 @@ public final class RowAdapter extends BaseAdapter {
                 }
                 // With no matching row, the title and date keep whatever a recycled convertView
                 // last showed. If several rows match, the last one wins.
-                while (cursor.moveToNext()) {
+                while (cursor != null && cursor.moveToNext()) {
                     String[] dateSplitArray = cursor.getString(2).split("-");
                     // The date column is split on "-" and shown in reverse part order, with the
                     // middle part as a 1-based month number. A middle part of "03" selects
@@ -187,7 +187,7 @@ public final class RowAdapter extends BaseAdapter {
                     ((ViewHolder) holder).nameText.setText(string);
                     ((ViewHolder) holder).detailText.setText(date);
                 }
-                cursor.close();
+                if (cursor != null) cursor.close();
                 ((ViewHolder) holder).container.setOnClickListener(new ActionClickListener(position, 0, this));
                 return rowView;
 
@@ -305,7 +305,7 @@ public final class RowAdapter extends BaseAdapter {
                 } catch (SQLiteDatabaseLockedException e) {
                     cursor = null;
                 }
-                while (cursor.moveToNext()) {
+                while (cursor != null && cursor.moveToNext()) {
                     String[] dateSplit2 = cursor.getString(3).split("-");
                     // Unlike modes 0 and 5, this keeps the stored part order: first part, month
                     // name, then third part.
@@ -323,7 +323,7 @@ public final class RowAdapter extends BaseAdapter {
                         ((TextView) ((l4_2) holder).c).setText("" + cursor.getString(2));
                     }
                 }
-                cursor.close();
+                if (cursor != null) cursor.close();
                 ((TextView) ((l4_2) holder).c).setTextColor(context.getResources().getColor(R.color.black));
                 ((TextView) ((l4_2) holder).c).setPaintFlags(((TextView) ((l4_2) holder).c).getPaintFlags() | 8);
                 // The whole row takes the click here with action code 4. Mode 0 instead puts code
@@ -367,7 +367,7 @@ public final class RowAdapter extends BaseAdapter {
                 ((LinearLayout) ((QnaHolder) holder).qnaLayout).removeAllViews();
                 // Only rows with a non-empty answer in column 3 are shown, and they are numbered
                 // in sequence. Answers that are empty, filled, filled give "Q 1" and "Q 2".
-                while (cursor.moveToNext()) {
+                while (cursor != null && cursor.moveToNext()) {
                     if (!cursor.getString(3).isEmpty()) {
                         qnaNo++;
                         String question = "Q " + qnaNo + " : " + cursor.getString(2);
@@ -381,7 +381,7 @@ public final class RowAdapter extends BaseAdapter {
                         ((LinearLayout) ((QnaHolder) holder).qnaLayout).addView(inflated);
                     }
                 }
-                cursor.close();
+                if (cursor != null) cursor.close();
                 String[] dateSplits = ((String) items.get(position)).split("-");
                 ((QnaHolder) holder).titleText.setText(dateSplits[0] + " " + monthDataAssign[Integer.parseInt(dateSplits[1]) - 1] + " " + dateSplits[2] + " ( " + AppUtils.getTimeAgo((String) items.get(position)) + " )");
                 return rowView;

@@ -108,10 +108,10 @@ public final class TransactionAdapter extends BaseAdapter {
             }
             // An aggregate without GROUP BY returns exactly one row, so this loop sets the text
             // once. The count is written into the date view hidden above.
-            while (countCursor.moveToNext()) {
+            while (countCursor != null && countCursor.moveToNext()) {
                 ((TextView) holder.date).setText(countCursor.getInt(0) + "\nTimes");
             }
-            countCursor.close();
+            if (countCursor != null) countCursor.close();
 
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
@@ -121,10 +121,10 @@ public final class TransactionAdapter extends BaseAdapter {
             }
             // When a row comes back, the summed amount replaces the value taken from the amounts
             // list.
-            while (mCursor.moveToNext()) {
+            while (mCursor != null && mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
-            mCursor.close();
+            if (mCursor != null) mCursor.close();
         } else if (AppUtils.reportType.equals("needs")) {
             Cursor countCursor = null;
             try {
@@ -133,10 +133,10 @@ public final class TransactionAdapter extends BaseAdapter {
                         new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
-            while (countCursor.moveToNext()) {
+            while (countCursor != null && countCursor.moveToNext()) {
                 ((TextView) holder.date).setText(countCursor.getInt(0) + "\nTimes");
             }
-            countCursor.close();
+            if (countCursor != null) countCursor.close();
 
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
@@ -144,10 +144,10 @@ public final class TransactionAdapter extends BaseAdapter {
                         new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
-            while (mCursor.moveToNext()) {
+            while (mCursor != null && mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
-            mCursor.close();
+            if (mCursor != null) mCursor.close();
         } else if (AppUtils.reportType.equals("investment")) {
 
             Cursor countCursor = null;
@@ -157,10 +157,10 @@ public final class TransactionAdapter extends BaseAdapter {
                         new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
-            while (countCursor.moveToNext()) {
+            while (countCursor != null && countCursor.moveToNext()) {
                 ((TextView) holder.date).setText(countCursor.getInt(0) + "\nTimes");
             }
-            countCursor.close();
+            if (countCursor != null) countCursor.close();
 
             try {
                 mCursor = dbHelper.getReadableDatabase().rawQuery(
@@ -168,10 +168,10 @@ public final class TransactionAdapter extends BaseAdapter {
                         new String[]{"%" + AppUtils.selectedDate + "%", String.valueOf(names.get(position))});
             } catch (SQLiteDatabaseLockedException ignored) {
             }
-            while (mCursor.moveToNext()) {
+            while (mCursor != null && mCursor.moveToNext()) {
                 ((TextView) holder.amount).setText(amountFormat.format(mCursor.getFloat(0)) + "");
             }
-            mCursor.close();
+            if (mCursor != null) mCursor.close();
         }
 
 

@@ -289,7 +289,7 @@ public final class TrackerAdapter extends BaseAdapter {
             // If no row matches the goal id, actionPlan stays empty and the action plan view is
             // hidden.
             String actionPlan = "";
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 actionPlan = cursor.getString(3);
                 ((TextView)(((GoalHolder) database).title)).setText(cursor.getString(2)
                                                                         .toUpperCase());
@@ -305,7 +305,7 @@ public final class TrackerAdapter extends BaseAdapter {
                     ((TextView)(((GoalHolder) database).finish)).setVisibility(View.GONE);
                 }
             }
-            cursor.close();
+            if (cursor != null) cursor.close();
             if (actionPlan.equals("")) {
                 ((TextView)(((GoalHolder) database).actionPlan)).setVisibility(View.GONE);
             } else {

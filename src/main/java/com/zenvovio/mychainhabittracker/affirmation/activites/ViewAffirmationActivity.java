@@ -117,7 +117,7 @@ public class ViewAffirmationActivity extends BaseActivity{
                 cursor = db.getReadableDatabase().rawQuery("select * from affirmation_table WHERE affirmation_type=0", null);
             } catch (SQLiteDatabaseLockedException e) {
             }
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
 
                 db.insertAffirmationPos(cursor.getInt(0));
             }
@@ -129,7 +129,7 @@ public class ViewAffirmationActivity extends BaseActivity{
                 cursor2 = db.getReadableDatabase().rawQuery("select * from affirmation_table WHERE affirmation_type=" + 1, null);
             } catch (SQLiteDatabaseLockedException e) {
             }
-            while (cursor2.moveToNext()) {
+            while (cursor2 != null && cursor2.moveToNext()) {
 
                 db.insertPosNo(cursor2.getInt(0));
             }
