@@ -156,24 +156,17 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void h5EditingWithAKnownPlaceKeepsOneRowOfIt() throws Exception {
-        ViewCurHabitActivity screen = openFromHome();
-        row(page(screen, TodayHabitFragment.class), 0).findViewById(R.id.ll_view_report).performClick();
-        DeleteHabitActivity edit = follow(screen, 101);
-        ((EditText) edit.findViewById(R.id.edt_hp_where)).setText("Cafe");
-        edit.findViewById(R.id.rel_edit_routine).performClick();
-        assertEquals("[Cafe]", rows("select place_name from place_table where place_name='Cafe'").toString());
-    }
-
-    @Test
     public void h5h6EditThenDeleteTheChainFromItsTodayRow() throws Exception {
         ViewCurHabitActivity screen = openFromHome();
         row(page(screen, TodayHabitFragment.class), 0).findViewById(R.id.ll_view_report).performClick();
         DeleteHabitActivity edit = follow(screen, 101);
         ((EditText) edit.findViewById(R.id.edt_hp_name)).setText("Morning run");
+        // A place the suggestions already hold is not stored again.
+        ((EditText) edit.findViewById(R.id.edt_hp_where)).setText("Cafe");
         edit.findViewById(R.id.rel_edit_routine).performClick();
-        assertEquals("[Morning run|07:00|30 Minute|Gym]",
+        assertEquals("[Morning run|07:00|30 Minute|Cafe]",
                 rows("select hp_chain_name, hp_chain_when, hp_chain_duration, hp_chain_where from hp_chain_table").toString());
+        assertEquals("[Cafe]", rows("select place_name from place_table where place_name='Cafe'").toString());
 
         returnOkAndIdle(screen, edit);
         assertEquals("Morning run", text(row(page(screen, TodayHabitFragment.class), 0), R.id.tv_title));
