@@ -120,7 +120,7 @@ public class AddNewHabitActivity extends BaseActivity
             placeCursor = dbHelper.getReadableDatabase().rawQuery("select * from place_table", null);
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (placeCursor.moveToNext()) {
+        while (placeCursor != null && placeCursor.moveToNext()) {
             placeNames.add(placeCursor.getString(1));
         }
 
@@ -128,7 +128,7 @@ public class AddNewHabitActivity extends BaseActivity
             rewardCursor = dbHelper.getReadableDatabase().rawQuery("select * from reward_table", null);
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (rewardCursor.moveToNext()) {
+        while (rewardCursor != null && rewardCursor.moveToNext()) {
             rewardNames.add(rewardCursor.getString(1));
         }
 
