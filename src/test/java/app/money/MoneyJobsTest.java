@@ -260,13 +260,6 @@ public class MoneyJobsTest {
         assertEquals("Expense Total 30.0|Dinner 30.0;", listRows(page(money, 0)));
     }
 
-    /** The first entry of the first day row, read after the rows of both days were drawn. */
-    static String firstEntryOfFirstDay(ListView days) {
-        View first = Screens.row(days, 0);
-        Screens.row(days, 1);
-        return Screens.title((ListView) first.findViewById(R.id.lv_expense), 0);
-    }
-
     @Test
     public void eachDayRowListsItsOwnEntries() {
         String month = AppUtils.getTodayDate().substring(2);
@@ -277,19 +270,19 @@ public class MoneyJobsTest {
         db().insertInvestment("Bank", "01" + month, 500f);
         db().insertInvestment("Gold", "02" + month, 50f);
         ViewMoneyActivity money = openMoneyFromHome();
-        assertEquals("Food", firstEntryOfFirstDay(page(money, 0)));
+        assertEquals("Food", Screens.firstEntryOfFirstDay(page(money, 0)));
         money.findViewById(R.id.rel_land).performClick();
         idle();
-        assertEquals("Books", firstEntryOfFirstDay(page(money, 1)));
+        assertEquals("Books", Screens.firstEntryOfFirstDay(page(money, 1)));
         money.findViewById(R.id.rel_investment).performClick();
         idle();
-        assertEquals("Gold", firstEntryOfFirstDay(page(money, 2)));
+        assertEquals("Gold", Screens.firstEntryOfFirstDay(page(money, 2)));
 
         ReportMoneyActivity report = openReport(money);
         report.findViewById(R.id.ll_expnese).performClick();
         report.findViewById(R.id.rel_all).performClick();
         idle();
-        assertEquals("Food", firstEntryOfFirstDay((ListView) report.findViewById(R.id.lv_load_money_list_date)));
+        assertEquals("Food", Screens.firstEntryOfFirstDay((ListView) report.findViewById(R.id.lv_load_money_list_date)));
     }
 
     @Test

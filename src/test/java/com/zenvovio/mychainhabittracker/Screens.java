@@ -136,6 +136,13 @@ public final class Screens {
         return text(screen.findViewById(id));
     }
 
+    /** The first entry of a money list's first day row, read after the rows of both days were drawn. */
+    public static String firstEntryOfFirstDay(ListView days) {
+        View first = row(days, 0);
+        row(days, 1);
+        return title((ListView) first.findViewById(R.id.lv_expense), 0);
+    }
+
     /** The first fragment of the type the activity holds. */
     public static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -175,9 +175,7 @@ public class MyHomeJobsTest {
         db.insertExpense("Rent", "01" + month, 100f);
         db.insertExpense("Food", "02" + month, 40f);
         ListView days = page(myHome(), R.id.rel_money, MoneyFragment.class).expenseList;
-        View first = Screens.row(days, 0);
-        Screens.row(days, 1);
-        assertEquals("Food", Screens.title((ListView) first.findViewById(R.id.lv_expense), 0));
+        assertEquals("Food", Screens.firstEntryOfFirstDay(days));
     }
 
     @Test
