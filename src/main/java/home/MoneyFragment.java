@@ -212,9 +212,9 @@ public class MoneyFragment extends s_2 {
         this.prefs = f().getSharedPreferences("Chain Habit Tracker", 0);
         this.editor = this.prefs.edit();
         database = new TrackerDatabase(f(), 5);
-        // Every sum and income query is keyed by this getMonth() "-" getYear() string, so it must
+        // Every sum and income query is keyed by this getCurrentMonth() "-" getCurrentYear() string, so it must
         // be set before any of them run.
-        monthKey = AppUtils.getMonth() + "-" + AppUtils.getYear();
+        monthKey = AppUtils.getCurrentMonth() + "-" + AppUtils.getCurrentYear();
         ((LinearLayout) viewInflate.findViewById(R.id.ll_update_income)).setOnClickListener(new MoneyClickListener(this, 0));
         this.portLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_port);
         this.landLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_land);
@@ -245,8 +245,8 @@ public class MoneyFragment extends s_2 {
         }
         Cursor cursorQueryIncomeByDate = database.queryIncomeByDate(monthKey);
         if (cursorQueryIncomeByDate.getCount() == 0) {
-            String strK = AppUtils.getMonth();
-            String strL = AppUtils.getYear();
+            String strK = AppUtils.getCurrentMonth();
+            String strL = AppUtils.getCurrentYear();
             // No income for this month yet: carry over the most recent one
             Cursor cursorQueryIncomeLatest = null;
             try {
@@ -269,8 +269,8 @@ public class MoneyFragment extends s_2 {
                 income = cursorQueryIncomeByDate.getFloat(2);
             }
         }
-        // getMonth() is read as a 1-based month number, so "3" gives index 2 in monthNames.
-        this.titleView.setText(AppUtils.monthNames[Integer.parseInt(AppUtils.getMonth()) - 1] + " " + AppUtils.getYear() + " Income");
+        // getCurrentMonth() is read as a 1-based month number, so "3" gives index 2 in monthNames.
+        this.titleView.setText(AppUtils.monthNames[Integer.parseInt(AppUtils.getCurrentMonth()) - 1] + " " + AppUtils.getCurrentYear() + " Income");
         updateTotals();
         // The budget split is 50/30/20 of income; 30000 gives 15000, 9000 and 6000.
         expenseAmount = percentOf(50, income);

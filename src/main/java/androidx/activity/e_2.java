@@ -104,6 +104,6 @@ public final class e_2 implements Runnable {
             updateInfoTask.g();
             return;
         }
-        AppUtils.launch(((SpalashScreenActivity) this.b).getApplicationContext(), HomeActivity.class);
+        AppUtils.openActivity(((SpalashScreenActivity) this.b).getApplicationContext(), HomeActivity.class);
     }
 }

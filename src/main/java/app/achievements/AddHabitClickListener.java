@@ -120,7 +120,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                     AppUtils.habitStatus = "";
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                     try {
-                        Date today = dateFormat.parse(AppUtils.getCurrentDate());
+                        Date today = dateFormat.parse(AppUtils.getTodayDate());
                         Date selectedDate = dateFormat.parse(startDate);
                         if (selectedDate.after(today)) {
                             AppUtils.habitStatus = "upcoming";
@@ -213,7 +213,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                         activity.dbHelper.insertHcChain(i, chain_id, activity.habitNote, when);
                     }
 
-                    AppUtils.showMessage(activity.getApplicationContext(), "Habit Add Successfully");
+                    AppUtils.showToast(activity.getApplicationContext(), "Habit Add Successfully");
                     // Reports success to the activity that started this screen before it closes.
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();

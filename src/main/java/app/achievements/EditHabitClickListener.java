@@ -100,7 +100,7 @@ public final class EditHabitClickListener implements View.OnClickListener {
                     AppUtils.habitStatus = "";
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                     try {
-                        Date today = dateFormat.parse(AppUtils.getCurrentDate());
+                        Date today = dateFormat.parse(AppUtils.getTodayDate());
                         Date selectedDate = dateFormat.parse(startDate);
                         if (selectedDate.after(today)) {
                             AppUtils.habitStatus = "upcoming";

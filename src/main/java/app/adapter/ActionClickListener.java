@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 database.updateExerciseStatus(((Integer)adapter.items.get(j)).intValue(), 1);
                 // Shows one "Completed" message per row the query returns, using column 3 of that
                 // row.
-                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(j)).intValue()); cursor.moveToNext(); AppUtils.showMessage(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
+                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(j)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
             } else
             {
                 adapter.values.set(j, Integer.valueOf(0));
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 adapter.values.set(j, Integer.valueOf(1));
                 database.updateExerciseStatus(((Integer)adapter.items.get(j)).intValue(), 1);
-                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(j)).intValue()); cursor.moveToNext(); AppUtils.showMessage(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
+                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(j)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
             } else
             {
                 adapter.values.set(j, Integer.valueOf(0));

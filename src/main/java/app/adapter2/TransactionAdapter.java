@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter that shows, for each name, how often and how much was recorded on
- * AppUtils.currentDate. The table it reads is picked by AppUtils.transactionType.
+ * AppUtils.getTodayDate. The table it reads is picked by AppUtils.transactionType.
  */
 public final class TransactionAdapter extends BaseAdapter {
 

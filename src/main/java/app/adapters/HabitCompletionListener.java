@@ -48,7 +48,7 @@ public final class HabitCompletionListener implements View.OnClickListener {
                     Cursor chainData = ((TrackerDatabase) adapter.convertView).queryHpChain((Integer) ((ArrayList) adapter.checkStates).get(position));
                     // One message is shown per matching row; with no rows, none is shown.
                     while (chainData.moveToNext()) {
-                        AppUtils.showMessage(adapter.context, chainData.getString(1) + " Habit Completed");
+                        AppUtils.showToast(adapter.context, chainData.getString(1) + " Habit Completed");
                     }
                 } else {
                     ((TrackerDatabase) adapter.convertView).updateHcChainCompleted((Integer) adapter.items.get(position), 0);

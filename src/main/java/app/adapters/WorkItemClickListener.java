@@ -50,7 +50,7 @@ public final class WorkItemClickListener implements View.OnClickListener {
                     Cursor taskData = adapter.database.queryTask((Integer) adapter.items.get(position));
                     // A completion message is shown for each matching task row.
                     while (taskData.moveToNext()) {
-                        AppUtils.showMessage(adapter.context, "Completed " + taskData.getString(1));
+                        AppUtils.showToast(adapter.context, "Completed " + taskData.getString(1));
                     }
                 } else {
                     adapter.checkStates.set(position, 0);

@@ -88,7 +88,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 String date = day + "-" + temp_m + "-" + year;
                 habitListener.activity.dateInput.setText(date);
 
-                String date_now = AppUtils.todayDate();
+                String date_now = AppUtils.getTodayDate();
                 Calendar currentuser_date = Calendar.getInstance();
                 Calendar valid_date = Calendar.getInstance();
                 try {
@@ -135,7 +135,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 AppUtils.reminderStatus = "";
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 try {
-                    Date current_date_obj = sdf.parse(AppUtils.todayDate());
+                    Date current_date_obj = sdf.parse(AppUtils.getTodayDate());
                     Date parse_obj = sdf.parse(obj.activity.displayDate);
 
                     // Both dates parse to midnight, and equal dates are not "before" each other,
@@ -177,7 +177,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 obj.activity.formattedDate = selected_date;
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 try {
-                    String date_str=AppUtils.todayDate();
+                    String date_str=AppUtils.getTodayDate();
                     Date current_date_obj = sdf.parse(date_str);
 
                     date_str = obj.activity.formattedDate;

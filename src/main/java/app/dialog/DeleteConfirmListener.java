@@ -240,7 +240,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 activity.database.deletePosNo(AppUtils.selectedQnaId);
                 TrackerDatabase trackerDatabase = activity.database;
                 int table_location = AppUtils.selectedQnaId;
-                trackerDatabase.deleteQna(AppUtils.todayDate(), table_location);
+                trackerDatabase.deleteQna(AppUtils.getTodayDate(), table_location);
                 activity.onBackPressed();
             }
             break;

@@ -72,7 +72,7 @@ public final class AddReminderClickListener implements View.OnClickListener
                 }
                 else if (activity.sqlDate.equals(""))
                 {
-                    AppUtils.showMessage(activity.getApplicationContext(), "Select today or future dates");
+                    AppUtils.showToast(activity.getApplicationContext(), "Select today or future dates");
                     activity.dateText.setError("Select Today or Future Dates");
                 }
                 else
@@ -83,7 +83,7 @@ public final class AddReminderClickListener implements View.OnClickListener
 
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                     try {
-                        Date today = dateFormat.parse(AppUtils.today());
+                        Date today = dateFormat.parse(AppUtils.getTodayDate());
                         Date selectDate = dateFormat.parse(activity.displayDate);
 
                         if (selectDate.after(today))

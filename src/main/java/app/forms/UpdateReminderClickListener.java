@@ -67,7 +67,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
                 }
                 else if (activity.originalDate.equals(""))
                 {
-                    AppUtils.showMessage(activity.getApplicationContext(), "Select today or future dates");
+                    AppUtils.showToast(activity.getApplicationContext(), "Select today or future dates");
                     activity.dateText.setError("Select Today or Future Dates");
                 }
                 else
@@ -90,7 +90,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
 
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                     try {
-                        Date today = dateFormat.parse(AppUtils.today());
+                        Date today = dateFormat.parse(AppUtils.getTodayDate());
                         Date selectDate = dateFormat.parse(activity.formattedDate);
 
                         if (selectDate.after(today))

@@ -39,7 +39,7 @@ public final class ViewReminderClickListener implements View.OnClickListener
                 activity.onBackPressed();
                 break;
             case 3:
-                AppUtils.openScreen(activity.getApplicationContext(), ReportReminderActivity.class);
+                AppUtils.openActivity(activity.getApplicationContext(), ReportReminderActivity.class);
                 break;
             case 4:
                 // Clearing reminderMode keeps the add screen's picker from preloading a stored

@@ -59,7 +59,7 @@ public final class HabitCheckListener implements View.OnClickListener {
                     String msg;
                     while (c.moveToNext()) {
                         msg = c.getString(1) + " Habit Completed";
-                        AppUtils.showMessage(holder.context, msg);
+                        AppUtils.showToast(holder.context, msg);
                     }
                 } else {
                     ((TrackerDatabase) holder.convertView).updateHcChainCompleted((Integer) holder.items.get(index), 0);

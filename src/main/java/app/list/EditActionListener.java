@@ -72,7 +72,7 @@ public final class EditActionListener implements View.OnClickListener {
 
                 dialog.show();
 
-                AppUtils.showMessage(((ItemViewHolder) target).editButton.getContext(), "Edit");
+                AppUtils.showToast(((ItemViewHolder) target).editButton.getContext(), "Edit");
 
                 break;
             }
@@ -83,19 +83,19 @@ public final class EditActionListener implements View.OnClickListener {
 
                 if (answer.isEmpty()) {
                     ViewQnAActivity activity = (ViewQnAActivity) host;
-                    activity.dbHelper.deleteQna(AppUtils.getToday(), activity.questionIds.get(position));
+                    activity.dbHelper.deleteQna(AppUtils.getTodayDate(), activity.questionIds.get(position));
                 } else {
                     ViewQnAActivity activity = (ViewQnAActivity) host;
                     TrackerDatabase db = activity.dbHelper;
                     ArrayList<Integer> ids = activity.questionIds;
                     Cursor cursor = db.queryQnaByPlanAndDate(
-                            AppUtils.getToday(), ids.get(position));
+                            AppUtils.getTodayDate(), ids.get(position));
 
                     // With no row for today an insert creates one; otherwise the existing answer
                     // is overwritten, so repeated saves on one day do not add a second row here.
                     if (cursor.getCount() == 0) {
                         SQLiteOpenHelper helper = activity.dbHelper;
-                        String date = AppUtils.getToday();
+                        String date = AppUtils.getTodayDate();
                         String question = activity.questionTexts.get(position);
                         int questionId = activity.questionIds.get(position);
                         try {
@@ -113,7 +113,7 @@ public final class EditActionListener implements View.OnClickListener {
                     } else {
                         SQLiteOpenHelper helper = activity.dbHelper;
                         int questionId = activity.questionIds.get(position);
-                        String date = AppUtils.getToday();
+                        String date = AppUtils.getTodayDate();
                         try {
                             // Only a locked-database exception is caught here; any other SQL
                             // failure propagates out of onClick.
@@ -125,7 +125,7 @@ public final class EditActionListener implements View.OnClickListener {
                 }
 
                 ((ViewQnAActivity) host).updateTodayCount();
-                AppUtils.showMessage(((ViewQnAActivity) host).getApplicationContext(), "Save Successfully.");
+                AppUtils.showToast(((ViewQnAActivity) host).getApplicationContext(), "Save Successfully.");
             }
         }
     }

@@ -65,7 +65,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // TrackerAdapter fails this cast.
                 helper = (GoalDatabase) trackerAdapter.dataSource;
                 goalId = (Integer) items.get(this.position);
-                endDate = AppUtils.getCurrentDate();
+                endDate = AppUtils.getTodayDate();
             } else {
                 newStatus = 0;
                 values.set(this.position, 0);

@@ -299,12 +299,12 @@ public final class HabitListAdapter extends BaseAdapter {
                 // or a month outside 1 to 12 throws.
                 String[] cdate = ((String) labels.get(position)).split("-");
                 String months = monthNames[Integer.parseInt(cdate[1])-1];
-                ((TextViewHolder) holder).days.setText("" + cdate[0] + " " + months + " " + cdate[2] + " ( " + AppUtils.dayOfWeek(((String) labels.get(position))) + " ) ");
+                ((TextViewHolder) holder).days.setText("" + cdate[0] + " " + months + " " + cdate[2] + " ( " + AppUtils.getDayName(((String) labels.get(position))) + " ) ");
                 ((TextViewHolder) holder).days
                                 .setVisibility(View.VISIBLE);
-                // Rows dated on a Sunday get red day text; this matches only when dayOfWeek
+                // Rows dated on a Sunday get red day text; this matches only when getDayName
                 // returns exactly "Sun".
-                if (AppUtils.dayOfWeek(((String) labels.get(position))).equals("Sun")) {
+                if (AppUtils.getDayName(((String) labels.get(position))).equals("Sun")) {
                     ((TextViewHolder) holder).days.setTextColor
                                     (context.getResources().getColor
                                                     (R.color.red));
@@ -494,11 +494,11 @@ public final class HabitListAdapter extends BaseAdapter {
                 ((ListItemViews) holder).actionsLayout
                                 .setOnClickListener(new ItemClickListener(this,
                                                 position, 0));
-                // The parts are reversed before dayOfWeek, unlike case 0, which passes its string
+                // The parts are reversed before getDayName, unlike case 0, which passes its string
                 // unchanged. So "2020-03-07" is checked as "07-03-2020" and shown with 07 first.
                 String[] todoDate = ((String) dates.get(position)).split("-");
                 String todoMonth = monthNames[Integer.parseInt(todoDate[1]) - 1];
-                String todoDayInWeek = AppUtils.dayOfWeek(todoDate[2] + "-" +
+                String todoDayInWeek = AppUtils.getDayName(todoDate[2] + "-" +
                                 todoDate[1] + "-" +  todoDate[0]);
                 ((ListItemViews) holder).amountView.setText("" + todoDate[2] + " " + todoMonth
                                 + " " + todoDate[0] + " [ " + todoDayInWeek + " ]");
@@ -556,7 +556,7 @@ public final class HabitListAdapter extends BaseAdapter {
                 ((TextView) ((ReminderReportHolder) holder).amount)
                                 .setVisibility(View.GONE);
                 // Only the first part is shown, above the weekday; the whole string goes to
-                // dayOfWeek unchanged.
+                // getDayName unchanged.
                 String[] reminderDate = ((String) dates.get(position)).split("-");
                 ((ImageView) ((ReminderReportHolder) holder).iconView)
                                 .setImageResource(0);
@@ -580,7 +580,7 @@ public final class HabitListAdapter extends BaseAdapter {
                                                 new ReportClickListener(this, position, 1));
                 ((TextView) ((ReminderReportHolder) holder).date)
                                 .setText("" + reminderDate[0] + "\n" +
-                                                AppUtils.dayOfWeek(((String) dates.get(position))));
+                                                AppUtils.getDayName(((String) dates.get(position))));
                 ((TextView) ((ReminderReportHolder) holder).amount)
                                 .setPaintFlags(((TextView) ((ReminderReportHolder) holder).amount)
                                                 .getPaintFlags()
@@ -650,7 +650,7 @@ public final class HabitListAdapter extends BaseAdapter {
                                 .setVisibility(View.GONE);
                 ((QnaHolder) holder).date
                                 .setText("" + todoViewDate[0] + "\n" +
-                                                AppUtils.dayOfWeek(
+                                                AppUtils.getDayName(
                                                                 ((String) dates.get(position))));
 
                 return (View) this.convertView;

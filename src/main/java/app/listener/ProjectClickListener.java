@@ -58,7 +58,7 @@ public final class ProjectClickListener implements View.OnClickListener {
                     database.updateTaskStatus((Integer) items.get(i), 1);
                     Cursor cursor = database.queryTask((Integer) items.get(i));
                     // The empty loop body shows "Completed " plus column 1 for each row returned.
-                    for (; cursor.moveToNext(); AppUtils.showMessage(adapter.context, new StringBuilder().append("Completed ").append(cursor.getString(1)).toString()))
+                    for (; cursor.moveToNext(); AppUtils.showToast(adapter.context, new StringBuilder().append("Completed ").append(cursor.getString(1)).toString()))
                         ;
                 } else {
                     checkStates2 = checkStates1;

@@ -57,7 +57,7 @@ public final class ViewWorkActionListener implements View.OnClickListener {
                     trackerdatabase.updateTaskStatus((Integer) arraylist1.get(position), 1);
                     Cursor cursor = trackerdatabase.queryTask((Integer) arraylist1.get(position));
                     while (cursor.moveToNext()) {
-                        AppUtils.showMessage(adapter.context, "Completed " + cursor.getString(1));
+                        AppUtils.showToast(adapter.context, "Completed " + cursor.getString(1));
                     }
                 } else {
                     arraylist.set(position, 0);

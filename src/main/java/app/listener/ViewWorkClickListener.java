@@ -59,7 +59,7 @@ public final class ViewWorkClickListener implements View.OnClickListener {
                     Cursor cursor = trackerdatabase.queryTask((Integer) arraylist1.get(position));
                     // Shows "Completed " plus column 1 for each row returned.
                     while (cursor.moveToNext()) {
-                        AppUtils.showMessage(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(1)).toString());
+                        AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(1)).toString());
                     }
                 } else {
                     arraylist.set(position, 0);

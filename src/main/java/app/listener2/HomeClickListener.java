@@ -47,7 +47,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 2: // Affirmations
                 // The date is written with commit(), which blocks, so it is stored before the next
                 // screen starts and can read it.
-                home.prefsEditor.putString("affirmation_today_date", AppUtils.todayDate());
+                home.prefsEditor.putString("affirmation_today_date", AppUtils.getTodayDate());
                 home.prefsEditor.commit();
                 home.startActivityForResult(new Intent(home.getApplicationContext(), ViewAffirmationActivity.class), 112);
                 break;
@@ -81,14 +81,14 @@ public final class HomeClickListener implements View.OnClickListener {
             case 12: // Achievements
                 // Same pattern as Affirmations, but under its own key, so each screen keeps a
                 // separate date.
-                home.prefsEditor.putString("a_today_date", AppUtils.todayDate());
+                home.prefsEditor.putString("a_today_date", AppUtils.getTodayDate());
                 home.prefsEditor.commit();
                 home.startActivityForResult(new Intent(home.getApplicationContext(), ViewAchievementActivity.class), 108);
                 break;
             default: // Ideas
                 // The default branch also stores a date under its own key, so any unmatched index
                 // still updates the Ideas date.
-                home.prefsEditor.putString("i_today_date", AppUtils.todayDate());
+                home.prefsEditor.putString("i_today_date", AppUtils.getTodayDate());
                 home.prefsEditor.commit();
                 home.startActivityForResult(new Intent(home.getApplicationContext(), ViewIdeaActivity.class), 109);
                 break;

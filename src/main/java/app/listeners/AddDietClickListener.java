@@ -49,8 +49,8 @@ public class AddDietClickListener implements View.OnClickListener {
                         // When the current date's day name equals activity.today, the row keyed by
                         // the current date gets the same meal too. Locked-database errors are
                         // ignored, and the success toast still shows.
-                        if (AppUtils.dayName(AppUtils.currentDate()).equals(activity.today)) {
-                            String currentDate = AppUtils.currentDate();
+                        if (AppUtils.getDayName(AppUtils.getTodayDate()).equals(activity.today)) {
+                            String currentDate = AppUtils.getTodayDate();
                             try {
                                 activity.db.getWritableDatabase()
                                         .execSQL("UPDATE diet_table SET diet_meal=? WHERE diet_day=?", new Object[]{_m_meal, currentDate});

@@ -61,7 +61,7 @@ public class EditExerciseClickListener implements View.OnClickListener {
                         AppUtils.exerciseTitle = cursor.getString(2);
                     }
 
-                    activity.exerciseDb.insertExercise(AppUtils.currentDate(), AppUtils.currentDay, _e_name, _e_counts, _e_set, AppUtils.exerciseTitle, "", _e_count_seccounds, "");
+                    activity.exerciseDb.insertExercise(AppUtils.getTodayDate(), AppUtils.currentDay, _e_name, _e_counts, _e_set, AppUtils.exerciseTitle, "", _e_count_seccounds, "");
                     cursor = null;
                     try {
                         // The row with the highest exercise_id is taken as the one just inserted.

@@ -60,7 +60,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     } catch (SQLiteDatabaseLockedException e) {
                     }
                     String day2 = AppUtils.currentDay;
-                    String date = AppUtils.currentDate();
+                    String date = AppUtils.getTodayDate();
                     try {
                         activity.db.getWritableDatabase()
                                 .execSQL("UPDATE exercise_f_table SET exercise_title=? WHERE exercise_day=? and exercise_date=?", new Object[]{title, day2, date});
@@ -80,10 +80,10 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
 
                     // Keeps one weight row per date: insert when today has none, otherwise update.
                     // The weight text is stored as typed.
-                    if (activity1.dbHelper.queryWeightByDate(AppUtils.currentDate()).getCount() == 0)
-                        activity1.dbHelper.insertWeight(AppUtils.currentDate(), _weight);
+                    if (activity1.dbHelper.queryWeightByDate(AppUtils.getTodayDate()).getCount() == 0)
+                        activity1.dbHelper.insertWeight(AppUtils.getTodayDate(), _weight);
                     else
-                        activity1.dbHelper.updateWeightStatus(AppUtils.currentDate(), _weight);
+                        activity1.dbHelper.updateWeightStatus(AppUtils.getTodayDate(), _weight);
 
                     activity1.loadWeight();
                     dialog.dismiss();
@@ -131,10 +131,10 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     final ExerciseFragment fragment = (ExerciseFragment) owner;
                     // Same per-date insert-or-update as action 1, but through the fragment's
                     // database.
-                    if (fragment.database.queryWeightByDate(AppUtils.currentDate()).getCount() == 0)
-                        fragment.database.insertWeight(AppUtils.currentDate(), __weight);
+                    if (fragment.database.queryWeightByDate(AppUtils.getTodayDate()).getCount() == 0)
+                        fragment.database.insertWeight(AppUtils.getTodayDate(), __weight);
                     else
-                        fragment.database.updateWeightStatus(AppUtils.currentDate(), __weight);
+                        fragment.database.updateWeightStatus(AppUtils.getTodayDate(), __weight);
 
                     fragment.showLatestWeight();
                     dialog.dismiss();
@@ -242,7 +242,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     input.setError("Please enter expense name.");
                 } else {
                     final AddWorkTaskActivity activity5 = (AddWorkTaskActivity) owner;
-                    activity5.dbHelper.insertProject(projectName1, AppUtils.currentDate());
+                    activity5.dbHelper.insertProject(projectName1, AppUtils.getTodayDate());
                     AppUtils.showToast(activity5.getApplicationContext(), " Project " + projectName1 + " Add Successfully.");
                     dialog.dismiss();
                 }
@@ -276,7 +276,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     input.setError("Please enter expense name.");
                 } else {
                     final UpdateTodayWorkActivity activity6 = (UpdateTodayWorkActivity) owner;
-                    activity6.databaseHelper.insertProject(projectName, AppUtils.currentDate());
+                    activity6.databaseHelper.insertProject(projectName, AppUtils.getTodayDate());
                     AppUtils.showToast(activity6.getApplicationContext(), " Project " + projectName + " Add Successfully.");
                     dialog.dismiss();
                 }
@@ -288,7 +288,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     input.setError("Please enter expense name.");
                 } else {
                     final ViewProjectActivity activity7 = (ViewProjectActivity) owner;
-                    activity7.databaseHelper.insertProject(projectName2, AppUtils.currentDate());
+                    activity7.databaseHelper.insertProject(projectName2, AppUtils.getTodayDate());
                     AppUtils.showToast(activity7.getApplicationContext(), " Project " + projectName2 + " Add Successfully.");
                     dialog.dismiss();
                     activity7.loadProjects();

@@ -51,7 +51,7 @@ public final class ExerciseMenuClickListener implements View.OnClickListener {
                 cancelBtn.setOnClickListener(new androidx.appcompat.widget.c_2(this.activity, 3, dialog));
                 // The dialog wording depends on whether today's date already has a weight row: no
                 // rows gives "Add", any rows give "Update".
-                Cursor resultCursor = this.activity.dbHelper.queryWeightByDate(AppUtils.getCurrentDate());
+                Cursor resultCursor = this.activity.dbHelper.queryWeightByDate(AppUtils.getTodayDate());
                 if (resultCursor.getCount() == 0) {
                     updateBtn.setText("Add");
                     dialogTitle.setText("Add Your Current Weight");

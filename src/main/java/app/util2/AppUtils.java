@@ -12,8 +12,7 @@ import java.util.Locale;
 
 /**
  * State handed between screens, the shared constant lists and the date/toast/launch helpers.
- * Static only. The one-line helpers at the end are the other names the screens call
- * the same helpers by.
+ * Static only.
  */
 public final class AppUtils {
 
@@ -153,27 +152,4 @@ public final class AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
-
-    // Other names the screens use for the helpers above.
-    public static String getCurrentDate() { return getTodayDate(); }
-    public static String currentDate() { return getTodayDate(); }
-    public static String todayDate() { return getTodayDate(); }
-    public static String getToday() { return getTodayDate(); }
-    public static String today() { return getTodayDate(); }
-    public static String currentPeriod() { return getTodayDate(); }
-    public static String getDisplayDate() { return getTodayDate(); }
-    public static String getDateKey() { return todaySql(); }
-    public static String getTodayDbDate() { return todaySql(); }
-    public static String currentMonth() { return getCurrentMonth(); }
-    public static String getMonth() { return getCurrentMonth(); }
-    public static String currentYear() { return getCurrentYear(); }
-    public static String getYear() { return getCurrentYear(); }
-    public static String getSelectedYear() { return getCurrentYear(); }
-    public static String dayName(String date) { return getDayName(date); }
-    public static String dayOfWeek(String date) { return getDayName(date); }
-    public static String getDayLabel(String date) { return getDayName(date); }
-    public static void showMessage(Context context, String message) { showToast(context, message); }
-    public static void openScreen(Context context, Class<?> target) { openActivity(context, target); }
-    public static void startActivity(Context context, Class<?> target) { openActivity(context, target); }
-    public static void launch(Context context, Class<?> target) { openActivity(context, target); }
 }

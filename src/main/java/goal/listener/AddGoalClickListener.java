@@ -39,7 +39,7 @@ public final class AddGoalClickListener implements View.OnClickListener {
               activity.routineNameEditText.setError("Fill Habit Name");
           } else if(!taskDateFILT.isEmpty()){
          	 SQLiteOpenHelper helper = activity.databaseHelper;
-         	 String startDate = AppUtils.currentDate();
+         	 String startDate = AppUtils.getTodayDate();
          	 try {
          		 SQLiteDatabase db = helper.getWritableDatabase();
          		 ContentValues values = new ContentValues();

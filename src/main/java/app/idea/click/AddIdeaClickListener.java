@@ -37,7 +37,7 @@ public final class AddIdeaClickListener implements View.OnClickListener {
                 }
                 String des = activity.detailInput.getText().toString().replace("\"", "").replace("'", "");
                 SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
-                String date = AppUtils.getCurrentDate();
+                String date = AppUtils.getTodayDate();
                 sQLiteOpenHelper.getClass();
                 try {
                     SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
@@ -49,10 +49,10 @@ public final class AddIdeaClickListener implements View.OnClickListener {
                     writableDatabase.close();
                 } catch (Exception unused) {
                     // Nothing was stored, so the screen stays open with the entry.
-                    AppUtils.showMessage(activity.getApplicationContext(), " Idea : " + title + " not added.");
+                    AppUtils.showToast(activity.getApplicationContext(), " Idea : " + title + " not added.");
                     return;
                 }
-                AppUtils.showMessage(activity.getApplicationContext(), " Idea : " + title + " Add Successfully...");
+                AppUtils.showToast(activity.getApplicationContext(), " Idea : " + title + " Add Successfully...");
                 // -1 is Activity.RESULT_OK, which is what the caller receives for its request.
                 activity.setResult(-1);
                 activity.finish();

@@ -40,12 +40,12 @@ public final class ManageIdeaClickListener implements View.OnClickListener {
                     activity.ideaInput.setError("Please Enter Idea Name");
                     return;
                 }
-                AppUtils.showMessage(activity.getApplicationContext(), "Update Successfully");
+                AppUtils.showToast(activity.getApplicationContext(), "Update Successfully");
                 SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
                 // The row to update is AppUtils.selectedIdeaId, so it must already hold the id of the
                 // idea being edited.
                 int i = AppUtils.selectedIdeaId;
-                String date =  AppUtils.getCurrentDate();
+                String date =  AppUtils.getTodayDate();
                 sQLiteOpenHelper.getClass();
                 try {
                     // An edit also sets idea_date to today. The arguments bind in order: date,

@@ -49,7 +49,7 @@ public final class ReportMoneyClickListener implements View.OnClickListener {
             }
             break;
             case 3: {
-                AppUtils.startActivity(activity.getApplicationContext(), ReportMoneyYearlyActivity.class);
+                AppUtils.openActivity(activity.getApplicationContext(), ReportMoneyYearlyActivity.class);
             }
             break;
             case 4: {

@@ -33,7 +33,7 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1:
-                AppUtils.startActivity(activity.getApplicationContext(), ReportMoneyActivity.class);
+                AppUtils.openActivity(activity.getApplicationContext(), ReportMoneyActivity.class);
                 break;
             case 2: {
                 // The dialog is built on the static ViewMoneyActivity.instance, not on the
@@ -99,15 +99,15 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                     if (ViewMoneyActivity.selectedType.equals("expense")) {
                         // A non-numeric amount was turned back above, before any category was
                         // inserted, so Float.parseFloat cannot throw here.
-                        ViewMoneyActivity.database.insertExpense(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.database.insertExpense(expense, AppUtils.getTodayDate(), Float.parseFloat(amount));
                         ViewMoneyActivity.refreshExpenseText();
                         ViewMoneyActivity.refreshIncomeText();
                     } else if (ViewMoneyActivity.selectedType.equals("wants")) {
-                        ViewMoneyActivity.database.insertNeeds(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.database.insertNeeds(expense, AppUtils.getTodayDate(), Float.parseFloat(amount));
                         ViewMoneyActivity.refreshNeedsText();
                         ViewMoneyActivity.refreshIncomeText();
                     } else if (ViewMoneyActivity.selectedType.equals("saving")) {
-                        ViewMoneyActivity.database.insertInvestment(expense, AppUtils.currentPeriod(), Float.parseFloat(amount));
+                        ViewMoneyActivity.database.insertInvestment(expense, AppUtils.getTodayDate(), Float.parseFloat(amount));
                         ViewMoneyActivity.refreshInvestmentText();
                         ViewMoneyActivity.refreshIncomeText();
                     }

@@ -42,8 +42,8 @@ public final class AddTodoClickListener  implements View.OnClickListener {
                         // database busy: lookup skipped
                     }
                     if (data != null) data.getCount();
-                    // The name is stored with the current date from AppUtils.getCurrentDate.
-                    this.activity.dbHelper.insertTodo(todoName, AppUtils.getCurrentDate());
+                    // The name is stored with the current date from AppUtils.getTodayDate.
+                    this.activity.dbHelper.insertTodo(todoName, AppUtils.getTodayDate());
                     SQLiteOpenHelper lastTodoHelper = this.activity.dbHelper;
                     Cursor lastTodo = null;
                     try {

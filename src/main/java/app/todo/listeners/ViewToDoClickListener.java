@@ -29,7 +29,7 @@ public final class ViewToDoClickListener  implements View.OnClickListener {
                 if(todoName.isEmpty()){
                     this.activity.act_todo.setError("Please Fill ToDo Name");
                 }else {
-                    this.activity.dbHelper.insertTodo(todoName, AppUtils.getCurrentDate());
+                    this.activity.dbHelper.insertTodo(todoName, AppUtils.getTodayDate());
                     // The list shows the position table, so the new to-do gets its row there too,
                     // as the add screen gives it.
                     Cursor lastTodo = this.activity.dbHelper.getReadableDatabase()

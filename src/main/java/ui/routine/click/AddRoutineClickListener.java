@@ -103,7 +103,7 @@ public final class AddRoutineClickListener implements View.OnClickListener {
             // Columns are read by position, so this depends on the table's column order. Column 0
             // is passed as the integer id that links the record to its routine.
             while (cursor.moveToNext()) {
-              addRoutineActivity3.routineDbHelper.insertRFollow(cursor.getString(1), AppUtils.currentDate(), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(0));
+              addRoutineActivity3.routineDbHelper.insertRFollow(cursor.getString(1), AppUtils.getTodayDate(), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(0));
             }
             AppUtils.showToast(addRoutineActivity3.getApplicationContext(), "Add Routine Successfully");
           } else {

@@ -56,7 +56,7 @@ public class AddAchievmentActivity extends BaseActivity {
       this.dateText = (TextView)this.findViewById(R.id.edt_hp_s_date);
       // The shown text and achievementDate come from different AppUtils formatters. Only achievementDate
       // holds the stored form.
-      this.dateText.setText(AppUtils.getDisplayDate());
+      this.dateText.setText(AppUtils.getTodayDate());
       this.backButton.setOnClickListener(new AddAchievementClickListener(this, 0));
       this.dateLayout.setOnClickListener(new AddAchievementClickListener(this, 1));
       this.addButton.setOnClickListener(new AddAchievementClickListener(this, 2));

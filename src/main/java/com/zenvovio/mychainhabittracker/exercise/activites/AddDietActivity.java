@@ -49,7 +49,7 @@ public class AddDietActivity extends BaseActivity {
         RelativeLayout daysLayout = findViewById(R.id.ll_hp_days);
         selectDaysText = findViewById(R.id.tv_select_days);
 
-        today = AppUtils.getDayName(AppUtils.getCurrentDate());
+        today = AppUtils.getDayName(AppUtils.getTodayDate());
 
         // Looks for today in the first seven dayNames entries. If nothing matches, selectedDay
         // stays 0 and the first entry is preselected.

@@ -69,7 +69,7 @@ public class AddExerciseActivity  extends BaseActivity {
 
         // loadTitle and loadExercises read AppUtils.currentDay, so it is reset to today each time
         // the screen opens.
-        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getCurrentDate());
+        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getTodayDate());
 
         dragListView = findViewById(R.id.drag_list_view);
         backButton = findViewById(R.id.ll_back);
@@ -88,7 +88,7 @@ public class AddExerciseActivity  extends BaseActivity {
         fab.setCoordinatorLayout(layoutParams);
 
 
-        String today = AppUtils.getDayName(AppUtils.getCurrentDate());
+        String today = AppUtils.getDayName(AppUtils.getTodayDate());
 
         // Same search as in AddDietActivity. With no match, index 0 is preselected.
         for(int i = 0; i < 7 ; i++)

@@ -59,8 +59,8 @@ public class ViewExerciseActivity extends BaseActivity {
     public void loadHistory() {
 
         int workCount = 0;
-        String dt = AppUtils.getDayName(AppUtils.getToday());
-        Cursor workCursor = dbHelper.queryExerciseSummary(AppUtils.getToday(), dt);
+        String dt = AppUtils.getDayName(AppUtils.getTodayDate());
+        Cursor workCursor = dbHelper.queryExerciseSummary(AppUtils.getTodayDate(), dt);
         while (workCursor.moveToNext()) {
             workCount = workCursor.getInt(0);
             int totalWorkCount = workCursor.getInt(1);
@@ -88,12 +88,12 @@ public class ViewExerciseActivity extends BaseActivity {
 
         // These AppUtils fields are shared state. currentDay chooses the diet plan below, and
         // tomorrowDate is the day after today.
-        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getToday());
-        AppUtils.selectedDate = AppUtils.getToday();
+        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getTodayDate());
+        AppUtils.selectedDate = AppUtils.getTodayDate();
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
         Date date = null;
         try {
-            // AppUtils.getToday() must give dd-MM-yyyy here; otherwise the RuntimeException below
+            // AppUtils.getTodayDate() must give dd-MM-yyyy here; otherwise the RuntimeException below
             // ends onCreate.
             date = formatter.parse(AppUtils.selectedDate);
             AppUtils.tomorrowDate = AppUtils.getNextDate(date);
@@ -109,7 +109,7 @@ public class ViewExerciseActivity extends BaseActivity {
         TextView titleView = (TextView) findViewById(R.id.tv_title);
         titleView2 = (TextView) findViewById(R.id.tv_title2);
 
-        String date2[] = AppUtils.getToday().split("-");
+        String date2[] = AppUtils.getTodayDate().split("-");
         int dt = Integer.parseInt(date2[1]) - 1;
         String year = date2[0];
         String monthName = AppUtils.monthNames[dt];
@@ -125,7 +125,7 @@ public class ViewExerciseActivity extends BaseActivity {
         loadHistory();
 
         // copy the diet plan of this weekday into today's diet entries when none exist yet
-        String today = AppUtils.getToday();
+        String today = AppUtils.getTodayDate();
         Cursor dietChecker = null;
         try {
             // LIKE with % on both sides counts any diet_day containing today's text, so one
@@ -139,7 +139,7 @@ public class ViewExerciseActivity extends BaseActivity {
             // Column 2 of each plan row becomes one diet_table row dated today.
             Cursor planCursor = dbHelper.queryDietByDay(AppUtils.currentDay);
             while (planCursor.moveToNext()) {
-                String dietDay = AppUtils.getToday();
+                String dietDay = AppUtils.getTodayDate();
                 String dietMeal = planCursor.getString(2);
                 try {
                     // The database is opened and closed for each row. An exception skips only that
@@ -188,7 +188,7 @@ public class ViewExerciseActivity extends BaseActivity {
      * none the text stays unchanged. The unit index defaults to 0.
      */
     public void loadWeight() {
-        Cursor cursor = dbHelper.queryWeightByDate(AppUtils.getToday());
+        Cursor cursor = dbHelper.queryWeightByDate(AppUtils.getTodayDate());
         while (cursor.moveToNext()) {
             weightView.setText("" + cursor.getString(2) + " " + "\n" + AppUtils.weightUnits[mPrefs.getInt("weight_map", 0)]);
         }
@@ -203,7 +203,7 @@ public class ViewExerciseActivity extends BaseActivity {
         taskIds.clear();
         taskWeights.clear();
         taskNames.clear();
-        String dt = AppUtils.getDayName(AppUtils.getToday());
+        String dt = AppUtils.getDayName(AppUtils.getTodayDate());
 
         Cursor posListCursor = dbHelper.queryExercisePosByDay(dt);
         while (posListCursor.moveToNext()) {

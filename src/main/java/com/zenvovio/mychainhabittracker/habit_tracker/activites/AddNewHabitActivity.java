@@ -166,7 +166,7 @@ public class AddNewHabitActivity extends BaseActivity
         placeInput = findViewById(R.id.edt_hp_where);
         rewardInput = findViewById(R.id.edt_hp_reward);
 
-        startDateText.setText(AppUtils.getCurrentDate());
+        startDateText.setText(AppUtils.getTodayDate());
         whenText.setText("07:30");
         durationText.setText("00:25 Minute");
 
@@ -219,7 +219,7 @@ public class AddNewHabitActivity extends BaseActivity
         // These values overwrite the defaults set earlier in this method ("07:30", "00:25
         // Minute"). The later assignment is the one the user sees.
         habitNameInput.setText("");
-        startDateText.setText(AppUtils.getCurrentDate());
+        startDateText.setText(AppUtils.getTodayDate());
         daysInput.setText("");
         whenText.setText("00:07");
         durationText.setText("00:00 Minute");

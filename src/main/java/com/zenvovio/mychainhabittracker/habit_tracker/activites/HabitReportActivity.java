@@ -167,7 +167,7 @@ public class HabitReportActivity extends BaseActivity implements AdapterView.OnI
 
         // A year never equals today's date, so every selection switches to "activity" mode and
         // loadChains runs.
-        if (!AppUtils.today().equals(selectedYear)) {
+        if (!AppUtils.getTodayDate().equals(selectedYear)) {
             AppUtils.sourceScreen = "activity";
         }
         // Reset first so that a year with no chain leads to loadDays(0) instead of showing the
@@ -289,7 +289,7 @@ public class HabitReportActivity extends BaseActivity implements AdapterView.OnI
             while (cu.moveToNext()) {
                 // Only the first row returned sets the padding. For example, a first entry on a
                 // Wednesday adds 2 blank cells, so it lands under "Wed".
-                if (init == 0) switch (AppUtils.dayName(cu.getString(2))) {
+                if (init == 0) switch (AppUtils.getDayName(cu.getString(2))) {
                     case "Mon":
                         addEmptyCells(0);
                         break;

@@ -78,7 +78,7 @@ public class ViewCurHabitActivity extends BaseActivity {
             addFab.setCoordinatorLayout(rParams);
         getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE).edit();
         // Set before the pager adapter is created, so both pages start from today's date.
-        AppUtils.selectedDate = AppUtils.currentDate();
+        AppUtils.selectedDate = AppUtils.getTodayDate();
         dbHelper = new TrackerDatabase(getApplicationContext(), 3);
         instance=ViewCurHabitActivity.this;
         final LinearLayout backButton = (LinearLayout) findViewById(R.id.iv_back);
@@ -119,7 +119,7 @@ public class ViewCurHabitActivity extends BaseActivity {
      * completed shows "2". It is hidden when there are no entries or when all are completed.
      */
     public final void updateCounts() {
-        Cursor c = dbHelper.countTypeByDate(AppUtils.currentDate());
+        Cursor c = dbHelper.countTypeByDate(AppUtils.getTodayDate());
         int items=0;
         while (c.moveToNext()) items = c.getInt(0);
         if(items==0) {
@@ -127,7 +127,7 @@ public class ViewCurHabitActivity extends BaseActivity {
             todayCountText.setText("" + items);
         } else {
             todayCountText.setVisibility(View.VISIBLE);
-            c = dbHelper.sumHcChainCompleted(AppUtils.currentDate());
+            c = dbHelper.sumHcChainCompleted(AppUtils.getTodayDate());
             int completed = 0;
             while (c.moveToNext()) completed = c.getInt(0);
             items -= completed;
@@ -153,7 +153,7 @@ public class ViewCurHabitActivity extends BaseActivity {
                 // parse is skipped by the catch.
                 java.text.DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 try {
-                    curDate = df.parse(AppUtils.currentDate());
+                    curDate = df.parse(AppUtils.getTodayDate());
                     Date startDate = df.parse(cu.getString(2));
 
                     if (curDate.compareTo(startDate)>0) {

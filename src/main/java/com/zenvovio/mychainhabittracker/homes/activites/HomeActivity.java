@@ -764,12 +764,12 @@ public class HomeActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Reminders are matched by getDateKey rather than getTodayDate. The seeded reminder in
+	 * Reminders are matched by todaySql rather than getTodayDate. The seeded reminder in
 	 * seedHabitData uses the same key, and both must stay on the same key format.
 	 */
 	public final void updateReminderCount() {
 		int nReminder = 0,sReminder=0;
-		Cursor reminder = reminderDb.countReminderAndStatus(AppUtils.getDateKey());
+		Cursor reminder = reminderDb.countReminderAndStatus(AppUtils.todaySql());
 	    while (reminder.moveToNext()) {
 	    	// Column 0 is the reminder count and column 1 the completed count, both from one row.
 	    	nReminder=reminder.getInt(0);
@@ -850,7 +850,7 @@ public class HomeActivity extends BaseActivity {
 			prefsEditor.putBoolean("habit_name_first", false);
 			prefsEditor.commit();
 			
-			reminderDb.insertReminder("Be Happy Today", AppUtils.getDateKey());
+			reminderDb.insertReminder("Be Happy Today", AppUtils.todaySql());
 
 			todoDb.insertTodo("Follow Today Habit", AppUtils.getTodayDate());
 			// Each seeded list item gets a matching position number, starting at 1.

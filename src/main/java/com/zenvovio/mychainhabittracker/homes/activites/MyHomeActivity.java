@@ -107,7 +107,7 @@ public class MyHomeActivity extends BaseActivity {
         habitDb = new TrackerDatabase(getApplicationContext(), 3);
 
         // Stored in a static field and captured when onCreate runs.
-        AppUtils.todayDate = AppUtils.getCurrentDate();
+        AppUtils.todayDate = AppUtils.getTodayDate();
 
         prefs = getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -115,7 +115,7 @@ public class MyHomeActivity extends BaseActivity {
         titleText = findViewById(R.id.tv_title1);
         dateText = findViewById(R.id.tv_title2);
 
-        String date = AppUtils.getCurrentDate();
+        String date = AppUtils.getTodayDate();
 
         // The date is split as day, month and year
         String splitDate[] = date.split("-");
@@ -123,13 +123,13 @@ public class MyHomeActivity extends BaseActivity {
         // The month is 1-based in the string and 0-based in monthNames, so "03" gives index 2.
         int month = Integer.parseInt(splitDate[1]) - 1;
 
-        String currentDay = AppUtils.getDayName(AppUtils.getCurrentDate());
+        String currentDay = AppUtils.getDayName(AppUtils.getTodayDate());
 
         todayText = "Today is " + currentDay + " " + splitDate[0] + " " + AppUtils.monthNames[month] + " " + splitDate[2];
         dateText.setText(todayText);
 
-        AppUtils.fullDateText = splitDate[0] + " " + AppUtils.monthNames[month] + " " + splitDate[2] + " [ " + AppUtils.getDayName(AppUtils.getCurrentDate()) + " ] ";
-        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getCurrentDate());
+        AppUtils.fullDateText = splitDate[0] + " " + AppUtils.monthNames[month] + " " + splitDate[2] + " [ " + AppUtils.getDayName(AppUtils.getTodayDate()) + " ] ";
+        AppUtils.currentDay = AppUtils.getDayName(AppUtils.getTodayDate());
 
         // Seed the default habits, places, rewards and exercises on first launch
         if (prefs.getBoolean("habit_name_first", true)) {
@@ -501,13 +501,13 @@ public class MyHomeActivity extends BaseActivity {
             routineDb.insertExerciseD("Sat", "Legs");
             routineDb.insertExerciseD("Sun", "Rest");
 
-            String dayName = AppUtils.getDayName(AppUtils.getCurrentDate());
+            String dayName = AppUtils.getDayName(AppUtils.getTodayDate());
 
             // Adds one row for today per routine row of today's weekday. It stores the group name
             // from column 2, with "3" and "12" saved as strings.
             Cursor c = routineDb.queryExerciseDTitlesByDay(dayName);
             while (c.moveToNext()) {
-                routineDb.insertExercise(AppUtils.getCurrentDate(), dayName, "Exercise", "3",
+                routineDb.insertExercise(AppUtils.getTodayDate(), dayName, "Exercise", "3",
                         "12", c.getString(2), "", "", "");
             }
 
@@ -532,7 +532,7 @@ public class MyHomeActivity extends BaseActivity {
         }
 
         // Copy the saved exercises of this weekday to today when today has none yet
-        Cursor c = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getCurrentDate());
+        Cursor c = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getTodayDate());
         // Runs only while today has no exercise rows, so reopening the screen later the same day
         // does not copy the routine twice.
         if (c.getCount() == 0) {
@@ -548,7 +548,7 @@ public class MyHomeActivity extends BaseActivity {
 
                         // Columns 2 to 9 are copied unchanged and only the date becomes today's. A
                         // copied row keeps its weekday and every other field.
-                        routineDb.insertExercise(AppUtils.getCurrentDate(), cursor.getString(2),
+                        routineDb.insertExercise(AppUtils.getTodayDate(), cursor.getString(2),
                                 cursor.getString(3), cursor.getString(4),
                                 cursor.getString(5), cursor.getString(6),
                                 cursor.getString(7), cursor.getString(8),
@@ -561,7 +561,7 @@ public class MyHomeActivity extends BaseActivity {
                 // rows and not the older ones.
                 routineDb.deleteExercisePosByDay(AppUtils.currentDay);
 
-                Cursor cursor = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getCurrentDate());
+                Cursor cursor = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getTodayDate());
                 while (cursor.moveToNext()) {
                     routineDb.insertExercisePos(AppUtils.currentDay, cursor.getInt(0));
                 }

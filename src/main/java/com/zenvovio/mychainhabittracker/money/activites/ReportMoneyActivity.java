@@ -66,7 +66,7 @@ public class ReportMoneyActivity extends BaseActivity {
         dbHelper = new TrackerDatabase(getApplicationContext(), 5);
 
         // This must be set before loadMonths, which builds its month keys from
-        // AppUtils.currentYear.
+        // AppUtils.getCurrentYear.
         AppUtils.selectedYear = AppUtils.getCurrentYear();
 
         yearsLayout = findViewById(R.id.ll_hp_years);

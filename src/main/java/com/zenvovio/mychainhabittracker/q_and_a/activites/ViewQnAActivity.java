@@ -85,7 +85,7 @@ public class ViewQnAActivity extends BaseActivity {
 
         this.todayCountText.setVisibility(View.VISIBLE);
         int answeredTodayCount = 0;
-        final Cursor todayQnaCur = this.dbHelper.countQnaByDate(AppUtils.todayDate());
+        final Cursor todayQnaCur = this.dbHelper.countQnaByDate(AppUtils.getTodayDate());
         while (todayQnaCur.moveToNext()) {
             answeredTodayCount = todayQnaCur.getInt(0);
         }
@@ -152,7 +152,7 @@ public class ViewQnAActivity extends BaseActivity {
             questionText.setText("Q" + questionNumber + ". " + this.questionTexts.get(i));
             answerInput.setHint("Ans " + questionNumber + ". Give Best Answer and Soultion.");
             final int qnaId = (int) this.questionIds.get(i);
-            final Cursor answerCur = this.dbHelper.queryQnaByPlanAndDate(AppUtils.todayDate(), qnaId);
+            final Cursor answerCur = this.dbHelper.queryQnaByPlanAndDate(AppUtils.getTodayDate(), qnaId);
             // If several answers exist for today, the last one read ends up in the box.
             while (answerCur.moveToNext()) {
                 answerInput.setText(answerCur.getString(3));

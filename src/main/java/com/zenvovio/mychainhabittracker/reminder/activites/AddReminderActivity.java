@@ -69,9 +69,9 @@ public class AddReminderActivity extends BaseActivity {
         this.dateLayout = this.findViewById(R.id.ll_hp_s_date);
 
         this.sqlDate = AppUtils.todaySql();
-        this.displayDate = AppUtils.todayDate();
+        this.displayDate = AppUtils.getTodayDate();
 
-        this.dateText.setText(AppUtils.todayDate() + " ( " + AppUtils.dayName(AppUtils.todayDate()) + " )");
+        this.dateText.setText(AppUtils.getTodayDate() + " ( " + AppUtils.getDayName(AppUtils.getTodayDate()) + " )");
 
         this.titleText.setText("Add Reminder");
 
@@ -123,7 +123,7 @@ public class AddReminderActivity extends BaseActivity {
                 // form.
                 this.sqlDate = datePartsStr[2] + "-" + datePartsStr[1] + "-" + datePartsStr[0];
                 this.displayDate = inDate;
-                this.dateText.setText(inDate + " ( " + AppUtils.dayName(inDate) + " )");
+                this.dateText.setText(inDate + " ( " + AppUtils.getDayName(inDate) + " )");
             }
         }
 

@@ -116,14 +116,14 @@ public class ReportReminderActivity extends BaseActivity {
         // Assumes yearOptions has at least 18 entries. If the current year is absent, yearIndex
         // stays 0.
         for (int i = 0; i < 18; i++) {
-            if (AppUtils.years[i].equals(AppUtils.currentYear())) {
+            if (AppUtils.years[i].equals(AppUtils.getCurrentYear())) {
                 this.yearIndex = i;
             }
         }
         // Must be set before buildMonthLabels, which counts reminders for this year.
-        AppUtils.selectedYear = AppUtils.currentYear();
+        AppUtils.selectedYear = AppUtils.getCurrentYear();
         // Converts the 1-12 month to the 0-11 spinner index, matching buildMonthLabels order.
-        this.monthIndex = Integer.parseInt(AppUtils.currentMonth()) - 1;
+        this.monthIndex = Integer.parseInt(AppUtils.getCurrentMonth()) - 1;
 
         this.buildMonthLabels();
         final ArrayList yearLabels = this.yearLabels;

@@ -93,7 +93,7 @@ public class UpdateReminderActivity extends BaseActivity {
             inDate = datePartsStr[2] + "-" + datePartsStr[1] + "-" + datePartsStr[0];
             this.formattedDate = inDate;
 
-            this.dateText.setText(inDate + " ( " + AppUtils.dayName(inDate) + " )");
+            this.dateText.setText(inDate + " ( " + AppUtils.getDayName(inDate) + " )");
         }
 
         // Codes 0-3 tell back, date, edit and delete apart within one listener class.

@@ -199,7 +199,7 @@ public class ViewReminderActivity extends BaseActivity {
         int total = 0;
         int completed = 0;
 
-        Cursor res = dbHelper.countReminderAndStatus(AppUtils.getTodayDbDate());
+        Cursor res = dbHelper.countReminderAndStatus(AppUtils.todaySql());
         while (res.moveToNext()) {
 
             total = res.getInt(0);

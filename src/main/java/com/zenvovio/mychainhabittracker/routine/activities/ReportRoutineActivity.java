@@ -69,7 +69,7 @@ public class ReportRoutineActivity extends BaseActivity {
         // Reads the first 18 entries of AppUtils.years, so that array needs at least 18. If no
         // entry matches the selected year, index 0 is used. If several match, the last one wins.
         for (int i = 0; i < 18; i++) {
-            if (AppUtils.years[i].equals(AppUtils.getSelectedYear())) {
+            if (AppUtils.years[i].equals(AppUtils.getCurrentYear())) {
                 selectedYearIndex_ = i;
 
             }

@@ -75,7 +75,7 @@ public class ViewToDoActivity extends BaseActivity {
 
         // With no to-do for today, the position table is cleared first, so this check has to run
         // before loadTasks().
-        Cursor cursor = dbHelper.queryTodoByDate(AppUtils.currentDate());
+        Cursor cursor = dbHelper.queryTodoByDate(AppUtils.getTodayDate());
         if (cursor.getCount() == 0) {
             dbHelper.clearPosTable();
         }
@@ -83,9 +83,9 @@ public class ViewToDoActivity extends BaseActivity {
         loadTasks();
 
         //Date
-        String currentWeek = AppUtils.getDayLabel(AppUtils.currentDate());
+        String currentWeek = AppUtils.getDayName(AppUtils.getTodayDate());
 
-        tv_currentDate.setText(AppUtils.currentDate() + " ( " + currentWeek + " )");
+        tv_currentDate.setText(AppUtils.getTodayDate() + " ( " + currentWeek + " )");
 
 
         tv_add_todo.setOnClickListener(new ViewToDoClickListener(this, 0));
@@ -105,7 +105,7 @@ public class ViewToDoActivity extends BaseActivity {
         int nCount = 0;
         int yCount = 0;
 
-        Cursor cursor = dbHelper.countTodoByDate(AppUtils.currentDate());
+        Cursor cursor = dbHelper.countTodoByDate(AppUtils.getTodayDate());
         while (cursor.moveToNext()) {
             nCount = cursor.getInt(0);
             yCount = cursor.getInt(1);

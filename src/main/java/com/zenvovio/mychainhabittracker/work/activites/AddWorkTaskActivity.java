@@ -165,8 +165,8 @@ public class AddWorkTaskActivity extends BaseActivity {
         addProjectLayout.setVisibility(View.GONE);
 
         // Labels read as the date followed by its day label in parentheses.
-        String currentDate = AppUtils.todayDate + " ( " + AppUtils.getDayLabel(AppUtils.todayDate) + " )";
-        String tomorrowDate = AppUtils.tomorrowDate + " ( " + AppUtils.getDayLabel(AppUtils.tomorrowDate) + " )";
+        String currentDate = AppUtils.todayDate + " ( " + AppUtils.getDayName(AppUtils.todayDate) + " )";
+        String tomorrowDate = AppUtils.tomorrowDate + " ( " + AppUtils.getDayName(AppUtils.tomorrowDate) + " )";
         // Resource id 0 leaves the add button with no image and no background.
         addButtonIcon.setImageResource(DEFAULT_ITEM);
         addButtonIcon.setBackgroundResource(DEFAULT_ITEM);
