@@ -2,7 +2,7 @@ package animation;
 
 import android.view.animation.Interpolator;
 
-import androidx.activity.g_2;
+import app.util.Helpers;
 
 abstract public class TableInterpolator implements Interpolator {
   public final float[] table;
@@ -31,6 +31,6 @@ abstract public class TableInterpolator implements Interpolator {
     // last index.
     final int i2 = Math.min(i, table.length - 2);
     final float start = table[i2];
-    return g_2.d(table[i2 + 1], start, (v - i2 * step) / step, start);
+    return Helpers.lerp(table[i2 + 1], start, (v - i2 * step) / step, start);
   }
 }

@@ -2,13 +2,12 @@ package appupdate;
 
 import android.content.Context;
 
-import androidx.emoji2.text.t_2;
+import app.tasks.Task;
 
 import app.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 
-import r3.a_2;
 
 /**
  * The app's side of the Play update service: asks it through service.connector.
@@ -16,7 +15,7 @@ import r3.a_2;
 public final class UpdateManager {
     public final Context context;
     public final UpdateService service;
-    public final ArrayList<a_2> listeners = new ArrayList<>();
+    public final ArrayList<InstallStateUpdatedListener> listeners = new ArrayList<>();
 
     public UpdateManager(Context context) {
         this.context = context;
@@ -26,7 +25,7 @@ public final class UpdateManager {
     /**
      * Registers an install-state listener.
      */
-    public final void notifyUpdate(a_2 listener) {
+    public final void notifyUpdate(InstallStateUpdatedListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
         }
@@ -35,7 +34,7 @@ public final class UpdateManager {
     /**
      * Asks the update service to install the update it has downloaded.
      */
-    public final t_2 completeUpdate() {
+    public final Task completeUpdate() {
         final String packageName = context.getPackageName();
         if (service.connector == null) {
             return UpdateService.failedTask();

@@ -2,7 +2,7 @@ package appupdate;
 
 import android.util.Log;
 
-import androidx.emoji2.text.t_2;
+import app.tasks.Task;
 
 import app.tasks.TaskCompletionSource;
 
@@ -20,7 +20,7 @@ public final class UpdateService {
     /**
      * A task already failed because the update service is not available.
      */
-    public static t_2 failedTask() {
+    public static Task failedTask() {
         TaskCompletionSource source = new TaskCompletionSource();
         source.setException(new IllegalStateException("The Play update service is not available."));
         return source.task;

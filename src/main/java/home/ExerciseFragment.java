@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
-import androidx.fragment.app.s_2;
+import app.util.Helpers;
+import app.ui.PageFragment;
 
 import app.db.TrackerDatabase;
 import app.list2.TrackerAdapter;
@@ -21,7 +21,7 @@ import com.zenvovio.mychainhabittracker.R;
 
 import java.util.ArrayList;
 
-public class ExerciseFragment extends s_2 {
+public class ExerciseFragment extends PageFragment {
 
     public SharedPreferences prefs;
     public LinearLayout notFoundLayout;
@@ -43,16 +43,16 @@ public class ExerciseFragment extends s_2 {
     public final void showLatestWeight() {
         Cursor cursorQueryWeightByDate = this.database.queryWeightByDate(AppUtils.getTodayDate());
         while (cursorQueryWeightByDate.moveToNext()) {
-            g_2.m(new StringBuilder("").append(cursorQueryWeightByDate.getString(2)).append(" "), AppUtils.weightUnits[this.prefs.getInt("weight_map", 0)], this.weightText);
+            Helpers.appendAndShow(new StringBuilder("").append(cursorQueryWeightByDate.getString(2)).append(" "), AppUtils.weightUnits[this.prefs.getInt("weight_map", 0)], this.weightText);
         }
     }
 
     @Override
-    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.prefs = f().getSharedPreferences("Chain Habit Tracker", 0);
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", 0);
         this.prefs.edit();
         View viewInflate = layoutInflater.inflate(R.layout.fragment_home_exercise, viewGroup, false);
-        this.database = new TrackerDatabase(f(), 2);
+        this.database = new TrackerDatabase(getActivity(), 2);
         this.notFoundLayout = (LinearLayout) viewInflate.findViewById(R.id.ll_main_not_found);
         this.taskList = (ListView) viewInflate.findViewById(R.id.lv_today_task);
         this.addWeightLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_add_weight);
@@ -85,7 +85,7 @@ public class ExerciseFragment extends s_2 {
             this.notFoundLayout.setVisibility(8);
             this.taskList.setVisibility(0);
         }
-        this.taskList.setAdapter(new TrackerAdapter(f(), this.ids, this.weights, 4));
+        this.taskList.setAdapter(new TrackerAdapter(getActivity(), this.ids, this.weights, 4));
         // Kind 0 opens the add or update weight dialog; kind 1 opens WeightActivity.
         this.addWeightLayout.setOnClickListener(new HomeWeightClickListener(this, 0));
         this.weightControlLayout.setOnClickListener(new HomeWeightClickListener(this, 1));

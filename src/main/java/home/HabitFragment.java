@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.fragment.app.s_2;
+import app.ui.PageFragment;
 
 import app.db.TrackerDatabase;
 import app.list2.HabitListAdapter;
@@ -18,7 +18,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import java.util.ArrayList;
 
-public class HabitFragment extends s_2 {
+public class HabitFragment extends PageFragment {
     public ListView habitList;
     public TrackerDatabase database;
     public LinearLayout notFoundLayout;
@@ -29,8 +29,8 @@ public class HabitFragment extends s_2 {
     public final ArrayList targets = new ArrayList();
 
     @Override
-    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.database = new TrackerDatabase(f(), 3);
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.database = new TrackerDatabase(getActivity(), 3);
         View viewInflate = layoutInflater.inflate(R.layout.fragment_home_habit, viewGroup, false);
         this.habitList = (ListView) viewInflate.findViewById(R.id.lv_not_complet);
         this.notFoundLayout = (LinearLayout) viewInflate.findViewById(R.id.ll_main_not_found);

@@ -13,6 +13,7 @@ import app.util2.AppUtils;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.exercise.activites.WeightActivity;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
+import app.dialog.CancelClickListener;
 
 public final class HomeWeightClickListener implements View.OnClickListener {
 
@@ -41,7 +42,7 @@ public final class HomeWeightClickListener implements View.OnClickListener {
                 TextView textView2 = (TextView) dialog.findViewById(R.id.tv_d_update);
                 TextView textView3 = (TextView) dialog.findViewById(R.id.tv_d_title);
                 EditText editText = (EditText) dialog.findViewById(R.id.edt_d_name);
-                textView.setOnClickListener(new androidx.appcompat.widget.c_2(exerciseFragment, 5, dialog));
+                textView.setOnClickListener(new CancelClickListener(exerciseFragment, 5, dialog));
                 Cursor cursorQueryWeightByDate = exerciseFragment.database.queryWeightByDate(AppUtils.getTodayDate());
                 // The button, title and hint read Add when no weight row exists for today, and
                 // Update when one does.

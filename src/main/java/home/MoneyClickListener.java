@@ -10,6 +10,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
+import app.dialog.CancelClickListener;
 
 public final class MoneyClickListener implements View.OnClickListener {
 
@@ -38,7 +39,7 @@ public final class MoneyClickListener implements View.OnClickListener {
                 textView3.setText("Update Income");
                 // The field starts with the income loaded most recently by MoneyFragment.
                 editText.setText("" + MoneyFragment.income);
-                textView.setOnClickListener(new androidx.appcompat.widget.c_2(this.fragment, 6, dialog));
+                textView.setOnClickListener(new CancelClickListener(this.fragment, 6, dialog));
                 textView2.setOnClickListener(new ExerciseDialogClickListener(this.fragment, editText, dialog, 5));
                 dialog.show();
                 return;
@@ -46,8 +47,8 @@ public final class MoneyClickListener implements View.OnClickListener {
                 // Each tab first resets all three tabs, then highlights its own. transactionType
                 // must be set before refreshList, which chooses its query from it.
                 this.fragment.resetTabColors();
-                this.fragment.expenseLabel.setTextColor(this.fragment.m().getColor(R.color.yellow));
-                MoneyFragment.expenseView.setTextColor(this.fragment.m().getColor(R.color.white));
+                this.fragment.expenseLabel.setTextColor(this.fragment.getResources().getColor(R.color.yellow));
+                MoneyFragment.expenseView.setTextColor(this.fragment.getResources().getColor(R.color.white));
                 this.fragment.expenseIcon.setVisibility(0);
                 this.fragment.expenseInput.setHint("Expense");
                 // These strings must match the ones compared in the add branch and in
@@ -57,8 +58,8 @@ public final class MoneyClickListener implements View.OnClickListener {
                 return;
             case 2:
                 this.fragment.resetTabColors();
-                this.fragment.wantsLabel.setTextColor(this.fragment.m().getColor(R.color.yellow));
-                MoneyFragment.needsView.setTextColor(this.fragment.m().getColor(R.color.white));
+                this.fragment.wantsLabel.setTextColor(this.fragment.getResources().getColor(R.color.yellow));
+                MoneyFragment.needsView.setTextColor(this.fragment.getResources().getColor(R.color.white));
                 this.fragment.wantsIcon.setVisibility(0);
                 this.fragment.expenseInput.setHint("Wants");
                 MyHomeActivity.transactionType = "wants";
@@ -66,8 +67,8 @@ public final class MoneyClickListener implements View.OnClickListener {
                 return;
             case 3:
                 this.fragment.resetTabColors();
-                this.fragment.savingsLabel.setTextColor(this.fragment.m().getColor(R.color.yellow));
-                MoneyFragment.investmentView.setTextColor(this.fragment.m().getColor(R.color.white));
+                this.fragment.savingsLabel.setTextColor(this.fragment.getResources().getColor(R.color.yellow));
+                MoneyFragment.investmentView.setTextColor(this.fragment.getResources().getColor(R.color.white));
                 this.fragment.savingsIcon.setVisibility(0);
                 this.fragment.expenseInput.setHint("Savings");
                 MyHomeActivity.transactionType = "saving";

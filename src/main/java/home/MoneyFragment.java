@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
-import androidx.fragment.app.s_2;
+import app.util.Helpers;
+import app.ui.PageFragment;
 
 import app.adapters.ExpenseAdapter;
 import app.db.TrackerDatabase;
@@ -28,7 +28,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class MoneyFragment extends s_2 {
+public class MoneyFragment extends PageFragment {
 
     public TextView titleView;
     public TextView expenseLabel;
@@ -150,7 +150,7 @@ public class MoneyFragment extends s_2 {
         while (cursorQuerySuggestion.moveToNext()) {
             this.suggestions.add(cursorQuerySuggestion.getString(1));
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(f(), android.R.layout.select_dialog_item, this.suggestions);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, this.suggestions);
         // A threshold of 1 shows matches after the first typed character.
         this.expenseInput.setThreshold(1);
         this.expenseInput.setAdapter(arrayAdapter);
@@ -163,7 +163,7 @@ public class MoneyFragment extends s_2 {
         while (cursorQuerySuggestionAmount.moveToNext()) {
             this.amountSuggestions.add(cursorQuerySuggestionAmount.getString(0));
         }
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(f(), android.R.layout.select_dialog_item, this.amountSuggestions);
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, this.amountSuggestions);
         this.amountInput.setThreshold(1);
         this.amountInput.setAdapter(arrayAdapter2);
     }
@@ -185,7 +185,7 @@ public class MoneyFragment extends s_2 {
         while (cursorQueryExpenseDates.moveToNext()) {
             this.items.add(cursorQueryExpenseDates.getString(0));
         }
-        ExpenseAdapter expenseAdapter = new ExpenseAdapter(f(), this.items);
+        ExpenseAdapter expenseAdapter = new ExpenseAdapter(getActivity(), this.items);
         MyHomeActivity.listAdapter = expenseAdapter;
         this.expenseList.setAdapter(expenseAdapter);
     }
@@ -195,23 +195,23 @@ public class MoneyFragment extends s_2 {
      * tab.
      */
     public final void resetTabColors() {
-        this.expenseLabel.setTextColor(m().getColor(R.color.white_dull));
-        this.wantsLabel.setTextColor(m().getColor(R.color.white_dull));
-        this.savingsLabel.setTextColor(m().getColor(R.color.white_dull));
-        expenseView.setTextColor(m().getColor(R.color.white_dull));
-        needsView.setTextColor(m().getColor(R.color.white_dull));
-        investmentView.setTextColor(m().getColor(R.color.white_dull));
+        this.expenseLabel.setTextColor(getResources().getColor(R.color.white_dull));
+        this.wantsLabel.setTextColor(getResources().getColor(R.color.white_dull));
+        this.savingsLabel.setTextColor(getResources().getColor(R.color.white_dull));
+        expenseView.setTextColor(getResources().getColor(R.color.white_dull));
+        needsView.setTextColor(getResources().getColor(R.color.white_dull));
+        investmentView.setTextColor(getResources().getColor(R.color.white_dull));
         this.expenseIcon.setVisibility(8);
         this.wantsIcon.setVisibility(8);
         this.savingsIcon.setVisibility(8);
     }
 
     @Override
-    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_home_money, viewGroup, false);
-        this.prefs = f().getSharedPreferences("Chain Habit Tracker", 0);
+        this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", 0);
         this.editor = this.prefs.edit();
-        database = new TrackerDatabase(f(), 5);
+        database = new TrackerDatabase(getActivity(), 5);
         // Every sum and income query is keyed by this getCurrentMonth() "-" getCurrentYear() string, so it must
         // be set before any of them run.
         monthKey = AppUtils.getCurrentMonth() + "-" + AppUtils.getCurrentYear();
@@ -277,13 +277,13 @@ public class MoneyFragment extends s_2 {
         wantsAmount = percentOf(30, income);
         float fPercentOf = percentOf(20, income);
         savingsAmount = fPercentOf;
-        g_2.l(new StringBuilder("Expense (50%)\n"), expenseAmount, this.expenseLabel);
-        g_2.l(new StringBuilder("Wants (30%)\n"), wantsAmount, this.wantsLabel);
-        g_2.l(new StringBuilder("Savings (20%)\n"), savingsAmount, this.savingsLabel);
+        Helpers.appendAndShow(new StringBuilder("Expense (50%)\n"), expenseAmount, this.expenseLabel);
+        Helpers.appendAndShow(new StringBuilder("Wants (30%)\n"), wantsAmount, this.wantsLabel);
+        Helpers.appendAndShow(new StringBuilder("Savings (20%)\n"), savingsAmount, this.savingsLabel);
         // These three views first show the budget amounts. The update calls that follow replace
         // them with actual sums, so they must run afterwards.
-        g_2.l(new StringBuilder(""), expenseAmount, expenseView);
-        g_2.l(new StringBuilder(""), wantsAmount, needsView);
+        Helpers.appendAndShow(new StringBuilder(""), expenseAmount, expenseView);
+        Helpers.appendAndShow(new StringBuilder(""), wantsAmount, needsView);
         investmentView.setText("" + savingsAmount);
         updateExpenseTotal();
         updateWantsTotal();
@@ -297,8 +297,8 @@ public class MoneyFragment extends s_2 {
         this.addButton.setOnClickListener(new MoneyClickListener(this, 4));
         // The start-up state matches selecting the Expense tab.
         resetTabColors();
-        this.expenseLabel.setTextColor(m().getColor(R.color.yellow));
-        expenseView.setTextColor(m().getColor(R.color.white));
+        this.expenseLabel.setTextColor(getResources().getColor(R.color.yellow));
+        expenseView.setTextColor(getResources().getColor(R.color.white));
         this.expenseIcon.setVisibility(0);
         this.expenseInput.setHint("Expense");
         MyHomeActivity.transactionType = "expense";

@@ -7,7 +7,7 @@ import com.zenvovio.mychainhabittracker.reminder.activites.ViewReminderActivity;
 
 import app.util2.AppUtils;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pager.TabChangeListener;
 
@@ -18,9 +18,9 @@ import pager.TabChangeListener;
  */
 public final class TabSelectionListener implements TabChangeListener {
     public final int screen;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public TabSelectionListener(BaseActivity baseActivity, int i) {
+    public TabSelectionListener(AppCompatActivity baseActivity, int i) {
         this.screen = i;
         this.activity = baseActivity;
     }

@@ -1,6 +1,6 @@
 package app.affirmation;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.woxthebox.draglistview.DragListView;
 import com.zenvovio.mychainhabittracker.affirmation.activites.AddAffirmationActivity;
@@ -16,9 +16,9 @@ import app.util2.AppUtils;
  */
 public final class AffirmationRowBase extends DragListView.DragListListenerAdapter {
     public final int position;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public AffirmationRowBase(BaseActivity activity, int i) {
+    public AffirmationRowBase(AppCompatActivity activity, int i) {
         super();
         this.position = i;
         this.activity = activity;

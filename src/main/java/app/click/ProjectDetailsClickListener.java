@@ -17,6 +17,7 @@ import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
 import app.listeners.ExerciseDialogClickListener;
 import app.util2.AppUtils;
+import app.dialog.CancelClickListener;
 
 /**
  * Click handler for the project details screen. Action 0 goes back, 1 and 2 open add-work, 3 asks
@@ -76,7 +77,7 @@ public final class ProjectDetailsClickListener implements View.OnClickListener {
                 title.setText("Update Project Name");
                 update.setText("Update");
                 name.setHint("Enter Project Name");
-                cancel.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 8, dialog));
+                cancel.setOnClickListener(new CancelClickListener(activity, 8, dialog));
                 // Fills the field from column 1 of the rows for AppUtils.selectedProjectId. With several
                 // rows the last one wins, and with none the field stays empty.
                 Cursor projects=ProjectDetailsActivity.dbHelper.queryProject(AppUtils.selectedProjectId);

@@ -9,6 +9,8 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 
 import app.util2.AppUtils;
+import app.util.Concat;
+import app.util.Helpers;
 
 /**
  * Spinner listener for the report screen. Action 0 handles the year and any other value the month,
@@ -36,7 +38,7 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
                 String str=(activity.selectedMonthIndex + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
                 String str2=strArr[activity.selectedYearIndex];
                 // Month index 2 gives "03", so the key becomes "03-" followed by the year name.
-                WorkReportActivity.selectedDate=androidx.activity.f_2.b("", str, "-").append(strArr[activity.selectedYearIndex]).toString();
+                WorkReportActivity.selectedDate=Concat.builder("", str, "-").append(strArr[activity.selectedYearIndex]).toString();
                 // The report reloads on a year change only after a month has been picked, because
                 // the month branch sets selectedTabIndex to 1.
                 if(activity.selectedTabIndex!=0) {
@@ -54,7 +56,7 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
                 AppUtils.selectedYear=strArr[activity.selectedYearIndex];
                 activity.yearLabel.setText((CharSequence) activity.yearsList.get(i));
                 TextView titleView=activity.subtitleView;
-                androidx.activity.g_2.m(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView);
+                Helpers.appendAndShow(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView);
                 return;
             }
             default:
@@ -62,12 +64,12 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
                 activity.selectedMonth=AppUtils.monthNames[i];
                 String str3=(i + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
                 String str22=strArr[activity.selectedYearIndex];
-                WorkReportActivity.selectedDate=androidx.activity.f_2.b("", str3, "-").append(strArr[activity.selectedYearIndex]).toString();
+                WorkReportActivity.selectedDate=Concat.builder("", str3, "-").append(strArr[activity.selectedYearIndex]).toString();
                 // Marks that a month has been chosen, so later year changes reload the report and
                 // rebuild the month labels.
                 activity.selectedTabIndex=1;
                 TextView titleView2=activity.subtitleView;
-                androidx.activity.g_2.m(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView2);
+                Helpers.appendAndShow(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView2);
                 activity.monthLabel.setText((CharSequence) activity.monthsList.get(i));
                 activity.loadReport();
         }

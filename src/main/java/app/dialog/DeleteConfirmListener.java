@@ -25,7 +25,7 @@ import com.zenvovio.mychainhabittracker.todo.activites.UpdateToDAoctivity;
 import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 import app.util2.AppUtils;
@@ -37,9 +37,9 @@ import app.util2.AppUtils;
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public DeleteConfirmListener(BaseActivity target, int kind) {
+    public DeleteConfirmListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -47,7 +47,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int id) {
 
-        BaseActivity host = target;
+        AppCompatActivity host = target;
         // kind selects the screen whose item is deleted
         switch (kind) {
             case  0: {

@@ -3,7 +3,6 @@ package app.drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.r3_2;
 
 import androidx.customview.view.AbsSavedState;
 
@@ -34,5 +33,5 @@ public final class ReminderSavedState extends AbsSavedState
         parcel.writeInt(this.flag ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<ReminderSavedState> CREATOR = new r3_2(10);
+    public static final Parcelable.Creator<ReminderSavedState> CREATOR = new SavedStateCreator(10);
 }

@@ -22,7 +22,7 @@ import com.zenvovio.mychainhabittracker.R;
 import app.adapter.ActionClickListener;
 import app.adapters.HabitCompletionListener;
 import app.adapters.ListItemViews;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.ClickListener;
 import app.db.TrackerDatabase;
 import app.habit.HabitCheckListener;
@@ -153,7 +153,7 @@ public final class HabitListAdapter extends BaseAdapter {
      * to dates, date to dbHelper and type to checkStates. The database is kept in convertView.
      * Both branches of the if assign the same values.
      */
-    public HabitListAdapter(BaseActivity cn, ArrayList itemId, ArrayList label, ArrayList userType,
+    public HabitListAdapter(AppCompatActivity cn, ArrayList itemId, ArrayList label, ArrayList userType,
                     ArrayList date ,ArrayList type, int abc) {
         super();
         viewType = abc;

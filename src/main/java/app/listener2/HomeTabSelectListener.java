@@ -8,6 +8,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import app.tabs.TabSelectionListener;
 import app.util2.AppUtils;
+import app.util.Helpers;
 
 /**
  * Keeps the header text, tab colours and tab icons in step with the selected pager tab.
@@ -67,7 +68,7 @@ public final class HomeTabSelectListener implements TabSelectionListener {
             TextView dateView = activity.dateText;
             // This uses the listener's own index, not the selected position, to pick the month,
             // together with labels[2]. The index must fall within monthNames.
-            androidx.activity.g_2.m(new StringBuilder("").append(AppUtils.monthNames[index]).append(" "), labels[2], dateView);
+            Helpers.appendAndShow(new StringBuilder("").append(AppUtils.monthNames[index]).append(" "), labels[2], dateView);
             activity.moneyTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
             activity.tabIcon3.setVisibility(View.VISIBLE);
         }

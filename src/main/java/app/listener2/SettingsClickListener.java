@@ -25,6 +25,7 @@ import app.dialog.DeleteConfirmListener;
 import app.listeners.ExerciseDialogClickListener;
 import app.listeners.SaveClickListener;
 import app.util2.AppUtils;
+import app.dialog.CancelClickListener;
 
 /**
  * Runs the settings row chosen by index; the default branch handles the help row.
@@ -152,7 +153,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 final TextView label = diag.findViewById(R.id.tv_select_year);
 
-                llYears.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 4, spYears));
+                llYears.setOnClickListener(new CancelClickListener(activity, 4, spYears));
 
                 // The saved index is loaded into the activity so the spinner listener can change
                 // it and the update button can save it. It must fall within weightMapYears.

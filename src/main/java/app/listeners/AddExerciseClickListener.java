@@ -13,6 +13,7 @@ import com.zenvovio.mychainhabittracker.exercise.activites.AddExerciseActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.EditExerciseActivity;
 
 import app.util2.AppUtils;
+import app.dialog.CancelClickListener;
 
 /**
  * Action 0 goes back, 1 opens the title dialog and 2 opens the day spinner. Action 3 and any other
@@ -81,7 +82,7 @@ public class AddExerciseClickListener implements View.OnClickListener {
             }
         }
         edt_d_name.setText(exer_title);
-        tv_d_cancel.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 2, d));
+        tv_d_cancel.setOnClickListener(new CancelClickListener(activity, 2, d));
         // Update runs action 0 of ExerciseDialogClickListener, which writes both the day table and
         // today's exercise rows.
         tv_d_update.setOnClickListener(new ExerciseDialogClickListener(activity,edt_d_name,d,0));

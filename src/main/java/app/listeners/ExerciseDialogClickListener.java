@@ -138,7 +138,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
 
                     fragment.showLatestWeight();
                     dialog.dismiss();
-                    AppUtils.showToast(fragment.f(), "Weight Add Successfully.");
+                    AppUtils.showToast(fragment.getActivity(), "Weight Add Successfully.");
                 }
                 break;
 

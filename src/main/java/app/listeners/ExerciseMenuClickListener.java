@@ -16,6 +16,7 @@ import com.zenvovio.mychainhabittracker.exercise.activites.ViewExerciseActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.WeightActivity;
 
 import app.util2.AppUtils;
+import app.dialog.CancelClickListener;
 
 /**
  * Actions 0 and the default both open AddExerciseActivity with request code 101. Action 0 starts
@@ -48,7 +49,7 @@ public final class ExerciseMenuClickListener implements View.OnClickListener {
                 TextView updateBtn = (TextView) dialog.findViewById(R.id.tv_d_update);
                 TextView dialogTitle = (TextView) dialog.findViewById(R.id.tv_d_title);
                 final EditText edText = (EditText) dialog.findViewById(R.id.edt_d_name);
-                cancelBtn.setOnClickListener(new androidx.appcompat.widget.c_2(this.activity, 3, dialog));
+                cancelBtn.setOnClickListener(new CancelClickListener(this.activity, 3, dialog));
                 // The dialog wording depends on whether today's date already has a weight row: no
                 // rows gives "Add", any rows give "Update".
                 Cursor resultCursor = this.activity.dbHelper.queryWeightByDate(AppUtils.getTodayDate());

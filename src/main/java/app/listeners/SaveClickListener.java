@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.zenvovio.mychainhabittracker.exercise.activites.UpdateExerciseActivity;
 import com.zenvovio.mychainhabittracker.homes.activites.SettingsActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.AppUtils;
 
@@ -21,7 +21,7 @@ import app.util2.AppUtils;
  */
 public final class SaveClickListener implements View.OnClickListener {
     public final int mode;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final KeyEvent.Callback target;
 
     public final EditText secondInput; // New password or exercise reps

@@ -3,7 +3,7 @@ package app.swipe;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.r3_2;
+import app.drawable.SavedStateCreator;
 
 import androidx.customview.view.AbsSavedState;
 
@@ -12,7 +12,7 @@ import androidx.customview.view.AbsSavedState;
  * false.
  */
 public final class ViewOffsetSavedState extends AbsSavedState {
-    public static final Parcelable.Creator<ViewOffsetSavedState> CREATOR = new r3_2(7);
+    public static final Parcelable.Creator<ViewOffsetSavedState> CREATOR = new SavedStateCreator(7);
     public boolean expanded;
     public boolean hidden;
     public int scrollOffset;

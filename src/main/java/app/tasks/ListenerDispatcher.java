@@ -1,8 +1,6 @@
 package app.tasks;
 
 import androidx.appcompat.widget.a0_2;
-import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.t_2;
 
 import java.util.concurrent.Executor;
 
@@ -37,10 +35,10 @@ public final class ListenerDispatcher implements TaskListener {
     }
 
     private final void dispatchFailure(
-            final t_2 task) {
-        // Failure and success test the same task.e() with opposite results, so a task reaches
+            final Task task) {
+        // Failure and success test the same task.isSuccessful() with opposite results, so a task reaches
         // exactly one of the two dispatchers.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             return;
         }
         // A null listener posts nothing to the executor.
@@ -49,12 +47,12 @@ public final class ListenerDispatcher implements TaskListener {
                 return;
             }
         }
-        executor.execute(new j_2(this, 10, task));
+        executor.execute(new OutcomeDelivery(this, 10, task));
     }
 
     private final void dispatchSuccess(
-            final t_2 task) {
-        if (!task.e()) {
+            final Task task) {
+        if (!task.isSuccessful()) {
             return;
         }
         synchronized (lock) {
@@ -62,11 +60,11 @@ public final class ListenerDispatcher implements TaskListener {
                 return;
             }
         }
-        executor.execute(new j_2(this, 11, task));
+        executor.execute(new OutcomeDelivery(this, 11, task));
     }
 
-    public final void onComplete(t_2 task) {
-        // Each kind posts a different code to j_2: kind 0 posts 9, kind 1 posts 10, and kind 2
+    public final void onComplete(Task task) {
+        // Each kind posts a different code to OutcomeDelivery: kind 0 posts 9, kind 1 posts 10, and kind 2
         // posts 11.
         switch (kind) {
             case 0:
@@ -75,7 +73,7 @@ public final class ListenerDispatcher implements TaskListener {
                         return;
                     }
                 }
-                executor.execute(new j_2(this, 9, task));
+                executor.execute(new OutcomeDelivery(this, 9, task));
                 return;
             case 1:
                 dispatchFailure(task);

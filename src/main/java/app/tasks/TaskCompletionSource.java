@@ -1,41 +1,38 @@
 package app.tasks;
 
-import androidx.emoji2.text.t_2;
-import app.swipe.CallbackQueue;
-
 /**
  * Write side of a task: whichever of setResult or setException runs first wins.
  */
 public final class TaskCompletionSource {
-    public final t_2 task = new t_2();
+    public final Task task = new Task();
 
     // completes the task only once; later calls are ignored
     public final void setResult(Object obj) {
-        t_2 task = this.task;
-        // The flag and value are set together under task.b, so a task never holds both a result
+        Task task = this.task;
+        // The flag and value are set together under task.lock, so a task never holds both a result
         // and an exception.
-        synchronized (task.b) {
-            if (task.a) {
+        synchronized (task.lock) {
+            if (task.complete) {
                 return;
             }
-            task.a = true;
-            task.d = obj;
+            task.complete = true;
+            task.result = obj;
         }
-        ((CallbackQueue) task.c).flush(task);
+        task.listeners.flush(task);
     }
 
     /**
      * Same rule as setResult: a call after completion is ignored.
      */
     public final void setException(Exception exception) {
-        t_2 task = this.task;
-        synchronized (task.b) {
-            if (task.a) {
+        Task task = this.task;
+        synchronized (task.lock) {
+            if (task.complete) {
                 return;
             }
-            task.a = true;
-            task.e = exception;
+            task.complete = true;
+            task.exception = exception;
         }
-        ((CallbackQueue) task.c).flush(task);
+        task.listeners.flush(task);
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.activity.g_2;
-import androidx.fragment.app.s_2;
+import app.util.Helpers;
+import app.ui.PageFragment;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
@@ -22,7 +22,7 @@ import app.util2.AppUtils;
 /**
  * The five lists are parallel: index i in each one describes the same task row.
  */
-public class TodayTaskFragment extends s_2 {
+public class TodayTaskFragment extends PageFragment {
 	public final ArrayList<Long> ids = new ArrayList<>();
 	public final ArrayList<String> titles = new ArrayList<>();
 	public final ArrayList<String> texts = new ArrayList<>();
@@ -33,9 +33,9 @@ public class TodayTaskFragment extends s_2 {
 	public LinearLayout emptyLayout;
 
 	@Override
-	public final View t(LayoutInflater inflater, ViewGroup container) {
+	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_today_task, container, false);
-		dbHelper = new TrackerDatabase(f(), 10);
+		dbHelper = new TrackerDatabase(getActivity(), 10);
 
 		listView = view.findViewById(R.id.lv_today_task);
 		emptyLayout = view.findViewById(R.id.ll_main_not_found);
@@ -53,7 +53,7 @@ public class TodayTaskFragment extends s_2 {
 
 		// Columns 2, 5 and 6 are read by index, so the query's column order must stay fixed.
 		while (cursor.moveToNext()) {
-			g_2.f(cursor, 0, ids, 1, titles);
+			Helpers.addIdAndName(cursor, 0, ids, 1, titles);
 			texts.add(cursor.getString(2));
 			statuses.add(cursor.getInt(5));
 			progresses.add(cursor.getInt(6));
@@ -68,8 +68,8 @@ public class TodayTaskFragment extends s_2 {
 		}
 
         // Tomorrow's fragment passes 2 as the last argument where this one passes 1 (0 on the home).
-        WorkListAdapter adapter = new WorkListAdapter(f(), ids, titles, texts, statuses, progresses,
-                f() instanceof MyHomeActivity ? 0 : 1);
+        WorkListAdapter adapter = new WorkListAdapter(getActivity(), ids, titles, texts, statuses, progresses,
+                getActivity() instanceof MyHomeActivity ? 0 : 1);
 		listView.setAdapter(adapter);
 
 		return view;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.activity.g_2;
-import androidx.fragment.app.s_2;
+import app.util.Helpers;
+import app.ui.PageFragment;
 
 import com.zenvovio.mychainhabittracker.R;
 
@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 /**
  * The five lists are parallel: index i in each one describes the same task row.
  */
-public class TomorrowTaskFragment extends s_2 {
+public class TomorrowTaskFragment extends PageFragment {
 	public final ArrayList<Long> ids = new ArrayList<>();
 	public final ArrayList<String> titles = new ArrayList<>();
 	public final ArrayList<String> texts = new ArrayList<>();
@@ -32,10 +32,10 @@ public class TomorrowTaskFragment extends s_2 {
 	public LinearLayout emptyLayout;
 
 	@Override
-	public final View t(LayoutInflater inflater, ViewGroup container) {
+	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_tom_task, container, false);
 
-		dbHelper = new TrackerDatabase(f(), 10);
+		dbHelper = new TrackerDatabase(getActivity(), 10);
 
 		// These ids must exist in fragment_tom_task too, since the same ids as the today layout
 		// are looked up.
@@ -55,7 +55,7 @@ public class TomorrowTaskFragment extends s_2 {
 
 		// Columns 2, 5 and 6 are read by index, so the query's column order must stay fixed.
 		while (cursor.moveToNext()) {
-			g_2.f(cursor, 0, ids, 1, titles);
+			Helpers.addIdAndName(cursor, 0, ids, 1, titles);
 			texts.add(cursor.getString(2));
 			statuses.add(cursor.getInt(5));
 			progresses.add(cursor.getInt(6));
@@ -70,7 +70,7 @@ public class TomorrowTaskFragment extends s_2 {
 		}
 
         // Today's fragment passes 1 as the last argument where this one passes 2.
-        WorkListAdapter adapter = new WorkListAdapter(f(), ids, titles, texts, statuses, progresses,
+        WorkListAdapter adapter = new WorkListAdapter(getActivity(), ids, titles, texts, statuses, progresses,
                 2);
 		listView.setAdapter(adapter);
 

@@ -12,6 +12,7 @@ import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 
 import app.listeners.ExerciseDialogClickListener;
 import app.util2.AppUtils;
+import app.dialog.CancelClickListener;
 
 /**
  * Codes: 0 back, 1 report screen, 2 income dialog, 3 to 5 select pager pages 0 to 2. Any other
@@ -52,7 +53,7 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                 // The field is pre-filled with the current income, and the "" + turns the value
                 // into text.
                 amountEdittext.setText("" + ViewMoneyActivity.income);
-                cancelButton.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 7, dialog));
+                cancelButton.setOnClickListener(new CancelClickListener(activity, 7, dialog));
                 updateButton.setOnClickListener(new ExerciseDialogClickListener(activity, amountEdittext, dialog, 6));
                 dialog.show();
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -20,7 +20,7 @@ import app.util2.AppUtils;
  * Screen for entering a new achievement. Listener modes 0, 1 and 2 are attached to the back, date
  * and add views.
  */
-public class AddAchievmentActivity extends BaseActivity {
+public class AddAchievmentActivity extends AppCompatActivity {
    public int selectedDay;
    public int selectedYear;
    public int selectedMonth;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -22,7 +22,7 @@ import app.util2.AppUtils;
  * Edits the achievement whose id is in AppUtils.selectedAchievementId. That id must be set before
  * this screen opens.
  */
-public class UpdateAchievementActivity extends BaseActivity {
+public class UpdateAchievementActivity extends AppCompatActivity {
    public static final int DEFAULT_VALUE;
    public int selectedDay;
    public int selectedYear;

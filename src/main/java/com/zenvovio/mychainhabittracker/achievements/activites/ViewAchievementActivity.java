@@ -17,7 +17,7 @@ import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
 import app.adapter.RowAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Lists achievement ids, newest first. instance always points at the most recently created screen.
  */
-public class ViewAchievementActivity extends BaseActivity {
+public class ViewAchievementActivity extends AppCompatActivity {
    public static ViewAchievementActivity instance = null;
    public SharedPreferences preferences;
    public SharedPreferences.Editor editor;

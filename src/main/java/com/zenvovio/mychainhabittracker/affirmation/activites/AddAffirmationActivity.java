@@ -20,7 +20,7 @@ import app.affirmation.AddAffirmationClickListener;
 
 import app.affirmation.AffirmationRowBase;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Adds a motivation and shows the existing ones in a drag list. onCreate sets affirmationMode to 1
  * before loading.
  */
-public class AddAffirmationActivity extends BaseActivity {
+public class AddAffirmationActivity extends AppCompatActivity {
    public static AddAffirmationActivity instance;
    public LinearLayout backButton;
    public RelativeLayout addButton;

@@ -11,7 +11,7 @@ import com.zenvovio.mychainhabittracker.R;
 
 import app.affirmation.EditAffirmationClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -21,7 +21,7 @@ import app.util2.AppUtils;
  * Edits the entry whose id is in AppUtils.selectedAffirmationId. AppUtils.affirmationMode picks
  * the wording.
  */
-public class EditAffirmationActivity extends BaseActivity {
+public class EditAffirmationActivity extends AppCompatActivity {
    public static final int DEFAULT_VALUE;
    public RelativeLayout updateButton;
    public RelativeLayout deleteButton;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.RowAdapter;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists the saved affirmations in the order held by affirmation_pos_table, and seeds a default set
  * of affirmations and quotes the first time the screen opens.
  */
-public class ViewAffirmationActivity extends BaseActivity{
+public class ViewAffirmationActivity extends AppCompatActivity{
 
     /**
      * Set in onCreate, so it always points at the most recently created instance of this screen.

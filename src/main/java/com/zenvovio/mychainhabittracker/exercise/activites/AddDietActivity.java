@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
+import app.listeners.SpinnerSelectionListener;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -23,7 +23,7 @@ import app.util2.AppUtils;
 /**
  * Screen for entering a diet meal for a chosen weekday. The spinner starts on today.
  */
-public class AddDietActivity extends BaseActivity {
+public class AddDietActivity extends AppCompatActivity {
 
     public LinearLayout backButton;
     public TrackerDatabase db;
@@ -70,7 +70,7 @@ public class AddDietActivity extends BaseActivity {
         daysList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         daySpinner.setAdapter(daysList);
         daySpinner.setSelection(selectedDay);
-        daySpinner.setOnItemSelectedListener(new k2_2(2, this));
+        daySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(2, this));
 
 
     }

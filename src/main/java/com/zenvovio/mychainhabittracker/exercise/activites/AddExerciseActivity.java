@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
+import app.listeners.SpinnerSelectionListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 import com.woxthebox.draglistview.DragListView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.Pair;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Shows the exercises of AppUtils.currentDay in a list that can be reordered by dragging, plus
  * that day's title.
  */
-public class AddExerciseActivity  extends BaseActivity {
+public class AddExerciseActivity  extends AppCompatActivity {
 
     /**
      * Set in onCreate to the most recently created instance.
@@ -112,7 +112,7 @@ public class AddExerciseActivity  extends BaseActivity {
         daysList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         daySpinner.setAdapter(daysList);
         daySpinner.setSelection(selectedDay);
-        daySpinner.setOnItemSelectedListener(new k2_2(3, this));
+        daySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(3, this));
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Screen for entering an exercise. The name field suggests names taken from e_habit_table.
  */
-public class EditExerciseActivity extends BaseActivity {
+public class EditExerciseActivity extends AppCompatActivity {
 
     public TrackerDatabase exerciseDb,habitDb;
     public EditText setsEdit,repsEdit,durationEdit;

@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l3;
+import app.listeners.ReportCellClickListener;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightGridView;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -38,7 +38,7 @@ import app.util2.AppUtils;
  * exists for it. It also shows a grid of the month's dates, padded so the first date sits under
  * its weekday, and a Mon..Sun header row.
  */
-public class ReportExerciseActivity extends BaseActivity {
+public class ReportExerciseActivity extends AppCompatActivity {
     public LinearLayout backLayout;
     public RelativeLayout yearsLayout, monthsLayout;
     public Spinner yearSpinner, monthSpinner;
@@ -148,7 +148,7 @@ public class ReportExerciseActivity extends BaseActivity {
         // Hidden at start; loadDates hides it again on every reload.
         dateDetailsLayout.setVisibility(View.GONE);
 
-        routineGrid.setOnItemClickListener(new l3(this, 1));
+        routineGrid.setOnItemClickListener(new ReportCellClickListener(this, 1));
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -26,7 +26,7 @@ import app.util2.AppUtils;
  * Edit screen for the exercise whose id is in AppUtils.selectedExerciseId. Name suggestions come from
  * e_habit_table through exerciseDbHelper, and the record itself is read through habitDbHelper.
  */
-public class UpdateExerciseActivity extends BaseActivity {
+public class UpdateExerciseActivity extends AppCompatActivity {
     public LinearLayout backLayout;
     public TrackerDatabase exerciseDbHelper, habitDbHelper;
     public final static int defaultId = 0;

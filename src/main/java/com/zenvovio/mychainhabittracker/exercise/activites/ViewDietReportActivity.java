@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -28,7 +28,7 @@ import app.util2.AppUtils;
  * Diet report by year and month. A spinner entry gets " ( D ) " when diet data exists for that
  * period.
  */
-public class ViewDietReportActivity extends BaseActivity {
+public class ViewDietReportActivity extends AppCompatActivity {
     public TrackerDatabase dbHelper;
     public String selectedYear = "2023", selectedMonth = "Apr";
     public int currentDayIndex = 0, selectedMonthIndex = 0, totalDays = 0;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -35,7 +35,7 @@ import app.util2.AppUtils;
  * Today's screen. It shows the exercises planned for today's weekday and today's weight. It also
  * copies the weekday diet plan into today's diet entries once.
  */
-public class ViewExerciseActivity extends BaseActivity {
+public class ViewExerciseActivity extends AppCompatActivity {
     public TrackerDatabase dbHelper;
     public MovableFloatingActionButton addButton;
     public LinearLayout notFoundLayout, reportLayout, openDrawerLayout, addWorkLayout, weightControlLayout;

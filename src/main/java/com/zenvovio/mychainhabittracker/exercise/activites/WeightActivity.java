@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.util.Helpers;
 
 import app.db.TrackerDatabase;
 import app.list2.HabitListAdapter;
@@ -20,7 +20,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists weight entries matching filterDate and offers year and month spinners, where periods that
  * already hold entries carry a " ( W ) " suffix.
  */
-public class WeightActivity extends BaseActivity {
+public class WeightActivity extends AppCompatActivity {
 
     public final ArrayList<Integer> routineIds = new ArrayList<>();
     public final ArrayList<String> routineValues = new ArrayList<>();
@@ -171,7 +171,7 @@ public class WeightActivity extends BaseActivity {
         dates.clear();
         Cursor cursor = databaseHelper.queryWeightsDesc(filterDate);
         while (cursor.moveToNext()) {
-            g_2.f(cursor, 0, routineIds, 1, routineValues);
+            Helpers.addIdAndName(cursor, 0, routineIds, 1, routineValues);
             String date = cursor.getString(2);
             dates.add(date);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import goal.listener.AddGoalClickListener;
 
@@ -18,7 +18,7 @@ import app.goaldb.GoalDatabase;
 /**
  * Form for a new goal. Listener mode 0 handles the back button and mode 1 the add button.
  */
-public class AddGoalActivity extends BaseActivity {
+public class AddGoalActivity extends AppCompatActivity {
 
     public LinearLayout backButton;
     public TextView addButtonText;

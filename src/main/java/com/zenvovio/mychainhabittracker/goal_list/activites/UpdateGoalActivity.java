@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import goal.listener.UpdateGoalClickListener;
 
@@ -21,7 +21,7 @@ import app.goaldb.GoalDatabase;
  * Edit or delete screen for the goal whose id is in AppUtils.selectedGoalId. That id must be set
  * before this screen opens.
  */
-public class UpdateGoalActivity extends BaseActivity {
+public class UpdateGoalActivity extends AppCompatActivity {
 
     public LinearLayout backButton;
     public RelativeLayout editLayout,deleteLayout;

@@ -16,7 +16,7 @@ import app.list2.TrackerAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import goal.listener.ViewGoalClickListener;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists goals with goal_type 0, newest first, and shows a not-found layout in place of the list
  * when there are none.
  */
-public class ViewGoalActivity extends BaseActivity {
+public class ViewGoalActivity extends AppCompatActivity {
 
     public LinearLayout backButton, reportButton;
     public ListView chainListView;

@@ -20,7 +20,7 @@ import app.achievements.AddHabitClickListener;
 
 import app.db.TrackerDatabase;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.AppUtils;
 
@@ -33,7 +33,7 @@ import java.util.Date;
  * Screen for entering a new habit. Suggestion lists come from stored habit, place and reward
  * names, and the chosen day count arrives through onItemSelected.
  */
-public class AddNewHabitActivity extends BaseActivity
+public class AddNewHabitActivity extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener {
 
     public ImageView addButtonImage;

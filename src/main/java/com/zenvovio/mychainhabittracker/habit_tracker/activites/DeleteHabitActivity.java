@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Loads the habit picked by AppUtils.selectedHabitId into the form and offers edit and delete
  * actions. The start-date and day-count rows are hidden.
  */
-public class DeleteHabitActivity extends BaseActivity {
+public class DeleteHabitActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout deleteLayout, editRoutineLayout;

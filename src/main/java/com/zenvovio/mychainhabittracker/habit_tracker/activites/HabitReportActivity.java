@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightGridView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -41,7 +41,7 @@ import app.habit.ReportAdapter;
  * screen shows the newest chain whose start date contains it, with its details and a
  * weekday-aligned grid of its daily entries.
  */
-public class HabitReportActivity extends BaseActivity implements AdapterView.OnItemSelectedListener{
+public class HabitReportActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener{
 
     public static GridView daysGrid;
     public LinearLayout backButton;//back

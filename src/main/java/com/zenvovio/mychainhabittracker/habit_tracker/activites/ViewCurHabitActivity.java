@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,7 @@ import app.habit.ReportPagerAdapter;
  * Screen with a two-page pager and two badges: one for today's unfinished entries and one for
  * chains that start after today.
  */
-public class ViewCurHabitActivity extends BaseActivity {
+public class ViewCurHabitActivity extends AppCompatActivity {
 
     public LinearLayout addLayout;
     public ImageView headSelectedImage, subHeadSelectedImage;

@@ -23,7 +23,7 @@ import app.db.TrackerDatabase;
 
 import app.listeners.ExerciseDialogClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.goaldb.GoalDatabase;
 
@@ -47,7 +47,7 @@ import java.util.Random;
  * seeds default data on first run and refreshes each badge when a screen opened from here returns
  * RESULT_OK.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends AppCompatActivity {
 
 	public TextView titleView,subtitleView,quoteView,monthNameView,todayDateView,currentMonthView,currentYearView,dayNameView,yearNameView;
 	public TextView routineCountView,habitCountView,workCountView,moneyCountView,exerciseCountView,qnaCountView,goalCountView,achieveCountView,ideasCountView,reminderCountView,todoCountView,affirmationCountView;

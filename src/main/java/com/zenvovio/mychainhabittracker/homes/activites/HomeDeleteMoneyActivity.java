@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 import app.listener2.DeleteMoneyClickListener;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Edits or deletes the money entry AppUtils.selectedId of the table MyHomeActivity.transactionType
  * names, opened from a row of the tabbed home's money page.
  */
-public class HomeDeleteMoneyActivity extends BaseActivity {
+public class HomeDeleteMoneyActivity extends AppCompatActivity {
     public AutoCompleteTextView nameInput, amountInput;
     public TrackerDatabase dbHelper;
     public final ArrayList<String> names = new ArrayList<>();

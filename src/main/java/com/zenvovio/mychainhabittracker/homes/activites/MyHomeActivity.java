@@ -22,7 +22,7 @@ import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 import app.dialog.DeleteConfirmListener;
 import app.dialog.DeleteCancelListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -49,7 +49,7 @@ import home.MoneyFragment;
  * Home screen. It seeds first-run data, carries today's exercises forward from the weekday's saved
  * positions, and wires the tabbed pager and the click targets.
  */
-public class MyHomeActivity extends BaseActivity {
+public class MyHomeActivity extends AppCompatActivity {
 
     /**
      * Holds the first-run flags. One editor is reused for every commit below.

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Notifications screen, opened from the settings notifications row.
  */
-public class NotificationsActivity extends BaseActivity {
+public class NotificationsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener2.SettingsClickListener;
 import app.util2.AppUtils;
@@ -20,7 +20,7 @@ import app.util2.AppUtils;
  * prefsEditor/editor, passwordToggleIcon/passwordToggle, passwordToggleLabel/passwordLabel); both
  * names hold the same object.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends AppCompatActivity {
     public SharedPreferences prefs, preferences;
     public SharedPreferences.Editor prefsEditor, editor;
     public ImageView passwordToggleIcon, passwordToggle;

@@ -5,32 +5,32 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.e_2;
+import appupdate.DeferredAction;
 
 import com.zenvovio.mychainhabittracker.R;
 
 import appupdate.UpdateManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.listener2.ActivityHolder;
+import appupdate.SplashInstallListener;
 import app.util2.AppUtils;
 
 /**
- * The launcher. After a short pause e_2 case 9 runs: offline it opens HomeActivity; online it asks
- * the update service, and app.input.InputContentCallback either opens HomeActivity or starts the
+ * The launcher. After a short pause DeferredAction case 9 runs: offline it opens HomeActivity; online
+ * it asks the update service, and UpdateInfoListener either opens HomeActivity or starts the
  * update flow, whose result comes back here under updateRequestCode.
  */
-public class SpalashScreenActivity extends BaseActivity {
+public class SpalashScreenActivity extends AppCompatActivity {
     public static int updateRequestCode = 123;
     public UpdateManager appUpdateManager;
-    public ActivityHolder updateListener;
+    public SplashInstallListener updateListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spalash_screen);
-        new Handler(Looper.getMainLooper()).postDelayed(new e_2(9, this), 2000);
+        new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(9, this), 2000);
     }
 
     /**

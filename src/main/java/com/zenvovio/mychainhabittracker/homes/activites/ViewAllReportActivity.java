@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener2.ReportNavigationListener;
 
@@ -15,7 +15,7 @@ import app.listener2.ReportNavigationListener;
  * Lists every report section. Each row gets a ReportNavigationListener with its own action code,
  * and no two views share a code.
  */
-public class ViewAllReportActivity extends BaseActivity {
+public class ViewAllReportActivity extends AppCompatActivity {
     public LinearLayout backButton;
     public RelativeLayout routinesButton, habitButton, projectButton, workButton, exerciseButton, moneyButton, qnaButton, goalsButton, achievementsButton, reminderButton, todoButton, notesButton;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -16,7 +16,7 @@ import app.idea.click.AddIdeaClickListener;
 /**
  * Form for a new idea's name and detail. Clicks go to AddIdeaClickListener: 0 for back, 1 for add.
  */
-public class AddIeasActivity extends BaseActivity {
+public class AddIeasActivity extends AppCompatActivity {
     public TrackerDatabase dbHelper;
     public EditText nameInput, detailInput;
     public RelativeLayout addChainButton;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -20,7 +20,7 @@ import app.idea.click.ManageIdeaClickListener;
 /**
  * Shows the idea chosen by AppUtils.selectedIdeaId so it can be edited or deleted.
  */
-public class ManageIdeaActivity extends BaseActivity {
+public class ManageIdeaActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public TrackerDatabase dbHelper;

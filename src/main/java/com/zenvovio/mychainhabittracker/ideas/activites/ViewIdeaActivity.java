@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.RowAdapter;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Lists all ideas with the highest id first, and shows either a count or an empty-state layout.
  */
-public class ViewIdeaActivity extends BaseActivity {
+public class ViewIdeaActivity extends AppCompatActivity {
     /**
      * Holds the most recently created instance. It is set in onCreate and never cleared in this
      * class.

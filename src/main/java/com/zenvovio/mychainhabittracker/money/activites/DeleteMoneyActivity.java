@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows one money entry, picked by ViewMoneyActivity.selectedType and AppUtils.selectedId, for
  * editing or deletion. Both inputs autocomplete from suggestion_table.
  */
-public class DeleteMoneyActivity extends BaseActivity {
+public class DeleteMoneyActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public AutoCompleteTextView expenseInput,amountInput;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -32,7 +32,7 @@ import app.adapter2.TransactionAdapter;
  * Monthly money report. It compares spending in three categories with a 50/30/20 split of the
  * month's income for AppUtils.selectedDate, and lists entry names for AppUtils.selectedType.
  */
-public class ReportMoneyActivity extends BaseActivity {
+public class ReportMoneyActivity extends AppCompatActivity {
 
     /**
      * These are static, so every instance of this activity shares them, and each onCreate and

@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
+import app.listeners.SpinnerSelectionListener;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,7 @@ import app.adapter2.TransactionAdapter;
  * Yearly money report. selectedDate holds "-" plus the year, so substring matches take in every
  * "month-year" key of that year.
  */
-public class ReportMoneyYearlyActivity extends BaseActivity {
+public class ReportMoneyYearlyActivity extends AppCompatActivity {
 
     /**
      * These are static, so every instance shares them, and each onCreate and loadSummary
@@ -149,7 +149,7 @@ public class ReportMoneyYearlyActivity extends BaseActivity {
         yearSpinner.setAdapter(yearAdapter);
         yearSpinner.setSelection(selectedYear);
 
-        yearSpinner.setOnItemSelectedListener(new k2_2(4, this));
+        yearSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(4, this));
 
         // Click codes 0–6 must match the ones ReportMoneyYearlyClickListener handles.
         backButton.setOnClickListener(new ReportMoneyYearlyClickListener(this, 0));

@@ -23,7 +23,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * amounts recorded so far. The refresh methods are static and use the static fields, so they act
  * on whichever instance last ran onCreate.
  */
-public class ViewMoneyActivity extends BaseActivity {
+public class ViewMoneyActivity extends AppCompatActivity {
 
     public LinearLayout updateIncomeLayout, backLayout, reportLayout, addLayout;
     public ImageView expenseIndicator, wantsIndicator, savingsIndicator;

@@ -18,7 +18,7 @@ import app.list.ItemAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.woxthebox.draglistview.DragListView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.Pair;
 
@@ -30,7 +30,7 @@ import qna.AddQnAClickListener;
  * Lets the user add Q&A entries. Habit names feed the input's suggestions, and a vertically
  * draggable list shows the stored entries.
  */
-public class AddQnAActivity extends BaseActivity {
+public class AddQnAActivity extends AppCompatActivity {
     public LinearLayout backLayout;
     public RelativeLayout addLayout;
     public AutoCompleteTextView affirmationInput;

@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import qna.ReportQnASpinnerListener;
  * Lists distinct Q&A dates that match filter. In both spinners, years and months that have data
  * are marked " ( T ) ".
  */
-public class ReportQnAActivity extends BaseActivity {
+public class ReportQnAActivity extends AppCompatActivity {
     public ListView listView;
     public RelativeLayout yearsLayout, monthsLayout;
     public TrackerDatabase database;

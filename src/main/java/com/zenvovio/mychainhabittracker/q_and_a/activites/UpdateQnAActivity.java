@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import qna.UpdateQnAClickListener;
  * Edits or deletes the entry identified by AppUtils.selectedQnaId, which has to be set before this
  * screen starts.
  */
-public class UpdateQnAActivity extends BaseActivity {
+public class UpdateQnAActivity extends AppCompatActivity {
 
     public RelativeLayout editLayout, deleteLayout;
     public AutoCompleteTextView affirmationInput;

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.util.Helpers;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -34,7 +34,7 @@ import app.util2.AppUtils;
  * Screen that lists today's active questions, each with an answer box and a save button, plus a
  * badge showing how many are still unanswered.
  */
-public class ViewQnAActivity extends BaseActivity {
+public class ViewQnAActivity extends AppCompatActivity {
 
     public LinearLayout viewReportButton;
     public LinearLayout addWorkButton;
@@ -78,7 +78,7 @@ public class ViewQnAActivity extends BaseActivity {
             totalQnaCount = totalQnaCur.getInt(0);
         }
         if (totalQnaCount == 0) {
-            g_2.k("", totalQnaCount, this.todayCountText);
+            Helpers.showCount("", totalQnaCount, this.todayCountText);
             this.todayCountText.setVisibility(View.GONE);
             return;
         }
@@ -91,11 +91,11 @@ public class ViewQnAActivity extends BaseActivity {
         }
         // The total counts only questions with status 1, the ones the list below shows.
         final int pendingCount = totalQnaCount - answeredTodayCount;
-        g_2.k("", pendingCount, this.todayCountText);
+        Helpers.showCount("", pendingCount, this.todayCountText);
         if (pendingCount == 0) {
             this.todayCountText.setVisibility(View.GONE);
             // When nothing is pending, the hidden badge is set to today's answered count instead.
-            g_2.k("", answeredTodayCount, this.todayCountText);
+            Helpers.showCount("", answeredTodayCount, this.todayCountText);
         } else {
             this.todayCountText.setVisibility(View.VISIBLE);
         }

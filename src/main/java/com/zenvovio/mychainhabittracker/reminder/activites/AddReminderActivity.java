@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -28,7 +28,7 @@ import app.util2.AppUtils;
  * Screen for adding a reminder. With edit mode 1 it prefills name and date from the selected
  * reminder, moved one week ahead.
  */
-public class AddReminderActivity extends BaseActivity {
+public class AddReminderActivity extends AppCompatActivity {
 
     public LinearLayout backButton;
     public RelativeLayout saveLayout;

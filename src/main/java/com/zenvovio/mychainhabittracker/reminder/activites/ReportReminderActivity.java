@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -29,7 +29,7 @@ import app.util2.AppUtils;
  * Reminder report filtered by year and month. Spinner labels carry " ( R ) " for periods with
  * reminders.
  */
-public class ReportReminderActivity extends BaseActivity {
+public class ReportReminderActivity extends AppCompatActivity {
     public LinearLayout backButton;
     public Spinner yearSpinner;
     public Spinner monthSpinner;

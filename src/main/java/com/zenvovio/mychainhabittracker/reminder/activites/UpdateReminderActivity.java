@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -24,7 +24,7 @@ import app.util2.AppUtils;
  * Edit and delete screen for the reminder with AppUtils.selectedReminderId. Name and date are
  * prefilled from its stored row.
  */
-public class UpdateReminderActivity extends BaseActivity {
+public class UpdateReminderActivity extends AppCompatActivity {
 
     public LinearLayout backButton;
     public RelativeLayout deleteLayout;

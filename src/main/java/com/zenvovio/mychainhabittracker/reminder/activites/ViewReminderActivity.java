@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -37,7 +37,7 @@ import app.achievements.TabSelectionListener;
  * Reminder list screen with two pages, plus badge counts for today's pending reminders and for
  * reminders dated after today.
  */
-public class ViewReminderActivity extends BaseActivity {
+public class ViewReminderActivity extends AppCompatActivity {
 
     /**
      * Set in onCreate, so it holds the most recently created instance of this screen.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -27,7 +27,7 @@ import app.util2.AppUtils;
  * Form for adding or editing a routine. AppUtils.mode "add" shows defaults, and any other
  * value loads the row matching AppUtils.routineId.
  */
-public class AddRoutineActivity extends BaseActivity {
+public class AddRoutineActivity extends AppCompatActivity {
 
     public final ArrayList<String> nameList = new ArrayList<>();
     public final ArrayList<String> placeList = new ArrayList<>();

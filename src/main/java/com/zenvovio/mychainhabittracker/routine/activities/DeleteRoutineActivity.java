@@ -15,7 +15,7 @@ import com.zenvovio.mychainhabittracker.R;
 
 import ui.routine.click.DeleteRoutineClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -27,7 +27,7 @@ import app.util2.AppUtils;
  * Shows one routine for editing or deleting. The routine is found through its follow record, not
  * directly.
  */
-public class DeleteRoutineActivity extends BaseActivity {
+public class DeleteRoutineActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_ID = 0;

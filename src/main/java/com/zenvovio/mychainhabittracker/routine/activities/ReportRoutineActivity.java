@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
-import androidx.appcompat.widget.l3;
+import app.listeners.SpinnerSelectionListener;
+import app.listeners.ReportCellClickListener;
 
 import com.zenvovio.mychainhabittracker.R;
 
 import ui.routine.click.ReportRoutineClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -28,7 +28,7 @@ import app.util2.AppUtils;
  * Year picker for the routine report. A year label gets the " ( R ) " suffix when follow records
  * exist for that year.
  */
-public class ReportRoutineActivity extends BaseActivity {
+public class ReportRoutineActivity extends AppCompatActivity {
 
     final ArrayList<String> r_Name = new ArrayList<>();
     final ArrayList<String> r_Place = new ArrayList<>();
@@ -108,7 +108,7 @@ public class ReportRoutineActivity extends BaseActivity {
         // above.
         spin_years.setSelection(selectedYearIndex_);
 
-        spin_years.setOnItemSelectedListener(new k2_2(5, this));
+        spin_years.setOnItemSelectedListener(new SpinnerSelectionListener(5, this));
 
 
         iv_back.setOnClickListener(new ReportRoutineClickListener(this, 0));
@@ -117,7 +117,7 @@ public class ReportRoutineActivity extends BaseActivity {
         ll_hp_years.setOnClickListener(new ReportRoutineClickListener(this, 1));
 
         // Item clicks on the routine list are handled separately from the year picker.
-        lv_distinct_habit.setOnItemClickListener(new l3(this, 2));
+        lv_distinct_habit.setOnItemClickListener(new ReportCellClickListener(this, 2));
 
 
     }

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k2_2;
+import app.listeners.SpinnerSelectionListener;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.routine.click.ReportSpecificRoutineClickListener;
 import app.db.TrackerDatabase;
 import app.habit.MixedListAdapter;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Report screen for one routine: a month spinner that marks months with follow entries, the day
  * total for the selected year, and the time, duration and place saved for currentFollowDate.
  */
-public class ReportSpecificRoutineActivity extends BaseActivity {
+public class ReportSpecificRoutineActivity extends AppCompatActivity {
     public final ArrayList<String> yearNames = new ArrayList<>();
     public final ArrayList<String> dates = new ArrayList<>();
     public final ArrayList<String> weekdays = new ArrayList<>();
@@ -106,7 +106,7 @@ public class ReportSpecificRoutineActivity extends BaseActivity {
         monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
         monthSpinner.setAdapter(monthAdapter);
         monthSpinner.setSelection(monthIndex);
-        monthSpinner.setOnItemSelectedListener(new k2_2(6,this));
+        monthSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(6,this));
 
         monthsLayout.setOnClickListener(new ReportSpecificRoutineClickListener(this,1));
 

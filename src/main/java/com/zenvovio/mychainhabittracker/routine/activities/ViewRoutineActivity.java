@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.util.Helpers;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.routine.click.ViewRoutineClickListener;
 import app.db.TrackerDatabase;
 import routine.RoutineListAdapter;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Lists today's routine follow rows ordered by time, with a badge showing how many are still open.
  */
-public class ViewRoutineActivity extends BaseActivity {
+public class ViewRoutineActivity extends AppCompatActivity {
 
     //routine follow list
     public final ArrayList<String> followIds = new ArrayList<>();
@@ -145,7 +145,7 @@ public class ViewRoutineActivity extends BaseActivity {
                 countView.setText("C");
             } else {
                 countView.setVisibility(View.VISIBLE);
-                g_2.k("", remain, countView);
+                Helpers.showCount("", remain, countView);
                 return;
             }
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.zenvovio.mychainhabittracker.R;
 import com.woxthebox.draglistview.DragListView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.db.TrackerDatabase;
 import drag.DragListListener;
 import app.list.ItemAdapter;
@@ -25,7 +25,7 @@ import app.util2.AppUtils;
 
 import java.util.ArrayList;
 
-public class AddTodoActivity extends BaseActivity {
+public class AddTodoActivity extends AppCompatActivity {
     public LinearLayout backLayout;
     public RelativeLayout addLayout;
     public DragListView dragList;

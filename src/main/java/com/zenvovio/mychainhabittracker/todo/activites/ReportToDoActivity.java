@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l3;
+import app.listeners.ReportCellClickListener;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.db.TrackerDatabase;
 import app.habit.MixedListAdapter;
 import app.todo.listeners.ReportSpinnerListener;
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class ReportToDoActivity extends BaseActivity {
+public class ReportToDoActivity extends AppCompatActivity {
     public final ArrayList<String> yearNames = new ArrayList<>();
     public final ArrayList<String> cells = new ArrayList<>();
     public final ArrayList<String> weekdays = new ArrayList<>();
@@ -128,7 +128,7 @@ public class ReportToDoActivity extends BaseActivity {
         //current month layout
         monthsLayout.setOnClickListener(new ReportToDoClickListener(this,2));
 
-        routineGrid.setOnItemClickListener(new l3(this,3));
+        routineGrid.setOnItemClickListener(new ReportCellClickListener(this,3));
     }
 
     public static final int defaultIndex = 0;

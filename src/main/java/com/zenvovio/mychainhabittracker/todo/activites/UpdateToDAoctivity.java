@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -22,7 +22,7 @@ import app.util2.AppUtils;
 /**
  * Edit screen for one to-do row, chosen by AppUtils.selectedTodoId.
  */
-public class UpdateToDAoctivity extends BaseActivity {
+public class UpdateToDAoctivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public AutoCompleteTextView et_affirmation;
     public LinearLayout iv_back;

@@ -17,7 +17,7 @@ import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
 import app.adapter.RowAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -31,7 +31,7 @@ import app.util2.AppUtils;
  * Lists today's to-do rows and a badge with the number still open. Results 101 and 102 refresh the
  * list and the badge.
  */
-public class ViewToDoActivity extends BaseActivity {
+public class ViewToDoActivity extends AppCompatActivity {
 
     /**
      * Points at the most recently created screen and is replaced on every onCreate.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.report.ReportItemClickListener;
 
 import app.db.TrackerDatabase;
@@ -34,7 +34,7 @@ import app.util2.AppUtils;
  * Form for adding a work task for today, for tomorrow, or to a project. selectedOption 0 means no
  * project.
  */
-public class AddWorkTaskActivity extends BaseActivity {
+public class AddWorkTaskActivity extends AppCompatActivity {
     public RelativeLayout addChainLayout, addProjectLayout;
     public RelativeLayout nonRoutineLayout, projectRoutineLayout, selectProjectLayout;
     public LinearLayout projectsLayout;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -29,7 +29,7 @@ import app.util2.AppUtils;
  * Shows one project, chosen by AppUtils.selectedProjectId: a header with name, creation date and counts,
  * then its tasks.
  */
-public class ProjectDetailsActivity extends BaseActivity {
+public class ProjectDetailsActivity extends AppCompatActivity {
     public static ProjectDetailsActivity instance;
     private static final int DEFAULT_VALUE = 0;
     /**

@@ -15,12 +15,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.util.Helpers;
 
 import com.zenvovio.mychainhabittracker.R;
 
 import app.report.ReportItemClickListener;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -37,7 +37,7 @@ import app.util2.AppUtils;
  * Edit screen for the task whose id is AppUtils.selectedWorkId. It shows the task's name and
  * subtitle, and shows the project controls only when the task's project id is not DEFAULT_ID.
  */
-public class UpdateTodayWorkActivity extends BaseActivity {
+public class UpdateTodayWorkActivity extends AppCompatActivity {
 
 	public TrackerDatabase databaseHelper;
 	public RelativeLayout selectProjectLayout, editRoutineLayout, deleteLayout, addProjectLayout;
@@ -171,7 +171,7 @@ public class UpdateTodayWorkActivity extends BaseActivity {
 		// and total is column 4. They must keep equal lengths because the adapter reads them by
 		// position.
 		while (cursor.moveToNext()) {
-			g_2.f(cursor, 0, porjectIdList, 1, porjectNameList);
+			Helpers.addIdAndName(cursor, 0, porjectIdList, 1, porjectNameList);
 			porjectLocationList.add(cursor.getString(2));
 			porjectTotalList.add(cursor.getInt( 4));
 		}

@@ -13,13 +13,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
-import androidx.appcompat.widget.c_2;
+import app.util.Helpers;
+import app.dialog.CancelClickListener;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -37,7 +37,7 @@ import app.util2.AppUtils;
  * Lists every project, newest project_id first. It keeps four parallel lists, indexed alike, in
  * step with edits returned from another screen.
  */
-public class ViewProjectActivity extends BaseActivity {
+public class ViewProjectActivity extends AppCompatActivity {
 
 	public TrackerDatabase databaseHelper;
 	public final ArrayList<Integer> projectIdList = new ArrayList<>();
@@ -94,7 +94,7 @@ public class ViewProjectActivity extends BaseActivity {
 		TextView rculLableView = dialog.findViewById(R.id.tv_d_title);
 		EditText rcullView = dialog.findViewById(R.id.edt_d_name);
 
-		fakeView.setOnClickListener(new c_2(this, 9, dialog));
+		fakeView.setOnClickListener(new CancelClickListener(this, 9, dialog));
 		realView.setOnClickListener(new ExerciseDialogClickListener(this,rcullView,dialog,10));
 		dialog.show();
 	}
@@ -115,7 +115,7 @@ public class ViewProjectActivity extends BaseActivity {
 		} catch (SQLiteDatabaseLockedException e) {
 		}
 		while (cursor.moveToNext()) {
-			g_2.f(cursor, 0, projectIdList, 1, projectNameList);
+			Helpers.addIdAndName(cursor, 0, projectIdList, 1, projectNameList);
 			projectLocationList.add(cursor.getString(2));
 			projectTotalList.add(cursor.getInt(4));
 		}

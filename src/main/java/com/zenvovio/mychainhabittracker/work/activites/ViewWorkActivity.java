@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.util.Helpers;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.MovableFloatingActionButton;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -36,7 +36,7 @@ import app.habit.ReportPagerAdapter;
  * Today and tomorrow work screen. It has a two-page pager and, for each day, a badge counting the
  * tasks not yet done.
  */
-public class ViewWorkActivity extends BaseActivity {
+public class ViewWorkActivity extends AppCompatActivity {
 
 	public TrackerDatabase databaseHelper;
 
@@ -164,7 +164,7 @@ public class ViewWorkActivity extends BaseActivity {
 
 		if (todayCount == 0) {
 			todayCountView.setVisibility(View.GONE);
-			g_2.k("", todayCount, todayCountView);
+			Helpers.showCount("", todayCount, todayCountView);
 		} else {
 			todayCountView.setVisibility(View.VISIBLE);
 			countCursor = databaseHelper.sumTaskStatusByDate(AppUtils.getTodayDate());
@@ -173,7 +173,7 @@ public class ViewWorkActivity extends BaseActivity {
 			}
 
 			todayWorkCount = todayCount - todayDoneCount;
-			g_2.k("", todayWorkCount, todayCountView);
+			Helpers.showCount("", todayWorkCount, todayCountView);
 
 			if (todayWorkCount == 0) {
 				todayCountView.setText("C");
@@ -201,7 +201,7 @@ public class ViewWorkActivity extends BaseActivity {
 
 		if (tomorrowCount == 0) {
 			upcomingCountView.setVisibility(View.GONE);
-			g_2.k("", tomorrowCount, upcomingCountView);
+			Helpers.showCount("", tomorrowCount, upcomingCountView);
 		} else {
 			upcomingCountView.setVisibility(View.VISIBLE);
 
@@ -211,7 +211,7 @@ public class ViewWorkActivity extends BaseActivity {
 				tomorrowDoneCount = countCursor.getInt(0);
 			}
 			tomorrowWorkCount = tomorrowCount - tomorrowDoneCount;
-			g_2.k("", tomorrowWorkCount, upcomingCountView);
+			Helpers.showCount("", tomorrowWorkCount, upcomingCountView);
 			if (tomorrowWorkCount == 0) {
 				upcomingCountView.setText("C");
 				upcomingCountView.setVisibility(View.GONE);

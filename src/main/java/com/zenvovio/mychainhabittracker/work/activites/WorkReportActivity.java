@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.util.Helpers;
 
 import com.zenvovio.mychainhabittracker.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
@@ -24,7 +24,7 @@ import app.click.WorkReportItemSelectedListener;
 
 import java.util.ArrayList;
 
-import m.h_2;
+import app.util.Helpers;
 
 import app.util2.AppUtils;
 
@@ -34,7 +34,7 @@ import app.adapters.WorkListAdapter;
  * Monthly work report with year and month spinners. A year or month label gets " ( W ) " when
  * countTypeByDate finds any work for it. loadReport fills the list for selectedDate.
  */
-public class WorkReportActivity extends BaseActivity {
+public class WorkReportActivity extends AppCompatActivity {
 
     public TrackerDatabase databaseHelper;
     public TextView subtitleView, workCountView;
@@ -116,7 +116,7 @@ public class WorkReportActivity extends BaseActivity {
             if (yearCount == 0) {
                 yearsList.add(AppUtils.years[i]);
             } else {
-                yearsList.add(h_2.a(new StringBuilder(), AppUtils.years[i], " ( W ) "));
+                yearsList.add(Helpers.append(new StringBuilder(), AppUtils.years[i], " ( W ) "));
             }
         }
 
@@ -178,7 +178,7 @@ public class WorkReportActivity extends BaseActivity {
         // column 5 and completed is column 6.
         Cursor cursor = databaseHelper.queryDietOrTaskByDate(selectedDate);
         while (cursor != null && cursor.moveToNext()) {
-            g_2.f(cursor, 0, reportIdList, 1, reportNameList);
+            Helpers.addIdAndName(cursor, 0, reportIdList, 1, reportNameList);
             reportLocationList.add(cursor.getString(2));
             reportTotalList.add(cursor.getInt(5));
             reportCompleteList.add(cursor.getInt(6));

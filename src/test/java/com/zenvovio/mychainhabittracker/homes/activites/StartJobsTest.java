@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.input.InputContentCallback;
+import appupdate.UpdateInfoListener;
 import app.util2.AppUpdateInfo;
 import appupdate.UpdateManager;
 
@@ -72,7 +72,7 @@ public class StartJobsTest {
         splash.appUpdateManager = new UpdateManager(app);
         PendingIntent flexible = PendingIntent.getActivity(app, 0, new Intent(app, HelpActivity.class), PendingIntent.FLAG_IMMUTABLE);
         AppUpdateInfo info = new AppUpdateInfo(2, 0, 0L, 0L, null, flexible, null, null);
-        InputContentCallback listener = new InputContentCallback(splash);
+        UpdateInfoListener listener = new UpdateInfoListener(splash);
 
         listener.onSuccess(info);
         assertTrue(info.isStalenessKnown);

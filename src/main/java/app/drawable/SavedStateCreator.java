@@ -1,19 +1,18 @@
-package androidx.appcompat.widget;
+package app.drawable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawable.ReminderSavedState;
 import app.swipe.ViewOffsetSavedState;
 
 /**
  * Creator shared by saved states, chosen by {@link #a}: 7 makes a ViewOffsetSavedState, 10 a
  * ReminderSavedState.
  */
-public final class r3_2 implements Parcelable.ClassLoaderCreator {
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final int a;
 
-    public r3_2(int i) {
+    public SavedStateCreator(int i) {
         this.a = i;
     }
 

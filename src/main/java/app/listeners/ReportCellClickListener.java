@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,13 +21,13 @@ import app.util2.AppUtils;
  * Item click listener told apart by kind: 1 a date cell of ReportExerciseActivity, 2 a routine of
  * ReportRoutineActivity, 3 a date cell of ReportToDoActivity.
  */
-public final class l3 implements AdapterView.OnItemClickListener {
+public final class ReportCellClickListener implements AdapterView.OnItemClickListener {
 
     public final Object activity;
 
     public final int kind;
 
-    public l3(Object activity, int kind) {
+    public ReportCellClickListener(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package appupdate;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -6,50 +6,37 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.l4_2;
-
 import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
 import com.zenvovio.mychainhabittracker.homes.activites.SpalashScreenActivity;
 
 import app.util2.AppUtils;
-import appupdate.UpdateInfoRequest;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerHolder;
-import appupdate.UpdateModule;
-import appupdate.UpdateService;
 
-import app.input.InputContentCallback;
-
-import app.listener2.ActivityHolder;
-
-import app.swipe.CallbackQueue;
-
-import support.InstanceProvider;
 import support.ServiceConnector;
 
+import app.tasks.Task;
 import app.tasks.Tasks;
 import app.tasks.ListenerDispatcher;
 import app.tasks.MainThreadExecutor;
 import app.tasks.TaskCompletionSource;
 
 /**
- * Runnable that performs one of several deferred actions on {@link #b}, chosen by {@link #a}.
+ * Runnable that performs one of several deferred actions on {@link #target}, chosen by {@link #action}.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class DeferredAction implements Runnable {
+    public final int action;
+    public final Object target;
 
-    public e_2(int i, Object obj) {
-        this.a = i;
-        this.b = obj;
+    public DeferredAction(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
     }
 
     @Override
     public final void run() {
-        Object obj = this.b;
-        switch (this.a) {
+        Object obj = this.target;
+        switch (this.action) {
             case 9:
-                a();
+                checkForUpdate();
                 return;
             case 11:
                 View view = (View) obj;
@@ -61,12 +48,12 @@ public final class e_2 implements Runnable {
     /**
      * Offline, HomeActivity is launched directly; online, an update check is started instead.
      */
-    private void a() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((SpalashScreenActivity) this.b).getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+    private void checkForUpdate() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((SpalashScreenActivity) this.target).getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            SpalashScreenActivity spalashScreenActivity = (SpalashScreenActivity) this.b;
+            SpalashScreenActivity spalashScreenActivity = (SpalashScreenActivity) this.target;
             Context applicationContext = spalashScreenActivity.getApplicationContext();
-            l4_2 component;
+            UpdateComponent component;
             // The class lock ensures only one shared component is created even if several callers
             // race.
             synchronized (UpdateManagerHolder.class) {
@@ -74,20 +61,20 @@ public final class e_2 implements Runnable {
                     Context appContext = applicationContext.getApplicationContext();
                     // Falls back to the given context when its application context is null.
                     UpdateModule module = new UpdateModule(appContext != null ? appContext : applicationContext, 0);
-                    UpdateManagerHolder.instance = new l4_2(module);
+                    UpdateManagerHolder.instance = new UpdateComponent(module);
                 }
                 component = UpdateManagerHolder.instance;
             }
-            spalashScreenActivity.appUpdateManager = (UpdateManager) ((InstanceProvider) component.g).get();
-            ActivityHolder updateListener = new ActivityHolder(this);
+            spalashScreenActivity.appUpdateManager = (UpdateManager) component.managerProvider.get();
+            SplashInstallListener updateListener = new SplashInstallListener(this);
             spalashScreenActivity.updateListener = updateListener;
             spalashScreenActivity.appUpdateManager.notifyUpdate(updateListener);
-            SpalashScreenActivity spalashScreenActivity2 = (SpalashScreenActivity) this.b;
+            SpalashScreenActivity spalashScreenActivity2 = (SpalashScreenActivity) this.target;
             UpdateManager updateManager = spalashScreenActivity2.appUpdateManager;
             String packageName = updateManager.context.getPackageName();
             UpdateService updateService = updateManager.service;
             ServiceConnector connector = updateService.connector;
-            androidx.emoji2.text.t_2 updateInfoTask;
+            Task updateInfoTask;
             // Without a service connector the request yields an already failed task and no request
             // is posted.
             if (connector == null) {
@@ -98,12 +85,12 @@ public final class e_2 implements Runnable {
                 connector.post(new UpdateInfoRequest(updateService, taskSource, packageName, taskSource), taskSource);
                 updateInfoTask = taskSource.task;
             }
-            InputContentCallback clickListener = new InputContentCallback(spalashScreenActivity2);
+            UpdateInfoListener successListener = new UpdateInfoListener(spalashScreenActivity2);
             MainThreadExecutor mainThread = Tasks.MAIN_EXECUTOR;
-            ((CallbackQueue) updateInfoTask.c).enqueue(new ListenerDispatcher(mainThread, clickListener));
-            updateInfoTask.g();
+            updateInfoTask.listeners.enqueue(new ListenerDispatcher(mainThread, successListener));
+            updateInfoTask.runListenersIfComplete();
             return;
         }
-        AppUtils.openActivity(((SpalashScreenActivity) this.b).getApplicationContext(), HomeActivity.class);
+        AppUtils.openActivity(((SpalashScreenActivity) this.target).getApplicationContext(), HomeActivity.class);
     }
 }

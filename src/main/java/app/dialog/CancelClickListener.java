@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dialog;
 
 import android.app.Dialog;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.widget.Spinner;
  * Click listener told apart by kind. Kind 4 (settings row) opens its spinner; every other kind is
  * the "Cancel" button of a dialog and closes it.
  */
-public final class c_2 implements View.OnClickListener {
+public final class CancelClickListener implements View.OnClickListener {
 
     public final Object owner;
 
@@ -16,7 +16,7 @@ public final class c_2 implements View.OnClickListener {
 
     public final Object target;
 
-    public c_2(Object owner, int kind, Object target) {
+    public CancelClickListener(Object owner, int kind, Object target) {
         this.owner = owner;
         this.kind = kind;
         this.target = target;

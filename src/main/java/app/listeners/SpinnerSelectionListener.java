@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.database.Cursor;
 import android.view.View;
@@ -21,13 +21,13 @@ import app.util2.AppUtils;
  * AddExerciseActivity, 4 the year of ReportMoneyYearlyActivity, 5 the year of
  * ReportRoutineActivity, 6 the month of ReportSpecificRoutineActivity.
  */
-public final class k2_2 implements AdapterView.OnItemSelectedListener {
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
     public final int kind;
 
     public final Object activity;
 
-    public k2_2(int kind, Object activity) {
+    public SpinnerSelectionListener(int kind, Object activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,29 +1,24 @@
-package app.swipe;
+package app.tasks;
 
 import android.view.View;
 
-import androidx.activity.g_2;
-import androidx.emoji2.text.t_2;
-
-import app.tasks.ListenerDispatcher;
-import app.tasks.TaskListener;
+import java.util.ArrayDeque;
+import java.util.Objects;
+import java.util.Queue;
 
 import viewaction.ViewCallback;
-
-import java.util.ArrayDeque;
-import java.util.Queue;
 
 /**
  * Queues listeners and runs them one at a time. The queue is created on the first enqueue.
  */
-public final class CallbackQueue implements ViewCallback {
+public final class ListenerQueue implements ViewCallback {
     public boolean dispatching;
     public final Object lock = new Object();
     public Object queue;
 
     @Override
     public final boolean onViewClicked(View view) {
-        g_2.i(this.lock);
+        Objects.requireNonNull(this.lock);
         throw null;
     }
 
@@ -36,7 +31,7 @@ public final class CallbackQueue implements ViewCallback {
         }
     }
 
-    public final void flush(t_2 task) {
+    public final void flush(Task task) {
         synchronized (this.lock) {
             // Return if nothing was ever queued, or if another thread is already draining. That
             // thread also picks up entries added in the meantime, so no listener runs twice or

@@ -1,4 +1,4 @@
-package app.input;
+package appupdate;
 
 import android.content.ClipData;
 import android.content.IntentSender;
@@ -19,10 +19,10 @@ import app.util2.RequestKeys;
 /**
  * Success listener of the splash's update-info task; target is the SpalashScreenActivity.
  */
-public final class InputContentCallback implements OnSuccessListener {
+public final class UpdateInfoListener implements OnSuccessListener {
     public final Object target;
 
-    public InputContentCallback(Object obj) {
+    public UpdateInfoListener(Object obj) {
         this.target = obj;
     }
 
