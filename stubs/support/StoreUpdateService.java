@@ -1,6 +1,6 @@
 package support;
 
-import app.util2.AppUpdateInfo;
+import app.util.AppUpdateInfo;
 
 /**
  * STAND-IN for the Play Store's app-update service, which these machines (and Robolectric) do

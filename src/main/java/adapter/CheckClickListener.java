@@ -10,7 +10,7 @@ import com.zenvovio.mychainhabittracker.q_and_a.activites.UpdateQnAActivity;
 
 import app.list.ItemAdapter;
 import app.util.Pair;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Clicks on a Q&A drag row. Kind 0 (the swipe icon) only shows a toast, 1 (ll_edit, holding the

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
 import com.zenvovio.mychainhabittracker.homes.activites.SpalashScreenActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import support.ServiceConnector;
 

@@ -12,9 +12,9 @@ import com.zenvovio.mychainhabittracker.homes.activites.HomeActivity;
 import com.zenvovio.mychainhabittracker.homes.activites.SpalashScreenActivity;
 
 import app.tasks.OnSuccessListener;
-import app.util2.AppUpdateInfo;
-import app.util2.AppUtils;
-import app.util2.RequestKeys;
+import app.util.AppUpdateInfo;
+import app.util.AppUtils;
+import app.util.RequestKeys;
 
 /**
  * Success listener of the splash's update-info task; target is the SpalashScreenActivity.

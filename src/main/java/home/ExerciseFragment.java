@@ -14,8 +14,8 @@ import app.util.Helpers;
 import app.ui.PageFragment;
 
 import app.db.TrackerDatabase;
-import app.list2.TrackerAdapter;
-import app.util2.AppUtils;
+import app.list.TrackerAdapter;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 

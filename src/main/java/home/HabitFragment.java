@@ -10,8 +10,8 @@ import android.widget.ListView;
 import app.ui.PageFragment;
 
 import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
-import app.util2.AppUtils;
+import app.list.HabitListAdapter;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;

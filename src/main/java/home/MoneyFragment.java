@@ -20,7 +20,7 @@ import app.ui.PageFragment;
 
 import app.adapters.ExpenseAdapter;
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;

@@ -7,7 +7,7 @@ import com.zenvovio.mychainhabittracker.q_and_a.activites.AddQnAActivity;
 import com.zenvovio.mychainhabittracker.q_and_a.activites.ReportQnAActivity;
 import com.zenvovio.mychainhabittracker.q_and_a.activites.ViewQnAActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Buttons of the Q&A screen: 0 goes back, 1 opens the report, and 2 (the fab) or 3 opens the add

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenvovio.mychainhabittracker.q_and_a.activites.AddQnAActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 goes back; any other value stores the typed question. A new question is active

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.q_and_a.activites.ReportQnAActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Selection handler of the report spinners: action 0 is the year spinner, any other value the month

@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.q_and_a.activites.UpdateQnAActivity;
 
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 goes back, 1 saves the edited question AppUtils.selectedQnaId, and any other value asks

@@ -14,7 +14,7 @@ import com.zenvovio.mychainhabittracker.routine.activities.DeleteRoutineActivity
 import com.zenvovio.mychainhabittracker.routine.activities.ViewRoutineActivity;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.AddNewHabitActivity;
 
 import app.dialog.DateSetListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;

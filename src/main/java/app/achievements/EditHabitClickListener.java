@@ -13,7 +13,7 @@ import com.zenvovio.mychainhabittracker.habit_tracker.activites.DeleteHabitActiv
 
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;

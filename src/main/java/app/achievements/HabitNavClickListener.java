@@ -3,7 +3,7 @@ package app.achievements;
 import android.content.Intent;
 import android.view.View;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.AddNewHabitActivity;
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitReportActivity;

@@ -14,7 +14,7 @@ import com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitReportActiv
 
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.list2.TrackerAdapter;
+import app.list.TrackerAdapter;
 import app.report.ReportItemClickListener;
 
 /**

@@ -5,7 +5,7 @@ import com.zenvovio.mychainhabittracker.habit_tracker.activites.ViewCurHabitActi
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 import com.zenvovio.mychainhabittracker.reminder.activites.ViewReminderActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -18,13 +18,13 @@ import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 
 import app.dialog.DeleteCancelListener;
 
-import app.list2.ConfirmClickListener;
-import app.list2.HabitListAdapter;
-import app.list2.TrackerAdapter;
+import app.list.ConfirmClickListener;
+import app.list.HabitListAdapter;
+import app.list.TrackerAdapter;
 
 import app.db.TrackerDatabase;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.habit.MixedListAdapter;
 

@@ -22,10 +22,10 @@ import com.zenvovio.mychainhabittracker.R;
 import java.util.ArrayList;
 
 import app.db.TrackerDatabase;
-import app.list2.ExerciseHolder;
+import app.list.ExerciseHolder;
 import app.report.QnaHolder;
 import app.todo.TodoItemClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * A single adapter that renders several row kinds, selected by mode. rowView and holder are

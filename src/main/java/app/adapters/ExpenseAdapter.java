@@ -16,7 +16,7 @@ import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

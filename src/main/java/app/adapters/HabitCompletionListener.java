@@ -8,8 +8,8 @@ import com.zenvovio.mychainhabittracker.habit_tracker.activites.DeleteHabitActiv
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
-import app.util2.AppUtils;
+import app.list.HabitListAdapter;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

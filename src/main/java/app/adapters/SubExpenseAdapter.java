@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 
 import app.db.TrackerDatabase;
-import app.list2.TextViewHolder;
+import app.list.TextViewHolder;
 import app.listeners.ClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * actionType 0 edits today's work for the item, 1 opens the project details, and any other value

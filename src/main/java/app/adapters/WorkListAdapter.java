@@ -24,7 +24,7 @@ import app.listeners.ClickListener;
 import app.db.TrackerDatabase;
 import app.listener.ViewWorkActionListener;
 import app.listener.ViewWorkClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Backs a ListView of work entries from parallel lists. The mode picks the row layout and the

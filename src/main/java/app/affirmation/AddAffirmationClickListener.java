@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zenvovio.mychainhabittracker.affirmation.activites.AddAffirmationActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles both buttons of the add screen: action 0 goes back, and any other value saves the typed

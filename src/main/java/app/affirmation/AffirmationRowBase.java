@@ -9,7 +9,7 @@ import com.zenvovio.mychainhabittracker.q_and_a.activites.AddQnAActivity;
 
 import app.db.TrackerDatabase;
 import app.util.Pair;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Keeps the row position and activity given at construction; neither changes afterwards.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zenvovio.mychainhabittracker.affirmation.activites.EditAffirmationActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;

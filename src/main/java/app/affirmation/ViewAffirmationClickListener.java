@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvovio.mychainhabittracker.affirmation.activites.AddAffirmationActivity;
 import com.zenvovio.mychainhabittracker.affirmation.activites.ViewAffirmationActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 goes back, 1 and 2 both open the add screen, and any other value first switches to mode

@@ -12,7 +12,7 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.work.activites.AddWorkTaskActivity;
 
 import app.listeners.ExerciseDialogClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click handler for the add-work screen. The action chosen at construction picks the behaviour,

@@ -16,7 +16,7 @@ import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
 import app.listeners.ExerciseDialogClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.dialog.CancelClickListener;
 
 /**

@@ -17,7 +17,7 @@ import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
 import app.listeners.ExerciseDialogClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click handler for the edit-work screen. Actions 0 to 5 cover back, project choice, picker, save

@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.work.activites.ViewProjectActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
 import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Actions 0 and 1 switch pager pages, 2 goes back, and 3 to 6 open screens with request code 101.

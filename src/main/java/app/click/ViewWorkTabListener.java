@@ -6,7 +6,7 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
 
 import app.tabs.TabSelectionListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Tab listener for the today and tomorrow pages. It keeps AppUtils.selectedTab in step, and the

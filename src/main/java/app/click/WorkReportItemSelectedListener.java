@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.util.Concat;
 import app.util.Helpers;
 

@@ -16,7 +16,7 @@ import java.util.Locale;
 import app.achievements.AddHabitClickListener;
 import app.forms.AddReminderClickListener;
 import app.forms.UpdateReminderClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Takes the picked date and routes it by kind: 0 add achievement, 1 update achievement, 2 add

@@ -28,7 +28,7 @@ import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Positive-button handler for delete confirmations. Kind picks the screen, and target must be that

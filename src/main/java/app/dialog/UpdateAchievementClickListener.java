@@ -10,7 +10,7 @@ import com.zenvovio.mychainhabittracker.achievements.activites.UpdateAchievement
 
 import java.util.Calendar;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Kind 0 goes back, 1 opens a date picker, 2 saves the edit, and any other kind asks for delete

@@ -3,7 +3,6 @@ package app.drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
 import androidx.customview.view.AbsSavedState;
 
 /**

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.dialog.DateSetListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles every click on the add-reminder screen; mode picks the action: 0 goes back, 1 opens the

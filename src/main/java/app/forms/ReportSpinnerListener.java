@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.reminder.activites.ReportReminderActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Mode 0 handles the year spinner and any other value the month spinner; both rebuild the

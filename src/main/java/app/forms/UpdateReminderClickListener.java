@@ -19,7 +19,7 @@ import java.util.Locale;
 import app.dialog.DateSetListener;
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Mode 0 goes back, 1 opens the date picker, 2 validates and saves, and any other value asks

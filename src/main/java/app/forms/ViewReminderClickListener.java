@@ -7,7 +7,7 @@ import com.zenvovio.mychainhabittracker.reminder.activites.AddReminderActivity;
 import com.zenvovio.mychainhabittracker.reminder.activites.ReportReminderActivity;
 import com.zenvovio.mychainhabittracker.reminder.activites.ViewReminderActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Modes 0 and 1 switch pager pages, 2 goes back, 3 opens the report, 4 and above open the add

@@ -8,9 +8,9 @@ import com.zenvovio.mychainhabittracker.goal_list.activites.UpdateGoalActivity;
 import com.zenvovio.mychainhabittracker.goal_list.activites.ViewGoalActivity;
 
 import app.dialog.DeleteCancelListener;
-import app.list2.ConfirmClickListener;
-import app.list2.TrackerAdapter;
-import app.util2.AppUtils;
+import app.list.ConfirmClickListener;
+import app.list.TrackerAdapter;
+import app.util.AppUtils;
 
 /**
  * Goal row clicks. Kind 0 (the row's ll_delete) opens the goal in UpdateGoalActivity with request

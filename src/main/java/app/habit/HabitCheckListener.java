@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.view.View;
 
 import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
-import app.util2.AppUtils;
+import app.list.HabitListAdapter;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.DeleteHabitActivity;
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.ViewCurHabitActivity;

@@ -20,7 +20,7 @@ import app.adapter.ActionClickListener;
 import app.db.TrackerDatabase;
 import app.holder.QnaHolder;
 import app.ui.ItemHolder;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.routine.activities.ReportRoutineActivity;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.activity.result.d_2;
 
 import app.db.TrackerDatabase;
-import app.list2.HistoryHolder;
-import app.util2.AppUtils;
+import app.list.HistoryHolder;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitReportActivity;

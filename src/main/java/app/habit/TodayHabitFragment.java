@@ -11,8 +11,8 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
-import app.util2.AppUtils;
+import app.list.HabitListAdapter;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.ViewCurHabitActivity;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.db.TrackerDatabase;
 import app.util.Pair;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 // kind == 0: edit action that opens exercise dialog
 public final class EditActionListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.affirmation.activites.AddAffirmationActi
 import com.zenvovio.mychainhabittracker.affirmation.activites.EditAffirmationActivity;
 
 import app.util.Pair;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 // kind == 0: swipe action
 public final class ItemActionListener implements View.OnClickListener {

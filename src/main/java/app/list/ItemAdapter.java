@@ -12,8 +12,6 @@ import com.zenvovio.mychainhabittracker.R;
 import adapter.CheckClickListener;
 import adapter.CheckViewHolder;
 import app.db.TrackerDatabase;
-import app.list2.ExerciseSwipeHolder;
-import app.list2.ItemClickListener;
 import app.util.Pair;
 import app.todo.TodoSwipeClickListener;
 import app.todo.TodoViewHolder;

@@ -7,11 +7,11 @@ import android.view.View;
 import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.db.TrackerDatabase;
 
 /**

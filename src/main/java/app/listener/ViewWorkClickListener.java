@@ -10,7 +10,7 @@ import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.adapters.WorkListAdapter;
 import app.db.TrackerDatabase;
 

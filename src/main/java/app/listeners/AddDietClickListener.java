@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenvovio.mychainhabittracker.exercise.activites.AddDietActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 goes back; any other action saves the diet text for activity.today.

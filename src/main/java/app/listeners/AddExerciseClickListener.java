@@ -12,7 +12,7 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.exercise.activites.AddExerciseActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.EditExerciseActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.dialog.CancelClickListener;
 
 /**

@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 import com.zenvovio.mychainhabittracker.money.activites.DeleteMoneyActivity;
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click on a list row, told apart by kind: 3 a money entry of the home lists, 4 a money entry of

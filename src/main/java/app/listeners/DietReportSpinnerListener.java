@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.exercise.activites.ViewDietReportActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Type 0 handles the year spinner and any other type the month spinner. Both rebuild selectedDay as a

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.zenvovio.mychainhabittracker.exercise.activites.EditExerciseActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 goes back; any other action validates and saves a new exercise for

@@ -16,7 +16,7 @@ import com.zenvovio.mychainhabittracker.work.activites.ProjectDetailsActivity;
 import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ViewProjectActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import home.ExerciseFragment;
 import home.MoneyFragment;

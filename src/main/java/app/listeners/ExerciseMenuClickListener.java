@@ -15,7 +15,7 @@ import com.zenvovio.mychainhabittracker.exercise.activites.ViewDietReportActivit
 import com.zenvovio.mychainhabittracker.exercise.activites.ViewExerciseActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.WeightActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.dialog.CancelClickListener;
 
 /**

@@ -13,9 +13,9 @@ import com.zenvovio.mychainhabittracker.todo.activites.ReportToDoActivity;
 
 import java.util.ArrayList;
 
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Item click listener told apart by kind: 1 a date cell of ReportExerciseActivity, 2 a routine of

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.exercise.activites.ReportExerciseActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 handles the year spinner; any other action handles the month spinner.

@@ -13,7 +13,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.SettingsActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One click handler shared by two screens. The constructor used fixes mode: 0 is the exercise

@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import app.habit.MixedListAdapter;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Spinner selection listener told apart by kind: 2 the day of AddDietActivity, 3 the day of

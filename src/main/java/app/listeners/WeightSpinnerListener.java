@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.exercise.activites.WeightActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 handles the year spinner and any other action the month spinner. Both rebuild filterDate as a

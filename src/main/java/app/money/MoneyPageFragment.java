@@ -12,10 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 
-import app.adapter2.ExpenseAdapter;
-import app.adapter2.SavingsAdapter;
-import app.adapter2.WantsAdapter;
-
 import java.util.ArrayList;
 
 /**

@@ -9,8 +9,8 @@ import com.zenvovio.mychainhabittracker.reminder.activites.ViewReminderActivity;
 import java.util.ArrayList;
 
 import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
-import app.util2.AppUtils;
+import app.list.HabitListAdapter;
+import app.util.AppUtils;
 
 /**
  * Row actions of the upcoming-reminder list (HabitListAdapter view type 3). Action 0 opens the

@@ -14,7 +14,7 @@ import com.zenvovio.mychainhabittracker.R;
 import java.util.ArrayList;
 
 import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 
 /**
  * A page of the reminder screen: HabitListAdapter rows of the reminders its loadReminders picks,

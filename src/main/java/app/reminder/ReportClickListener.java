@@ -7,8 +7,8 @@ import com.zenvovio.mychainhabittracker.reminder.activites.AddReminderActivity;
 import com.zenvovio.mychainhabittracker.reminder.activites.UpdateReminderActivity;
 import com.zenvovio.mychainhabittracker.reminder.activites.ViewReminderActivity;
 
-import app.list2.HabitListAdapter;
-import app.util2.AppUtils;
+import app.list.HabitListAdapter;
+import app.util.AppUtils;
 
 /**
  * Row actions of today's reminder list (HabitListAdapter view type 4): 0 opens the update screen

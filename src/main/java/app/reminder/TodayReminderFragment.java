@@ -2,7 +2,7 @@ package app.reminder;
 
 import android.database.Cursor;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * First page of the reminder screen: the reminders dated today (the rows today's badge counts),

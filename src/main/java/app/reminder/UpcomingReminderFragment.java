@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Second page of the reminder screen: the reminders dated after today, earliest first, picked as

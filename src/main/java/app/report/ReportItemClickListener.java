@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.habit_tracker.activites.HabitReportActiv
 import com.zenvovio.mychainhabittracker.work.activites.AddWorkTaskActivity;
 import com.zenvovio.mychainhabittracker.work.activites.UpdateTodayWorkActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Item click of a picker dialog's list: takes the picked row into the owner screen, then closes

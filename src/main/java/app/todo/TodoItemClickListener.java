@@ -9,7 +9,7 @@ import com.zenvovio.mychainhabittracker.todo.activites.ViewToDoActivity;
 
 import app.adapter.RowAdapter;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public final class TodoItemClickListener implements View.OnClickListener {
     public final int action;

@@ -11,7 +11,7 @@ import app.list.ItemAdapter;
 
 import app.util.Pair;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 only shows a toast with the row position; any other value opens the update screen for

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.zenvovio.mychainhabittracker.goal_list.activites.AddGoalActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Selector 0 goes back; any other value validates the inputs and stores a new goal.

@@ -10,7 +10,7 @@ import com.zenvovio.mychainhabittracker.goal_list.activites.UpdateGoalActivity;
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Selector 0 goes back, 1 saves the edits, and any other value asks before deleting.

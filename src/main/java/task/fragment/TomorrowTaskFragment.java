@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.adapters.WorkListAdapter;
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The five lists are parallel: index i in each one describes the same task row.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zenvovio.mychainhabittracker.ideas.activites.AddIeasActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One listener serves two buttons: mode 0 goes back, and any other mode saves a new idea from the

@@ -10,7 +10,7 @@ import com.zenvovio.mychainhabittracker.ideas.activites.ManageIdeaActivity;
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Mode 0 goes back, mode 1 saves edits to the selected idea, and any other mode asks for

@@ -9,7 +9,7 @@ import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The action code set at construction decides what a click does. 0 goes back, 1 saves the edited

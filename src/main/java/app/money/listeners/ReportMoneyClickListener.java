@@ -7,8 +7,8 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.money.activites.ReportMoneyActivity;
 import com.zenvovio.mychainhabittracker.money.activites.ReportMoneyYearlyActivity;
 
-import app.adapter2.CategoryAdapter;
-import app.util2.AppUtils;
+import app.money.CategoryAdapter;
+import app.util.AppUtils;
 
 /**
  * Action codes: 0 wants, 1 savings, 2 back, 3 yearly report, 4 and 5 open the year and month

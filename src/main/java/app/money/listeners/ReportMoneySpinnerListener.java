@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.money.activites.ReportMoneyActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 handles the year spinner. Any other value handles the month spinner.

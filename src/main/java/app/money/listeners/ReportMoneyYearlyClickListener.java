@@ -6,8 +6,8 @@ import android.view.View;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.money.activites.ReportMoneyYearlyActivity;
 
-import app.adapter2.CategoryAdapter;
-import app.util2.AppUtils;
+import app.money.CategoryAdapter;
+import app.util.AppUtils;
 
 /**
  * Codes: 0 back, 1 opens the year spinner, 2 category list, 3 all entries, 4 expense, 5 wants

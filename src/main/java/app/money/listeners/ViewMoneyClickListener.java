@@ -11,7 +11,7 @@ import com.zenvovio.mychainhabittracker.money.activites.ReportMoneyActivity;
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 
 import app.listeners.ExerciseDialogClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.dialog.CancelClickListener;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zenvovio.mychainhabittracker.todo.activites.AddTodoActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public final class AddTodoClickListener  implements View.OnClickListener {
     public final int action;

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.todo.activites.ReportToDoActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Selection handler for the report spinners. Action 0 is the year spinner; any other value is the

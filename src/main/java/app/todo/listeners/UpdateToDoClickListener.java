@@ -9,7 +9,7 @@ import com.zenvovio.mychainhabittracker.todo.activites.UpdateToDAoctivity;
 
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 goes back, 1 saves the edited name, and any other value asks before deleting.

@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.todo.activites.AddTodoActivity;
 import com.zenvovio.mychainhabittracker.todo.activites.ReportToDoActivity;
 import com.zenvovio.mychainhabittracker.todo.activites.ViewToDoActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public final class ViewToDoClickListener  implements View.OnClickListener {
     public final int action;

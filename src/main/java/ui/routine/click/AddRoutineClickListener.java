@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.achievements.TimeSetListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import com.zenvovio.mychainhabittracker.routine.activities.AddRoutineActivity;
 
 import java.util.Calendar;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.achievements.TimeSetListener;
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import com.zenvovio.mychainhabittracker.routine.activities.DeleteRoutineActivity;
 
 import java.util.Calendar;

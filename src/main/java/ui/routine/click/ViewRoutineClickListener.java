@@ -3,7 +3,7 @@ package ui.routine.click;
 import android.content.Intent;
 import android.view.View;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import com.zenvovio.mychainhabittracker.routine.activities.AddRoutineActivity;
 import com.zenvovio.mychainhabittracker.routine.activities.ReportRoutineActivity;
 import com.zenvovio.mychainhabittracker.routine.activities.ViewRoutineActivity;

@@ -52,7 +52,7 @@ import java.util.List;
 
 import app.db.TrackerDatabase;
 import app.util.Pair;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The exercise, diet and weight jobs, each from the exercise screen the home tile opens, through

@@ -27,7 +27,7 @@ import java.util.List;
 import app.affirmation.AffirmationRowBase;
 import app.db.TrackerDatabase;
 import app.util.Pair;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The rules the exercise, diet and weight jobs rest on: the month keys the reports filter by, the

@@ -14,7 +14,7 @@ import app.db.TrackerDatabase;
 
 import app.dialog.AddAchievementClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for entering a new achievement. Listener modes 0, 1 and 2 are attached to the back, date

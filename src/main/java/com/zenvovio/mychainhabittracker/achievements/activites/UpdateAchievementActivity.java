@@ -16,7 +16,7 @@ import app.db.TrackerDatabase;
 
 import app.dialog.UpdateAchievementClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Edits the achievement whose id is in AppUtils.selectedAchievementId. That id must be set before

@@ -23,7 +23,7 @@ import app.db.TrackerDatabase;
 
 import app.dialog.AchievementClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import app.db.TrackerDatabase;
 
 import app.list.ItemAdapter;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Edits the entry whose id is in AppUtils.selectedAffirmationId. AppUtils.affirmationMode picks

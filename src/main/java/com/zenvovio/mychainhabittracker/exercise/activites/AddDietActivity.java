@@ -18,7 +18,7 @@ import app.db.TrackerDatabase;
 
 import app.listeners.AddDietClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for entering a diet meal for a chosen weekday. The spinner starts on today.

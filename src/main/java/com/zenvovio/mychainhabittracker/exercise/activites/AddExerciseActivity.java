@@ -28,7 +28,7 @@ import app.list.ItemAdapter;
 
 import app.listeners.AddExerciseClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import app.db.TrackerDatabase;
 import app.listeners.ReportExerciseSelectionListener;
 import app.listeners.ReportExerciseClickListener;
 
-import app.list2.RoutineReportAdapter;
+import app.list.RoutineReportAdapter;
 
 import app.habit.MixedListAdapter;
 
@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Monthly exercise report. It has year and month spinners, and an entry gets " ( E ) " when data

@@ -20,7 +20,7 @@ import app.listeners.ExerciseDeleteListener;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Edit screen for the exercise whose id is in AppUtils.selectedExerciseId. Name suggestions come from

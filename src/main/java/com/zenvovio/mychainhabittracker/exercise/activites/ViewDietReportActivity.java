@@ -18,11 +18,11 @@ import app.db.TrackerDatabase;
 import app.listeners.DietReportClickListener;
 import app.listeners.DietReportSpinnerListener;
 
-import app.list2.TrackerAdapter;
+import app.list.TrackerAdapter;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Diet report by year and month. A spinner entry gets " ( D ) " when diet data exists for that

@@ -22,14 +22,14 @@ import app.db.TrackerDatabase;
 
 import app.listeners.ExerciseMenuClickListener;
 
-import app.list2.TrackerAdapter;
+import app.list.TrackerAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Today's screen. It shows the exercises planned for today's weekday and today's weight. It also

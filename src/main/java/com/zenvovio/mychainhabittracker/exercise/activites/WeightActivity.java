@@ -13,10 +13,10 @@ import android.widget.TextView;
 import app.util.Helpers;
 
 import app.db.TrackerDatabase;
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 import app.listeners.WeightClickListener;
 import app.listeners.WeightSpinnerListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 

@@ -22,7 +22,7 @@ import app.db.TrackerDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

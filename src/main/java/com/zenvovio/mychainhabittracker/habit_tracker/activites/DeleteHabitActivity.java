@@ -20,7 +20,7 @@ import app.db.TrackerDatabase;
 
 import app.achievements.EditHabitClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
-import app.list2.TrackerAdapter;
+import app.list.TrackerAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.Date;
 
 import app.achievements.ReportClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.habit.MixedListAdapter;
 import app.habit.ReportAdapter;

@@ -26,7 +26,7 @@ import java.util.Locale;
 import app.achievements.TabSelectionListener;
 import app.achievements.HabitNavClickListener;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.habit.ReportPagerAdapter;
 

@@ -27,12 +27,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.goaldb.GoalDatabase;
 
-import app.listener2.HomeClickListener;
-import app.listener2.PasswordWatcher;
+import app.home.HomeClickListener;
+import app.home.PasswordWatcher;
 
 import quotes.QuoteRepository;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;

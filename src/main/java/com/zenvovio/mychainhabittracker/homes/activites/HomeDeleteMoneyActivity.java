@@ -12,8 +12,8 @@ import com.zenvovio.mychainhabittracker.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
-import app.listener2.DeleteMoneyClickListener;
-import app.util2.AppUtils;
+import app.home.DeleteMoneyClickListener;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -33,15 +33,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
-import app.listener2.HomeTabSelectListener;
+import app.home.HomeTabSelectListener;
 
 import app.adapters.ExpenseAdapter;
 
 import app.habit.ReportPagerAdapter;
 
-import app.listener2.MyHomeClickListener;
+import app.home.MyHomeClickListener;
 
 import home.MoneyFragment;
 

@@ -11,8 +11,8 @@ import com.zenvovio.mychainhabittracker.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listener2.SettingsClickListener;
-import app.util2.AppUtils;
+import app.home.SettingsClickListener;
+import app.util.AppUtils;
 
 /**
  * Settings rows 0 to 9, each handled by SettingsClickListener with its row index. The listeners

@@ -14,7 +14,7 @@ import appupdate.UpdateManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import appupdate.SplashInstallListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The launcher. After a short pause DeferredAction case 9 runs: offline it opens HomeActivity; online

@@ -9,7 +9,7 @@ import com.zenvovio.mychainhabittracker.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listener2.ReportNavigationListener;
+import app.home.ReportNavigationListener;
 
 /**
  * Lists every report section. Each row gets a ReportNavigationListener with its own action code,

@@ -20,7 +20,7 @@ import app.adapter.RowAdapter;
 
 import app.db.TrackerDatabase;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.idea.click.ViewIdeaClickListener;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.TrackerDatabase;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.money.listeners.DeleteMoneyClickListener;
 

@@ -21,12 +21,12 @@ import app.db.TrackerDatabase;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.money.listeners.ReportMoneyClickListener;
 import app.money.listeners.ReportMoneySpinnerListener;
 
-import app.adapter2.TransactionAdapter;
+import app.money.TransactionAdapter;
 
 /**
  * Monthly money report. It compares spending in three categories with a 50/30/20 split of the

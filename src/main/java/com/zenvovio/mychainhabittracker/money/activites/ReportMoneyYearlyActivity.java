@@ -24,11 +24,11 @@ import app.db.TrackerDatabase;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.money.listeners.ReportMoneyYearlyClickListener;
 
-import app.adapter2.TransactionAdapter;
+import app.money.TransactionAdapter;
 
 /**
  * Yearly money report. selectedDate holds "-" plus the year, so substring matches take in every

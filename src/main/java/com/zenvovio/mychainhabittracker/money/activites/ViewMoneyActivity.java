@@ -19,7 +19,7 @@ import app.achievements.TabSelectionListener;
 import app.db.TrackerDatabase;
 import app.habit.ReportPagerAdapter;
 import app.money.listeners.ViewMoneyClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.adapter.RowAdapter;
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import com.zenvovio.mychainhabittracker.R;
 

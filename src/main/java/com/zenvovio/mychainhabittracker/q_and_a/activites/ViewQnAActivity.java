@@ -28,7 +28,7 @@ import listeners.ViewQnAClickListener;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen that lists today's active questions, each with an answer box and a save button, plus a

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen for adding a reminder. With edit mode 1 it prefills name and date from the selected

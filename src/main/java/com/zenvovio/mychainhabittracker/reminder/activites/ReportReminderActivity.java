@@ -23,7 +23,7 @@ import app.adapter.RowAdapter;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Reminder report filtered by year and month. Spinner labels carry " ( R ) " for periods with

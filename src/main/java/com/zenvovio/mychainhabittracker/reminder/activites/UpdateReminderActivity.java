@@ -18,7 +18,7 @@ import app.db.TrackerDatabase;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Edit and delete screen for the reminder with AppUtils.selectedReminderId. Name and date are

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.habit.ReportPagerAdapter;
 

@@ -21,7 +21,7 @@ import ui.routine.click.AddRoutineClickListener;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Form for adding or editing a routine. AppUtils.mode "add" shows defaults, and any other

@@ -21,7 +21,7 @@ import app.db.TrackerDatabase;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows one routine for editing or deleting. The routine is found through its follow record, not

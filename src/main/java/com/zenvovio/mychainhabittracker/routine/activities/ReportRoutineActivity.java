@@ -22,7 +22,7 @@ import app.db.TrackerDatabase;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Year picker for the routine report. A year label gets the " ( R ) " suffix when follow records

@@ -19,7 +19,7 @@ import ui.routine.click.ReportSpecificRoutineClickListener;
 import app.db.TrackerDatabase;
 import app.habit.MixedListAdapter;
 import app.habit.ReportAdapter;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

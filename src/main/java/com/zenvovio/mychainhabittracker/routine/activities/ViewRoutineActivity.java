@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import ui.routine.click.ViewRoutineClickListener;
 import app.db.TrackerDatabase;
 import routine.RoutineListAdapter;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

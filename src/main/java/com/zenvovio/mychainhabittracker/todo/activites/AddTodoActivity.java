@@ -21,7 +21,7 @@ import drag.DragListListener;
 import app.list.ItemAdapter;
 import app.todo.listeners.AddTodoClickListener;
 import app.util.Pair;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

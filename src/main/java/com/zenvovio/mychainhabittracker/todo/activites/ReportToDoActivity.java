@@ -20,8 +20,8 @@ import app.db.TrackerDatabase;
 import app.habit.MixedListAdapter;
 import app.todo.listeners.ReportSpinnerListener;
 import app.todo.listeners.ReportToDoClickListener;
-import app.list2.RoutineReportAdapter;
-import app.util2.AppUtils;
+import app.list.RoutineReportAdapter;
+import app.util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -17,7 +17,7 @@ import app.todo.listeners.UpdateToDoClickListener;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Edit screen for one to-do row, chosen by AppUtils.selectedTodoId.

@@ -25,7 +25,7 @@ import app.todo.listeners.ViewToDoClickListener;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Lists today's to-do rows and a badge with the number still open. Results 101 and 102 refresh the

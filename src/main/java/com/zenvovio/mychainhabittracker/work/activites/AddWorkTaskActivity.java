@@ -24,11 +24,11 @@ import app.db.TrackerDatabase;
 import app.click.DismissDialogListener;
 import app.click.AddWorkTaskClickListener;
 
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Form for adding a work task for today, for tomorrow, or to a project. selectedOption 0 means no

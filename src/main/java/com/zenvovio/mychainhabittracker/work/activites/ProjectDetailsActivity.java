@@ -19,11 +19,11 @@ import app.db.TrackerDatabase;
 
 import app.click.ProjectDetailsClickListener;
 
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows one project, chosen by AppUtils.selectedProjectId: a header with name, creation date and counts,

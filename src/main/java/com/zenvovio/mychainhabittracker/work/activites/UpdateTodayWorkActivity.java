@@ -27,11 +27,11 @@ import app.db.TrackerDatabase;
 import app.click.DialogDismissClickListener;
 import app.click.UpdateTodayWorkClickListener;
 
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Edit screen for the task whose id is AppUtils.selectedWorkId. It shows the task's name and

@@ -27,11 +27,11 @@ import app.click.ViewProjectClickListener;
 
 import app.listeners.ExerciseDialogClickListener;
 
-import app.list2.HabitListAdapter;
+import app.list.HabitListAdapter;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Lists every project, newest project_id first. It keeps four parallel lists, indexed alike, in

@@ -28,7 +28,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.habit.ReportPagerAdapter;
 

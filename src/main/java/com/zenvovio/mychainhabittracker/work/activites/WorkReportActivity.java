@@ -24,9 +24,7 @@ import app.click.WorkReportItemSelectedListener;
 
 import java.util.ArrayList;
 
-import app.util.Helpers;
-
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.adapters.WorkListAdapter;
 

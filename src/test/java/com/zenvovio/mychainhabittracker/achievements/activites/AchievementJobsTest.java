@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Achievement jobs A1-A4 from the home tile into DbAchievement.db's ACHIEVEMENT_table.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.goaldb.GoalDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Goal jobs G1-G3, started from the home tile and driven through the screens into goal_table.

@@ -40,7 +40,7 @@ import java.util.List;
 import app.db.TrackerDatabase;
 import app.habit.TodayHabitFragment;
 import app.habit.UpcomingHabitFragment;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Habit jobs H1-H9, each started from the home tile and driven through the screens into

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The rules the habit jobs rest on: chain days and the report calendar across a month end, the

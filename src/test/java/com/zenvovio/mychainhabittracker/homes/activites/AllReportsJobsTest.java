@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * J9: the home report tile opens the report list, and each of its 12 rows starts its report

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import quotes.QuoteRepository;
 
 /**

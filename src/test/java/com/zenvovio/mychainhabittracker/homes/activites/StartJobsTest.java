@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import appupdate.UpdateInfoListener;
-import app.util2.AppUpdateInfo;
+import app.util.AppUpdateInfo;
 import appupdate.UpdateManager;
 
 /**

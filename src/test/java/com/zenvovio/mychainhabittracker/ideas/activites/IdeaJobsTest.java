@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Idea jobs I1-I3, started from the home tile and driven through the screens into DbIdeas.db.

@@ -44,7 +44,7 @@ import java.util.Locale;
 import app.db.TrackerDatabase;
 import app.reminder.TodayReminderFragment;
 import app.reminder.UpcomingReminderFragment;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Reminder jobs R1-R4, each started from the home tile, driven through the screens' views and

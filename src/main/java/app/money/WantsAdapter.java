@@ -1,4 +1,4 @@
-package app.adapter2;
+package app.money;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -21,15 +21,15 @@ import java.util.ArrayList;
 
 import app.adapters.ExpenseViewHolder;
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
- * One row per key. Each row shows the investment total for that key, labelled as savings, with the
- * matching investment entries listed beneath it.
+ * One row per key. Each row shows the needs total for that key under a "Wants" label, with the
+ * matching needs entries listed beneath it.
  */
-public final class SavingsAdapter extends BaseAdapter {
+public final class WantsAdapter extends BaseAdapter {
     /**
-     * One decimal place always: 7 becomes "7.0" and 12.34 becomes "12.3".
+     * Fixed to one decimal place, so 7 prints as "7.0" and 12.34 as "12.3".
      */
     public static final DecimalFormat amountFormat = new DecimalFormat("0.0");
     public final Context context;
@@ -42,10 +42,10 @@ public final class SavingsAdapter extends BaseAdapter {
     public ExpenseViewHolder holder;
 
     /**
-     * keys is kept as given, not copied. Each element must be a String whose part after the first
-     * dash is a month number.
+     * keys is used directly, not copied. Every element must be a String with a month number
+     * following its first dash.
      */
-    public SavingsAdapter(FragmentActivity context, ArrayList keys) {
+    public WantsAdapter(FragmentActivity context, ArrayList keys) {
         this.keys = new ArrayList();
         this.ids = new ArrayList();
         this.titles = new ArrayList();
@@ -56,18 +56,22 @@ public final class SavingsAdapter extends BaseAdapter {
         this.database = new TrackerDatabase(context, 5);
     }
 
+    @Override
     public int getCount() {
         return this.keys.size();
     }
 
+    @Override
     public Object getItem(int position) {
         return this.keys.get(position);
     }
 
+    @Override
     public long getItemId(int position) {
         return (long) position;
     }
 
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         String log;
         if (convertView == null) {
@@ -80,28 +84,29 @@ public final class SavingsAdapter extends BaseAdapter {
 
         Log.e("Inside", log);
         this.holder = new ExpenseViewHolder();
-        this.holder.titleView = (TextView)convertView.findViewById(R.id.tv_title);
-        this.holder.dateView = (TextView)convertView.findViewById(R.id.tv_date);
-        this.holder.amountView = (TextView)convertView.findViewById(R.id.tv_amount);
-        RelativeLayout bgLayout = (RelativeLayout)convertView.findViewById(R.id.rel_raw_bg);
-        LinearLayout editLayout = (LinearLayout)convertView.findViewById(R.id.ll_edit);
-        LinearLayout deleteLayout = (LinearLayout)convertView.findViewById(R.id.ll_delete);
-        this.holder.listView = (ExpandableHeightListView)convertView.findViewById(R.id.lv_expense);
-        this.holder.titleView.setText("Savings Total ");
-        // Each row of the sum cursor replaces the amount text, so the last row wins. An empty
-        // cursor leaves the text as it was.
-        Cursor cursor = database.sumInvestmentByDate((String) this.keys.get(position));
+        this.holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+        this.holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
+        this.holder.amountView = (TextView) convertView.findViewById(R.id.tv_amount);
+        RelativeLayout bgLayout = (RelativeLayout) convertView.findViewById(R.id.rel_raw_bg);
+        LinearLayout editLayout = (LinearLayout) convertView.findViewById(R.id.ll_edit);
+        LinearLayout deleteLayout = (LinearLayout) convertView.findViewById(R.id.ll_delete);
+        this.holder.listView = (ExpandableHeightListView) convertView.findViewById(R.id.lv_expense);
+        this.holder.titleView.setText("Wants Total ");
+        // Every cursor row overwrites the amount text, so the last value shows. If there are no
+        // rows, this call leaves the text unchanged.
+        Cursor cursor = database.sumNeedsByDate((String) this.keys.get(position));
         while (cursor.moveToNext()) {
-            this.holder.amountView.setText(SavingsAdapter.amountFormat.format(cursor.getFloat(0)) + "");
+            this.holder.amountView.setText(amountFormat.format(cursor.getFloat(0)) + "");
         }
         cursor.close();
         String[] temp = ((String) this.keys.get(position)).split("-");
-        // The month is 1-based, so "7-3" shows "7" above monthNames[2]. A missing dash or a
-        // non-numeric month throws.
+        // Turns the 1-based month into an array index. "7-3" gives "7" above monthNames[2]. Keys
+        // without a dash or with a non-numeric month throw.
         int months = Integer.parseInt(temp[1])-1;
         this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
-        // Must run before the sub adapter is created, since that adapter is handed copies of these
-        // lists, so each row keeps its own entries.
+
+        // The sub adapter below gets copies of these lists, so they have to be refilled for this
+        // key first.
         getdata((String) this.keys.get(position));
         SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
@@ -110,15 +115,15 @@ public final class SavingsAdapter extends BaseAdapter {
     }
 
     /**
-     * Empties the lists and refills them together from the investment query, keeping one index per
-     * entry. Columns are id, title, date, amount.
+     * Clears and refills the four lists in step from the needs query, so equal indices describe
+     * one entry. Column order is id, title, date, amount.
      */
     private void getdata(String date) {
         this.ids.clear();
         this.titles.clear();
         this.dates.clear();
         this.amounts.clear();
-        Cursor cursor = database.queryInvestmentByDate(date);
+        Cursor cursor = database.queryNeedsByDate(date);
         while (cursor.moveToNext()) {
             this.ids.add(cursor.getInt(0));
             this.titles.add(cursor.getString(1));

@@ -1,4 +1,4 @@
-package app.adapter2;
+package app.money;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.adapters.ExpenseViewHolder;
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows one row per key. Each row holds the expense total for that key and a nested list of the

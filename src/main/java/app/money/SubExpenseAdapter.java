@@ -1,4 +1,4 @@
-package app.adapter2;
+package app.money;
 
 import android.content.Context;
 import android.util.Log;
@@ -14,8 +14,8 @@ import com.zenvovio.mychainhabittracker.R;
 
 import app.db.TrackerDatabase;
 import app.listeners.ClickListener;
-import app.list2.TextViewHolder;
-import app.util2.AppUtils;
+import app.list.TextViewHolder;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -1,11 +1,11 @@
-package app.listener2;
+package app.home;
 
 import android.app.Dialog;
 import android.view.View;
 
 import com.zenvovio.mychainhabittracker.homes.activites.SettingsActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Closes a settings dialog. Only the last selector also saves a value.

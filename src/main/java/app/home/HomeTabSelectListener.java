@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +7,7 @@ import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import app.tabs.TabSelectionListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.util.Helpers;
 
 /**

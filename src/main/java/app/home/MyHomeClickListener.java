@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.ViewAllReportActivity;
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The meaning of indices 0 and 1 depends on the tab that is currently selected in the activity.

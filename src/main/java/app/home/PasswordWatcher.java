@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.app.Dialog;
 import android.text.Editable;

@@ -1,18 +1,17 @@
-package app.list2;
+package app.list;
 
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.adapters.WorkListAdapter;
-import app.list.ItemAdapter;
 import app.util.Pair;
 
 import com.zenvovio.mychainhabittracker.goal_list.activites.ViewGoalActivity;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import app.goaldb.GoalDatabase;
 

@@ -1,4 +1,4 @@
-package app.list2;
+package app.list;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public final class RoutineReportAdapter extends BaseAdapter {
     public HistoryHolder holder;

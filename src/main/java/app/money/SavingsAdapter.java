@@ -1,4 +1,4 @@
-package app.adapter2;
+package app.money;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.custom.ExpandableHeightListView;
 
@@ -19,15 +21,15 @@ import java.util.ArrayList;
 
 import app.adapters.ExpenseViewHolder;
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
- * One row per key, drawing on the expense, needs or investment data depending on
- * AppUtils.categoryType at the time each row is drawn.
+ * One row per key. Each row shows the investment total for that key, labelled as savings, with the
+ * matching investment entries listed beneath it.
  */
-public final class CategoryAdapter extends BaseAdapter {
+public final class SavingsAdapter extends BaseAdapter {
     /**
-     * Formats with exactly one decimal: 7 gives "7.0" and 12.34 gives "12.3".
+     * One decimal place always: 7 becomes "7.0" and 12.34 becomes "12.3".
      */
     public static final DecimalFormat amountFormat = new DecimalFormat("0.0");
     public final Context context;
@@ -40,10 +42,10 @@ public final class CategoryAdapter extends BaseAdapter {
     public ExpenseViewHolder holder;
 
     /**
-     * keys is stored by reference. Each element must be a String with a month number after its
-     * first dash.
+     * keys is kept as given, not copied. Each element must be a String whose part after the first
+     * dash is a month number.
      */
-    public CategoryAdapter(Context context, ArrayList keys) {
+    public SavingsAdapter(FragmentActivity context, ArrayList keys) {
         this.keys = new ArrayList();
         this.ids = new ArrayList();
         this.titles = new ArrayList();
@@ -54,26 +56,23 @@ public final class CategoryAdapter extends BaseAdapter {
         this.database = new TrackerDatabase(context, 5);
     }
 
-    @Override
     public int getCount() {
         return this.keys.size();
     }
 
-    @Override
     public Object getItem(int position) {
         return this.keys.get(position);
     }
 
-    @Override
     public long getItemId(int position) {
         return (long) position;
     }
 
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         String log;
         if (convertView == null) {
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_expense, null);
+            View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_expense, null);
+            convertView = view;
             log = "here--------------------------- In view1";
         } else {
             log = "here--------------------------- In view2";
@@ -88,35 +87,21 @@ public final class CategoryAdapter extends BaseAdapter {
         LinearLayout editLayout = (LinearLayout)convertView.findViewById(R.id.ll_edit);
         LinearLayout deleteLayout = (LinearLayout)convertView.findViewById(R.id.ll_delete);
         this.holder.listView = (ExpandableHeightListView)convertView.findViewById(R.id.lv_expense);
-        // The selected category decides which tables the totals and entries come from.
-        Cursor cursor = null;
-        // categoryType must be non-null and one of "expense", "needs" or "investment". Any other
-        // value leaves cursor null. "needs" is labelled Wants and "investment" Savings.
-        if (AppUtils.reportType.equals("expense")) {
-            cursor = this.database.sumExpenseByDate((String) this.keys.get(position));
-            this.holder.titleView.setText("Expense Total ");
-        } else if (AppUtils.reportType.equals("needs")) {
-            cursor = this.database.sumNeedsByDate((String) this.keys.get(position));
-            this.holder.titleView.setText("Wants Total ");
-        } else if (AppUtils.reportType.equals("investment")) {
-            cursor = this.database.sumInvestmentByDate((String) this.keys.get(position));
-            this.holder.titleView.setText("Savings Total ");
-        }
-
-        // Each row replaces the amount text, so the last row's sum is shown. With no rows, the
-        // text is not set here.
+        this.holder.titleView.setText("Savings Total ");
+        // Each row of the sum cursor replaces the amount text, so the last row wins. An empty
+        // cursor leaves the text as it was.
+        Cursor cursor = database.sumInvestmentByDate((String) this.keys.get(position));
         while (cursor.moveToNext()) {
-            this.holder.amountView.setText(CategoryAdapter.amountFormat.format(cursor.getFloat(0)) + "");
+            this.holder.amountView.setText(SavingsAdapter.amountFormat.format(cursor.getFloat(0)) + "");
         }
         cursor.close();
-
         String[] temp = ((String) this.keys.get(position)).split("-");
-        // The second part of the key is a 1-based month: "7-3" shows "7" above monthNames[2]. A
-        // key without a dash or with a non-numeric month throws.
+        // The month is 1-based, so "7-3" shows "7" above monthNames[2]. A missing dash or a
+        // non-numeric month throws.
         int months = Integer.parseInt(temp[1])-1;
         this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
-        // This must come before the sub adapter is built, which is given copies of these lists, so
-        // each row keeps its own entries.
+        // Must run before the sub adapter is created, since that adapter is handed copies of these
+        // lists, so each row keeps its own entries.
         getdata((String) this.keys.get(position));
         SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
@@ -125,29 +110,21 @@ public final class CategoryAdapter extends BaseAdapter {
     }
 
     /**
-     * Chooses the entry query by the same categoryType rule as getView. An unmatched value leaves
-     * cur null. Rows fill the four lists in step as id, title, date, amount.
+     * Empties the lists and refills them together from the investment query, keeping one index per
+     * entry. Columns are id, title, date, amount.
      */
     private void getdata(String date) {
-        Cursor cur = null;
         this.ids.clear();
         this.titles.clear();
         this.dates.clear();
         this.amounts.clear();
-        if (AppUtils.reportType.equals("expense")) {
-            cur = this.database.queryExpenseByDate(date);
-        } else if (AppUtils.reportType.equals("needs")) {
-            cur = this.database.queryNeedsByDate(date);
-        } else if (AppUtils.reportType.equals("investment")) {
-            cur = this.database.queryInvestmentByDate(date);
+        Cursor cursor = database.queryInvestmentByDate(date);
+        while (cursor.moveToNext()) {
+            this.ids.add(cursor.getInt(0));
+            this.titles.add(cursor.getString(1));
+            this.dates.add(cursor.getString(2));
+            this.amounts.add(cursor.getFloat(3));
         }
-
-        while (cur.moveToNext()) {
-            this.ids.add(cur.getInt(0));
-            this.titles.add(cur.getString(1));
-            this.dates.add(cur.getString(2));
-            this.amounts.add(cur.getFloat(3));
-        }
-        cur.close();
+        cursor.close();
     }
 }

@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.zenvovio.mychainhabittracker.todo.activites.ReportToDoActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ViewProjectActivity;
 import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Maps a fixed report index to one screen. Index 4 goes back instead of opening a screen, and any

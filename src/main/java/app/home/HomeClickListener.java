@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.zenvovio.mychainhabittracker.routine.activities.ViewRoutineActivity;
 import com.zenvovio.mychainhabittracker.todo.activites.ViewToDoActivity;
 import com.zenvovio.mychainhabittracker.work.activites.ViewWorkActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Maps a fixed tile index on the home screen to the screen it opens. Each destination has its own

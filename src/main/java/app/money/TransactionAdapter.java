@@ -1,4 +1,4 @@
-package app.adapter2;
+package app.money;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.zenvovio.mychainhabittracker.R;
 import app.chain.ChainItemHolder;
 
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package app.list2;
+package app.list;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +32,7 @@ import app.reminder.ItemClickListener;
 import app.reminder.ReminderReportHolder;
 import app.reminder.ReportClickListener;
 import app.todo.QnaHolder;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -1,11 +1,9 @@
-package app.list2;
+package app.list;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import app.list.ItemAdapter;
 
 import com.zenvovio.mychainhabittracker.R;
 

@@ -1,4 +1,4 @@
-package app.list2;
+package app.list;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -19,7 +19,7 @@ import androidx.appcompat.widget.a0_2;
 
 import app.adapter.ActionClickListener;
 import app.db.TrackerDatabase;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.chain.ChainItemHolder;
 import app.goallist.GoalRowClickListener;
 import app.goaldb.GoalDatabase;

@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -8,7 +8,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.MyHomeActivity;
 
 import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles back, save and delete for the money entry screen, chosen by the index passed in.

@@ -1,4 +1,4 @@
-package app.list2;
+package app.list;
 
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zenvovio.mychainhabittracker.homes.activites.SettingsActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Tracks the year chosen in the weight-map dialog without saving it.

@@ -1,4 +1,5 @@
-package app.util2;
+package app.util;
+
 
 /**
  * Update options: updateType 0 is a flexible update, 1 an immediate one; allowDeletion lets

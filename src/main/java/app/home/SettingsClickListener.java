@@ -1,4 +1,4 @@
-package app.listener2;
+package app.home;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -24,7 +24,7 @@ import app.dialog.DeleteCancelListener;
 import app.dialog.DeleteConfirmListener;
 import app.listeners.ExerciseDialogClickListener;
 import app.listeners.SaveClickListener;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.dialog.CancelClickListener;
 
 /**

@@ -1,4 +1,4 @@
-package app.list2;
+package app.list;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -6,13 +6,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dialog.DeleteCancelListener;
-import app.list.ItemAdapter;
 import app.util.Pair;
 
 import com.zenvovio.mychainhabittracker.exercise.activites.AddExerciseActivity;
 import com.zenvovio.mychainhabittracker.exercise.activites.UpdateExerciseActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Row click handler. Kind 0 shows a toast, 1 opens the exercise editor, and any other value asks
