@@ -16,7 +16,6 @@ import support.ServiceConnector;
 import app.tasks.Task;
 import app.tasks.Tasks;
 import app.tasks.ListenerDispatcher;
-import app.tasks.MainThreadExecutor;
 import app.tasks.TaskCompletionSource;
 
 /**
@@ -26,21 +25,20 @@ public final class DeferredAction implements Runnable {
     public final int action;
     public final Object target;
 
-    public DeferredAction(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DeferredAction(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object obj = this.target;
         switch (this.action) {
             case 9:
                 checkForUpdate();
                 return;
             case 11:
-                View view = (View) obj;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                View view = (View) target;
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
         }
     }
@@ -49,7 +47,7 @@ public final class DeferredAction implements Runnable {
      * Offline, HomeActivity is launched directly; online, an update check is started instead.
      */
     private void checkForUpdate() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((SpalashScreenActivity) this.target).getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((SpalashScreenActivity) this.target).getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             SpalashScreenActivity spalashScreenActivity = (SpalashScreenActivity) this.target;
             Context applicationContext = spalashScreenActivity.getApplicationContext();
@@ -69,8 +67,7 @@ public final class DeferredAction implements Runnable {
             SplashInstallListener updateListener = new SplashInstallListener(this);
             spalashScreenActivity.updateListener = updateListener;
             spalashScreenActivity.appUpdateManager.notifyUpdate(updateListener);
-            SpalashScreenActivity spalashScreenActivity2 = (SpalashScreenActivity) this.target;
-            UpdateManager updateManager = spalashScreenActivity2.appUpdateManager;
+            UpdateManager updateManager = spalashScreenActivity.appUpdateManager;
             String packageName = updateManager.context.getPackageName();
             UpdateService updateService = updateManager.service;
             ServiceConnector connector = updateService.connector;
@@ -85,9 +82,8 @@ public final class DeferredAction implements Runnable {
                 connector.post(new UpdateInfoRequest(updateService, taskSource, packageName, taskSource), taskSource);
                 updateInfoTask = taskSource.task;
             }
-            UpdateInfoListener successListener = new UpdateInfoListener(spalashScreenActivity2);
-            MainThreadExecutor mainThread = Tasks.MAIN_EXECUTOR;
-            updateInfoTask.listeners.enqueue(new ListenerDispatcher(mainThread, successListener));
+            UpdateInfoListener successListener = new UpdateInfoListener(spalashScreenActivity);
+            updateInfoTask.listeners.enqueue(new ListenerDispatcher(Tasks.MAIN_EXECUTOR, successListener));
             updateInfoTask.runListenersIfComplete();
             return;
         }

@@ -3,7 +3,7 @@ package app.util;
 import android.app.PendingIntent;
 
 public final class AppUpdateInfo {
-    public boolean isStalenessKnown = false;
+    public boolean updateFlowStarted = false;
     public final int updateAvailability;
     public final int installStatus;
     public final long bytesDownloaded;
@@ -13,28 +13,24 @@ public final class AppUpdateInfo {
     public final PendingIntent immediateFallbackIntent;
     public final PendingIntent flexibleFallbackIntent;
 
-    public AppUpdateInfo(int i, int i2, long j, long j2, PendingIntent pendingIntent, PendingIntent pendingIntent2, PendingIntent pendingIntent3, PendingIntent pendingIntent4) {
-        this.updateAvailability = i;
-        this.installStatus = i2;
-        this.bytesDownloaded = j;
-        this.totalBytesToDownload = j2;
-        this.immediateIntent = pendingIntent;
-        this.flexibleIntent = pendingIntent2;
-        this.immediateFallbackIntent = pendingIntent3;
-        this.flexibleFallbackIntent = pendingIntent4;
+    public AppUpdateInfo(int updateAvailability, int installStatus, long bytesDownloaded, long totalBytesToDownload, PendingIntent immediateIntent, PendingIntent flexibleIntent, PendingIntent immediateFallbackIntent, PendingIntent flexibleFallbackIntent) {
+        this.updateAvailability = updateAvailability;
+        this.installStatus = installStatus;
+        this.bytesDownloaded = bytesDownloaded;
+        this.totalBytesToDownload = totalBytesToDownload;
+        this.immediateIntent = immediateIntent;
+        this.flexibleIntent = flexibleIntent;
+        this.immediateFallbackIntent = immediateFallbackIntent;
+        this.flexibleFallbackIntent = flexibleFallbackIntent;
     }
 
     /**
      * Update type 0 uses the flexible intents, 1 the immediate ones, and any other value gets
      * null. The main intent wins when present.
      */
-    public final PendingIntent getPendingIntent(RequestKeys requestKeys) {
-        long j = this.totalBytesToDownload;
-        long j2 = this.bytesDownloaded;
-        boolean z = requestKeys.allowDeletion;
-        int i = requestKeys.updateType;
-        if (i != 0) {
-            if (i != 1) {
+    public final PendingIntent getPendingIntent(AppUpdateOptions options) {
+        if (options.updateType != 0) {
+            if (options.updateType != 1) {
                 return null;
             }
             PendingIntent pendingIntent = this.immediateIntent;
@@ -43,7 +39,7 @@ public final class AppUpdateInfo {
             }
             // The fallback is returned only when deletion is allowed and downloaded bytes do not
             // exceed the total. For example, 40 of 100 qualifies, 120 of 100 does not.
-            if (z && j2 <= j) {
+            if (options.allowDeletion && bytesDownloaded <= totalBytesToDownload) {
                 return this.immediateFallbackIntent;
             }
         } else {
@@ -51,7 +47,7 @@ public final class AppUpdateInfo {
             if (pendingIntent2 != null) {
                 return pendingIntent2;
             }
-            if (z && j2 <= j) {
+            if (options.allowDeletion && bytesDownloaded <= totalBytesToDownload) {
                 return this.flexibleFallbackIntent;
             }
         }

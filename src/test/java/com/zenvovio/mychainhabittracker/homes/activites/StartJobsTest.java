@@ -75,7 +75,7 @@ public class StartJobsTest {
         UpdateInfoListener listener = new UpdateInfoListener(splash);
 
         listener.onSuccess(info);
-        assertTrue(info.isStalenessKnown);
+        assertTrue(info.updateFlowStarted);
         assertEquals(HelpActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         listener.onSuccess(info);
         assertNull(shadowOf(splash).getNextStartedActivity());
