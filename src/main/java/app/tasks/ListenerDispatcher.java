@@ -43,7 +43,7 @@ public final class ListenerDispatcher implements TaskListener {
         }
         // A null listener posts nothing to the executor.
         synchronized (lock) {
-            if ((OnFailureListener) listener == null) {
+            if (listener == null) {
                 return;
             }
         }
@@ -56,7 +56,7 @@ public final class ListenerDispatcher implements TaskListener {
             return;
         }
         synchronized (lock) {
-            if ((OnSuccessListener) listener == null) {
+            if (listener == null) {
                 return;
             }
         }
@@ -69,7 +69,7 @@ public final class ListenerDispatcher implements TaskListener {
         switch (kind) {
             case 0:
                 synchronized (lock) {
-                    if ((a0_2) listener == null) {
+                    if (listener == null) {
                         return;
                     }
                 }

@@ -5,5 +5,5 @@ package app.tasks;
  */
 public interface OnSuccessListener {
 
-    void onSuccess(Object obj);
+    void onSuccess(Object result);
 }

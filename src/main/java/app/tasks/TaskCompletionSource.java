@@ -7,8 +7,7 @@ public final class TaskCompletionSource {
     public final Task task = new Task();
 
     // completes the task only once; later calls are ignored
-    public final void setResult(Object obj) {
-        Task task = this.task;
+    public final void setResult(Object result) {
         // The flag and value are set together under task.lock, so a task never holds both a result
         // and an exception.
         synchronized (task.lock) {
@@ -16,7 +15,7 @@ public final class TaskCompletionSource {
                 return;
             }
             task.complete = true;
-            task.result = obj;
+            task.result = result;
         }
         task.listeners.flush(task);
     }
@@ -25,7 +24,6 @@ public final class TaskCompletionSource {
      * Same rule as setResult: a call after completion is ignored.
      */
     public final void setException(Exception exception) {
-        Task task = this.task;
         synchronized (task.lock) {
             if (task.complete) {
                 return;

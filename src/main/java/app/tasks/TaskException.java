@@ -5,8 +5,8 @@ package app.tasks;
  */
 public abstract class TaskException extends RuntimeException {
 
-    public TaskException(String str) {
-        super(str);
+    public TaskException(String message) {
+        super(message);
     }
 
     public TaskException(Exception exception) {
