@@ -6,22 +6,22 @@ import android.os.Parcelable;
 import app.swipe.ViewOffsetSavedState;
 
 /**
- * Creator shared by saved states, chosen by {@link #a}: 7 makes a ViewOffsetSavedState, 10 a
- * ReminderSavedState.
+ * Creator shared by saved states, chosen by {@link #kind}: 7 makes a ViewOffsetSavedState, 10 a
+ * FlagSavedState.
  */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
-    public final int a;
+    public final int kind;
 
-    public SavedStateCreator(int i) {
-        this.a = i;
+    public SavedStateCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        if (this.a == 7) {
+        if (this.kind == 7) {
             return new ViewOffsetSavedState(parcel, classLoader);
         }
-        return new ReminderSavedState(parcel, classLoader);
+        return new FlagSavedState(parcel, classLoader);
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        if (this.a == 7) {
-            return new ViewOffsetSavedState[i];
+    public final Object[] newArray(int size) {
+        if (this.kind == 7) {
+            return new ViewOffsetSavedState[size];
         }
-        return new ReminderSavedState[i];
+        return new FlagSavedState[size];
     }
 }

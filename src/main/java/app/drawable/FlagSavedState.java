@@ -8,16 +8,16 @@ import androidx.customview.view.AbsSavedState;
 /**
  * Saved view state with one extra boolean after the parent state.
  */
-public final class ReminderSavedState extends AbsSavedState
+public final class FlagSavedState extends AbsSavedState
 {
     public boolean flag;
 
-    public ReminderSavedState(Parcelable parcelable)
+    public FlagSavedState(Parcelable parcelable)
     {
         super(parcelable);
     }
 
-    public ReminderSavedState(Parcel parcel, ClassLoader loader)
+    public FlagSavedState(Parcel parcel, ClassLoader loader)
     {
         super(parcel, loader);
         // Read order must match writeToParcel: parent state first, then the flag as an int.
@@ -25,12 +25,12 @@ public final class ReminderSavedState extends AbsSavedState
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
-        parcel.writeParcelable(getSuperState(), i);
+        parcel.writeParcelable(getSuperState(), flags);
         // The flag is stored as 1 or 0, and only 1 reads back as true.
         parcel.writeInt(this.flag ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<ReminderSavedState> CREATOR = new SavedStateCreator(10);
+    public static final Parcelable.Creator<FlagSavedState> CREATOR = new SavedStateCreator(10);
 }
