@@ -24,18 +24,18 @@ public final class Pair {
 
     @Override
     public int hashCode() {
-        int i;
+        int hash;
         // A null member adds 0. XOR makes (a, b) and (b, a) hash the same, and equal non-null
         // members cancel to 0.
         if (first == null) {
-            i = 0;
+            hash = 0;
         } else {
-            i = first.hashCode();
+            hash = first.hashCode();
         }
         if (second == null) {
-            return i;
+            return hash;
         } else {
-            return second.hashCode() ^ i;
+            return second.hashCode() ^ hash;
         }
 
     }
