@@ -444,12 +444,12 @@ public class TrackerDatabase extends SQLiteOpenHelper {
      * their own tables. Every other type reads task_table, which only files built by onCreate's
      * default branch contain; elsewhere the uncaught SQLiteException reaches the caller.
      */
-    public Cursor countTypeByDate(String sDate) {
+    public Cursor countTypeByDate(String date) {
         switch (dbType) {
             case 2: {
                 try {
                     SQLiteDatabase db = this.getReadableDatabase();
-                    return db.rawQuery("select count(exercise_id) from exercise_f_table where exercise_date like ?", new String[]{"%" + sDate + "%"});
+                    return db.rawQuery("select count(exercise_id) from exercise_f_table where exercise_date like ?", new String[]{"%" + date + "%"});
                 } catch (SQLiteDatabaseLockedException ignored) {
                     return null;
                 }
@@ -457,7 +457,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
             case 3: {
                 try {
                     SQLiteDatabase db = this.getReadableDatabase();
-                    return db.rawQuery("select count(hc_chain_id) from hc_chain_table where hc_chain_date like ?", new String[]{"%" + sDate + "%"});
+                    return db.rawQuery("select count(hc_chain_id) from hc_chain_table where hc_chain_date like ?", new String[]{"%" + date + "%"});
                 } catch (SQLiteDatabaseLockedException ignored) {
                     return null;
                 }
@@ -465,7 +465,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
             case 6: {
                 try {
                     SQLiteDatabase db = this.getReadableDatabase();
-                    return db.rawQuery("select count(qna_ID) from qna_table where qna_date like ?", new String[]{"%" + sDate + "%"});
+                    return db.rawQuery("select count(qna_ID) from qna_table where qna_date like ?", new String[]{"%" + date + "%"});
                 } catch (SQLiteDatabaseLockedException ignored) {
                     return null;
                 }
@@ -473,7 +473,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
             case 7: {
                 try {
                     SQLiteDatabase db = this.getReadableDatabase();
-                    return db.rawQuery("select count(reminder_id) from reminder_table where reminder_date like ?", new String[]{"%" + sDate + "%"});
+                    return db.rawQuery("select count(reminder_id) from reminder_table where reminder_date like ?", new String[]{"%" + date + "%"});
                 } catch (SQLiteDatabaseLockedException ignored) {
                     return null;
                 }
@@ -481,7 +481,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
             case 9: {
                 try {
                     SQLiteDatabase db = this.getReadableDatabase();
-                    return db.rawQuery("select sum(todo_status) from todo_table where todo_date like ?", new String[]{"%" + sDate + "%"});
+                    return db.rawQuery("select sum(todo_status) from todo_table where todo_date like ?", new String[]{"%" + date + "%"});
                 } catch (SQLiteDatabaseLockedException ignored) {
                     return null;
                 }
@@ -491,7 +491,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
                     SQLiteDatabase db = this.getReadableDatabase();
                     // count(task_status) counts non-null statuses. insertTask always writes 0, so
                     // for rows made there this equals the row count.
-                    return db.rawQuery("select count(task_status) from task_table where task_s_date like ?", new String[]{"%" + sDate + "%"});
+                    return db.rawQuery("select count(task_status) from task_table where task_s_date like ?", new String[]{"%" + date + "%"});
                 } catch (SQLiteDatabaseLockedException ignored) {
                     return null;
                 }
@@ -1260,10 +1260,10 @@ public class TrackerDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public Cursor countDietByDay(String setDay) {
+    public Cursor countDietByDay(String diet_day) {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            return db.rawQuery("select count(diet_id) from diet_table where diet_day like ?", new String[]{"%" + setDay + "%"});
+            return db.rawQuery("select count(diet_id) from diet_table where diet_day like ?", new String[]{"%" + diet_day + "%"});
         } catch (SQLiteDatabaseLockedException ignored) {
             return null;
         }
