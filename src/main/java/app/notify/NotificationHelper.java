@@ -18,11 +18,9 @@ public final class NotificationHelper {
     public static final Object pendingLock = new Object();
     public static HashSet pendingIds;
 
-    public NotificationHelper(Context ctx) {
-        this.context = ctx;
-        // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast to
-        // NotificationManager holds.
-        this.notificationManager =(NotificationManager) ctx.getSystemService("notification");
+    public NotificationHelper(Context context) {
+        this.context = context;
+        this.notificationManager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     static {
