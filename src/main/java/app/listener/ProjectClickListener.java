@@ -42,14 +42,14 @@ public final class ProjectClickListener implements View.OnClickListener {
             }
             default: {
                 ArrayList checkStates = (ArrayList) adapter.checkStates;
-                int intValue = (Integer) checkStates.get(position);
+                int state = (Integer) checkStates.get(position);
                 ArrayList checkStates1 = (ArrayList) adapter.checkStates;
                 ArrayList items = adapter.items;
                 Object dbHelper = adapter.dbHelper;
                 ArrayList checkStates2;
                 // A checkStates entry of 0 means not done and becomes 1. Any other value is
                 // treated as done and reset to 0.
-                if (intValue == 0) {
+                if (state == 0) {
                     checkStates2 = checkStates1;
                     checkStates2.set(position, 1);
                     int i = position;

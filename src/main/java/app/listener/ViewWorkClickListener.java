@@ -49,21 +49,21 @@ public final class ViewWorkClickListener implements View.OnClickListener {
             default: {
                 // An entry of 0 means not done and becomes 1. Any other value is treated as done
                 // and reset to 0, in memory and in the database.
-                int intValue = (Integer) adapter.checkStates.get(position);
-                ArrayList arraylist = adapter.checkStates;
-                ArrayList arraylist1 = adapter.items;
-                TrackerDatabase trackerdatabase = adapter.database;
-                if (intValue == 0) {
-                    arraylist.set(position, 1);
-                    trackerdatabase.updateTaskStatus((Integer) arraylist1.get(position), 1);
-                    Cursor cursor = trackerdatabase.queryTask((Integer) arraylist1.get(position));
+                int state = (Integer) adapter.checkStates.get(position);
+                ArrayList checkStates = adapter.checkStates;
+                ArrayList items = adapter.items;
+                TrackerDatabase database = adapter.database;
+                if (state == 0) {
+                    checkStates.set(position, 1);
+                    database.updateTaskStatus((Integer) items.get(position), 1);
+                    Cursor cursor = database.queryTask((Integer) items.get(position));
                     // Shows "Completed " plus column 1 for each row returned.
                     while (cursor.moveToNext()) {
                         AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(1)).toString());
                     }
                 } else {
-                    arraylist.set(position, 0);
-                    trackerdatabase.updateTaskStatus((Integer) arraylist1.get(position), 0);
+                    checkStates.set(position, 0);
+                    database.updateTaskStatus((Integer) items.get(position), 0);
                 }
                 // The count is refreshed before the list is redrawn.
                 ViewWorkActivity.instance.updateTodayCount();

@@ -31,19 +31,19 @@ public class AddDietClickListener implements View.OnClickListener {
                 if (activity.mealEdit.getText().toString().isEmpty()) {
                     activity.mealEdit.setError("Please Fill Diet Book");
                 } else {
-                    String _m_meal = activity.mealEdit.getText().toString();
+                    String meal = activity.mealEdit.getText().toString();
                     Cursor cursor = activity.db.queryDietByDay(activity.today);
                     // Quotes are removed before storing, so "it's" is saved as "its".
-                    _m_meal = _m_meal.replace("\"", "").replace("'", "");
+                    meal = meal.replace("\"", "").replace("'", "");
                     // With no row for the day, a new row is inserted; otherwise the existing row
                     // is updated.
                     if (cursor.getCount() == 0) {
-                        activity.db.insertDiet(activity.today, _m_meal);
+                        activity.db.insertDiet(activity.today, meal);
                     } else {
                         String day = activity.today;
                         try {
                             activity.db.getWritableDatabase()
-                                    .execSQL("UPDATE diet_table SET diet_meal=? WHERE diet_day=?", new Object[]{_m_meal, day});
+                                    .execSQL("UPDATE diet_table SET diet_meal=? WHERE diet_day=?", new Object[]{meal, day});
                         } catch (SQLiteDatabaseLockedException e) {
                         }
                         // When the current date's day name equals activity.today, the row keyed by
@@ -53,7 +53,7 @@ public class AddDietClickListener implements View.OnClickListener {
                             String currentDate = AppUtils.getTodayDate();
                             try {
                                 activity.db.getWritableDatabase()
-                                        .execSQL("UPDATE diet_table SET diet_meal=? WHERE diet_day=?", new Object[]{_m_meal, currentDate});
+                                        .execSQL("UPDATE diet_table SET diet_meal=? WHERE diet_day=?", new Object[]{meal, currentDate});
                             } catch (SQLiteDatabaseLockedException e) {
                             }
                         }

@@ -64,28 +64,28 @@ public class AddExerciseClickListener implements View.OnClickListener {
      * the last matching row, or "No Title" when there are no rows.
      */
     private void updateTodayTitle() {
-        final Dialog d = new Dialog(activity);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setContentView(R.layout.dialog_add_project);
-        TextView tv_d_cancel = (TextView) d.findViewById(R.id.tv_d_cancel);
-        TextView tv_d_update = (TextView) d.findViewById(R.id.tv_d_update);
-        TextView tv_d_title = (TextView) d.findViewById(R.id.tv_d_title);
-        EditText edt_d_name = (EditText) d.findViewById(R.id.edt_d_name);
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_add_project);
+        TextView tv_d_cancel = (TextView) dialog.findViewById(R.id.tv_d_cancel);
+        TextView tv_d_update = (TextView) dialog.findViewById(R.id.tv_d_update);
+        TextView tv_d_title = (TextView) dialog.findViewById(R.id.tv_d_title);
+        EditText edt_d_name = (EditText) dialog.findViewById(R.id.edt_d_name);
         tv_d_title.setText("Update " + AppUtils.currentDay + " Exercise Title");
         tv_d_update.setText("Update");
         edt_d_name.setHint("Enter Day Exercise Name");
-        String exer_title = "No Title";
+        String title = "No Title";
         Cursor cursor = activity.db.queryExerciseDTitlesByDay(AppUtils.currentDay);
         if (cursor.getCount() != 0) {
             while (cursor.moveToNext()) {
-                exer_title = cursor.getString(2);
+                title = cursor.getString(2);
             }
         }
-        edt_d_name.setText(exer_title);
-        tv_d_cancel.setOnClickListener(new CancelClickListener(activity, 2, d));
+        edt_d_name.setText(title);
+        tv_d_cancel.setOnClickListener(new CancelClickListener(activity, 2, dialog));
         // Update runs action 0 of ExerciseDialogClickListener, which writes both the day table and
         // today's exercise rows.
-        tv_d_update.setOnClickListener(new ExerciseDialogClickListener(activity,edt_d_name,d,0));
-        d.show();
+        tv_d_update.setOnClickListener(new ExerciseDialogClickListener(activity,edt_d_name,dialog,0));
+        dialog.show();
     }
 }

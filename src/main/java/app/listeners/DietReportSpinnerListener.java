@@ -45,7 +45,7 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                     AppUtils.selectedYear = yearArray[this.activity.currentDayIndex];
                     this.activity.loadMonthItems();
                     this.activity.monthAdapter.setNotifyOnChange(true);
-                    this.activity.monthAdapter = new ArrayAdapter(this.activity.getApplicationContext(), 17367048, this.activity.monthItems);
+                    this.activity.monthAdapter = new ArrayAdapter(this.activity.getApplicationContext(), android.R.layout.simple_spinner_item, this.activity.monthItems);
                     this.activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
                     this.activity.monthSpinner.setAdapter(this.activity.monthAdapter);
                     // Re-selecting the stored month index keeps the chosen month when the year

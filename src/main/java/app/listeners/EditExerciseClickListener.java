@@ -31,16 +31,16 @@ public class EditExerciseClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             default:
-                String _e_name = activity.nameEdit.getText().toString();
-                String _e_set = activity.setsEdit.getText().toString();
-                String _e_counts = activity.repsEdit.getText().toString();
-                String _e_count_seccounds = activity.durationEdit.getText().toString();
+                String name = activity.nameEdit.getText().toString();
+                String sets = activity.setsEdit.getText().toString();
+                String reps = activity.repsEdit.getText().toString();
+                String duration = activity.durationEdit.getText().toString();
                 // Only the name has its quotes stripped; the sets, reps and duration are stored as
                 // typed.
-                _e_name = _e_name.replace("\"", "").replace("'", "");
+                name = name.replace("\"", "").replace("'", "");
 
-                int i = 0;
-                if (_e_name.isEmpty()) {
+                int exerciseId = 0;
+                if (name.isEmpty()) {
                     activity.nameEdit.setError("Fill Exercuse Name");
                 } else {
                     Cursor cursor = null;
@@ -48,11 +48,11 @@ public class EditExerciseClickListener implements View.OnClickListener {
                         // Prefix match: "Push" matches a stored "Pushups", so no new habit name is
                         // inserted. At most 3 rows are read.
                         cursor = activity.habitDb.getReadableDatabase()
-                                .rawQuery("select e_habit_name from e_habit_table where e_habit_name like ? limit 3", new String[]{_e_name + "%"});
+                                .rawQuery("select e_habit_name from e_habit_table where e_habit_name like ? limit 3", new String[]{name + "%"});
                     } catch (SQLException e) {
                     }
                     if (cursor.getCount() <= 0) {
-                        activity.habitDb.insertEHabit(_e_name);
+                        activity.habitDb.insertEHabit(name);
                     }
                     // The title comes from the last row for the selected day. With no rows,
                     // AppUtils.exerciseTitle keeps its previous value.
@@ -61,19 +61,19 @@ public class EditExerciseClickListener implements View.OnClickListener {
                         AppUtils.exerciseTitle = cursor.getString(2);
                     }
 
-                    activity.exerciseDb.insertExercise(AppUtils.getTodayDate(), AppUtils.currentDay, _e_name, _e_counts, _e_set, AppUtils.exerciseTitle, "", _e_count_seccounds, "");
+                    activity.exerciseDb.insertExercise(AppUtils.getTodayDate(), AppUtils.currentDay, name, reps, sets, AppUtils.exerciseTitle, "", duration, "");
                     cursor = null;
                     try {
                         // The row with the highest exercise_id is taken as the one just inserted.
-                        // If no row is found, i stays 0.
+                        // If no row is found, exerciseId stays 0.
                         cursor = activity.exerciseDb.getReadableDatabase()
                                 .rawQuery("select * from exercise_f_table order by exercise_id desc limit 1", null);
                     } catch (SQLException e) {
                     }
                     while (cursor.moveToNext()) {
-                        i = cursor.getInt(0);
+                        exerciseId = cursor.getInt(0);
                     }
-                    activity.exerciseDb.insertExercisePos(AppUtils.currentDay, i);
+                    activity.exerciseDb.insertExercisePos(AppUtils.currentDay, exerciseId);
                     Toast.makeText(activity.getApplicationContext(), "Exercise Add Successfull", Toast.LENGTH_SHORT).show();
                     // RESULT_OK reports the save to the caller that launched this screen with
                     // request code 102.

@@ -59,11 +59,10 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                                 .execSQL("UPDATE exercise_d_table SET exercise_d_title=? WHERE exercise_d_day=?", new Object[]{title, day});
                     } catch (SQLiteDatabaseLockedException e) {
                     }
-                    String day2 = AppUtils.currentDay;
                     String date = AppUtils.getTodayDate();
                     try {
                         activity.db.getWritableDatabase()
-                                .execSQL("UPDATE exercise_f_table SET exercise_title=? WHERE exercise_day=? and exercise_date=?", new Object[]{title, day2, date});
+                                .execSQL("UPDATE exercise_f_table SET exercise_title=? WHERE exercise_day=? and exercise_date=?", new Object[]{title, day, date});
                     } catch (SQLiteDatabaseLockedException e) {
                     }
                     AppUtils.showToast(activity.getApplicationContext(), "Update Successfully.");
@@ -72,22 +71,22 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                String _weight = input.getText().toString();
-                if (_weight.isEmpty()) {
+                String weight = input.getText().toString();
+                if (weight.isEmpty()) {
                     input.setError("Fill Weight.");
                 } else {
-                    final ViewExerciseActivity activity1 = (ViewExerciseActivity) owner;
+                    final ViewExerciseActivity activity = (ViewExerciseActivity) owner;
 
                     // Keeps one weight row per date: insert when today has none, otherwise update.
                     // The weight text is stored as typed.
-                    if (activity1.dbHelper.queryWeightByDate(AppUtils.getTodayDate()).getCount() == 0)
-                        activity1.dbHelper.insertWeight(AppUtils.getTodayDate(), _weight);
+                    if (activity.dbHelper.queryWeightByDate(AppUtils.getTodayDate()).getCount() == 0)
+                        activity.dbHelper.insertWeight(AppUtils.getTodayDate(), weight);
                     else
-                        activity1.dbHelper.updateWeightStatus(AppUtils.getTodayDate(), _weight);
+                        activity.dbHelper.updateWeightStatus(AppUtils.getTodayDate(), weight);
 
-                    activity1.loadWeight();
+                    activity.loadWeight();
                     dialog.dismiss();
-                    AppUtils.showToast(activity1.getApplicationContext(), "Weight Add Successfully.");
+                    AppUtils.showToast(activity.getApplicationContext(), "Weight Add Successfully.");
                 }
                 break;
             case 2:
@@ -100,8 +99,8 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                         input.setError("Fill Password.");
                     } else {
 
-                        final HomeActivity activity2 = (HomeActivity) owner;
-                        if (activity2.prefs.getString("cur_password", "0000").equals(password))
+                        final HomeActivity activity = (HomeActivity) owner;
+                        if (activity.prefs.getString("cur_password", "0000").equals(password))
                             dialog.cancel();
                         else
                             input.setError("Enter Correct Password");
@@ -114,27 +113,27 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                 if (name.isEmpty()) {
                     input.setError("Please enter expense name.");
                 } else {
-                    final SettingsActivity activity3 = (SettingsActivity) owner;
-                    activity3.prefsEditor.putString("user_name", name);
+                    final SettingsActivity activity = (SettingsActivity) owner;
+                    activity.prefsEditor.putString("user_name", name);
                     // commit() writes synchronously, so the read-back just below sees the new
                     // name.
-                    activity3.prefsEditor.commit();
-                    activity3.nameText.setText(activity3.prefs.getString("user_name", ""));
+                    activity.prefsEditor.commit();
+                    activity.nameText.setText(activity.prefs.getString("user_name", ""));
                     dialog.dismiss();
                 }
                 break;
             case 4:
-                String __weight = input.getText().toString();
-                if (__weight.isEmpty()) {
+                String homeWeight = input.getText().toString();
+                if (homeWeight.isEmpty()) {
                     input.setError("Fill Weight.");
                 } else {
                     final ExerciseFragment fragment = (ExerciseFragment) owner;
                     // Same per-date insert-or-update as action 1, but through the fragment's
                     // database.
                     if (fragment.database.queryWeightByDate(AppUtils.getTodayDate()).getCount() == 0)
-                        fragment.database.insertWeight(AppUtils.getTodayDate(), __weight);
+                        fragment.database.insertWeight(AppUtils.getTodayDate(), homeWeight);
                     else
-                        fragment.database.updateWeightStatus(AppUtils.getTodayDate(), __weight);
+                        fragment.database.updateWeightStatus(AppUtils.getTodayDate(), homeWeight);
 
                     fragment.showLatestWeight();
                     dialog.dismiss();
@@ -143,92 +142,92 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                String _income = input.getText().toString();
-                if (_income.isEmpty() || !_income.matches(AppUtils.numberPattern)) {
+                String income = input.getText().toString();
+                if (income.isEmpty() || !income.matches(AppUtils.numberPattern)) {
                     input.setError("Please enter expense name.");
                 } else {
                     // Only digits with an optional point and exponent get here, so parseFloat
                     // cannot throw after the dialog has closed.
                     dialog.dismiss();
-                    MoneyFragment.database.saveIncome(MoneyFragment.monthKey, Float.parseFloat(_income));
-                    MoneyFragment.income = Float.parseFloat(_income);
+                    MoneyFragment.database.saveIncome(MoneyFragment.monthKey, Float.parseFloat(income));
+                    MoneyFragment.income = Float.parseFloat(income);
                     MoneyFragment.updateTotals();
-                    final MoneyFragment fragment1 = (MoneyFragment) owner;
+                    final MoneyFragment fragment = (MoneyFragment) owner;
                     // The shares use 50, 30 and 20, which sum to 100 and match the percentages in
                     // the label text.
-                    MoneyFragment.expenseAmount = fragment1.percentOf(50, MoneyFragment.income);
-                    MoneyFragment.wantsAmount = fragment1.percentOf(30, MoneyFragment.income);
-                    MoneyFragment.savingsAmount = fragment1.percentOf(20, MoneyFragment.income);
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Expense (50%)\n");
-                    sb.append(MoneyFragment.expenseAmount);
-                    fragment1.expenseLabel.setText(sb.toString());
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Wants (30%)\n");
-                    sb2.append(MoneyFragment.wantsAmount);
-                    fragment1.wantsLabel.setText(sb2.toString());
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append("Savings (20%)\n");
-                    sb3.append(MoneyFragment.savingsAmount);
-                    fragment1.savingsLabel.setText(sb3.toString());
-                    StringBuilder sb4 = new StringBuilder();
+                    MoneyFragment.expenseAmount = fragment.percentOf(50, MoneyFragment.income);
+                    MoneyFragment.wantsAmount = fragment.percentOf(30, MoneyFragment.income);
+                    MoneyFragment.savingsAmount = fragment.percentOf(20, MoneyFragment.income);
+                    StringBuilder expenseLabelText = new StringBuilder();
+                    expenseLabelText.append("Expense (50%)\n");
+                    expenseLabelText.append(MoneyFragment.expenseAmount);
+                    fragment.expenseLabel.setText(expenseLabelText.toString());
+                    StringBuilder wantsLabelText = new StringBuilder();
+                    wantsLabelText.append("Wants (30%)\n");
+                    wantsLabelText.append(MoneyFragment.wantsAmount);
+                    fragment.wantsLabel.setText(wantsLabelText.toString());
+                    StringBuilder savingsLabelText = new StringBuilder();
+                    savingsLabelText.append("Savings (20%)\n");
+                    savingsLabelText.append(MoneyFragment.savingsAmount);
+                    fragment.savingsLabel.setText(savingsLabelText.toString());
+                    StringBuilder expenseText = new StringBuilder();
                     // Appending to an empty string turns the float into display text.
-                    sb4.append("");
-                    sb4.append(MoneyFragment.expenseAmount);
-                    MoneyFragment.expenseView.setText(sb4.toString());
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append("");
-                    sb5.append(MoneyFragment.wantsAmount);
-                    MoneyFragment.needsView.setText(sb5.toString());
-                    TextView textView = MoneyFragment.investmentView;
-                    StringBuilder sb6 = new StringBuilder();
-                    sb6.append("");
-                    sb6.append(MoneyFragment.savingsAmount);
-                    textView.setText(sb6.toString());
+                    expenseText.append("");
+                    expenseText.append(MoneyFragment.expenseAmount);
+                    MoneyFragment.expenseView.setText(expenseText.toString());
+                    StringBuilder wantsText = new StringBuilder();
+                    wantsText.append("");
+                    wantsText.append(MoneyFragment.wantsAmount);
+                    MoneyFragment.needsView.setText(wantsText.toString());
+                    TextView savingsView = MoneyFragment.investmentView;
+                    StringBuilder savingsText = new StringBuilder();
+                    savingsText.append("");
+                    savingsText.append(MoneyFragment.savingsAmount);
+                    savingsView.setText(savingsText.toString());
                     MoneyFragment.updateExpenseTotal();
                     MoneyFragment.updateWantsTotal();
                     MoneyFragment.updateInvestmentTotal();
                 }
                 break;
             case 6:
-                String count1 = input.getText().toString();
-                if (count1.isEmpty() || !count1.matches(AppUtils.numberPattern)) {
+                String periodIncome = input.getText().toString();
+                if (periodIncome.isEmpty() || !periodIncome.matches(AppUtils.numberPattern)) {
                     input.setError("Please enter expense name.");
                 } else {
                     // Same flow as action 5, but for ViewMoneyActivity keyed by periodKey.
                     dialog.dismiss();
-                    ViewMoneyActivity.database.saveIncome(ViewMoneyActivity.periodKey, Float.parseFloat(count1));
-                    ViewMoneyActivity.income = Float.parseFloat(count1);
+                    ViewMoneyActivity.database.saveIncome(ViewMoneyActivity.periodKey, Float.parseFloat(periodIncome));
+                    ViewMoneyActivity.income = Float.parseFloat(periodIncome);
                     ViewMoneyActivity.refreshIncomeText();
-                    final ViewMoneyActivity activity4 = (ViewMoneyActivity) owner;
-                    ViewMoneyActivity.expenseAmount = activity4.percentOf(50, ViewMoneyActivity.income);
-                    ViewMoneyActivity.wantsAmount = activity4.percentOf(30, ViewMoneyActivity.income);
-                    ViewMoneyActivity.savingsAmount = activity4.percentOf(20, ViewMoneyActivity.income);
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Expense (50%)\n");
-                    stringBuilder.append(ViewMoneyActivity.expenseAmount);
-                    activity4.monthNameText.setText(stringBuilder.toString());
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append("Wants (30%)\n");
-                    stringBuilder2.append(ViewMoneyActivity.wantsAmount);
-                    activity4.secondText.setText(stringBuilder2.toString());
-                    StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append("Savings (20%)\n");
-                    stringBuilder3.append(ViewMoneyActivity.savingsAmount);
-                    activity4.thirdText.setText(stringBuilder3.toString());
-                    StringBuilder stringBuilder4 = new StringBuilder();
-                    stringBuilder4.append("");
-                    stringBuilder4.append(ViewMoneyActivity.expenseAmount);
-                    ViewMoneyActivity.expenseText.setText(stringBuilder4.toString());
-                    StringBuilder stringBuilder5 = new StringBuilder();
-                    stringBuilder5.append("");
-                    stringBuilder5.append(ViewMoneyActivity.wantsAmount);
-                    ViewMoneyActivity.needsText.setText(stringBuilder5.toString());
+                    final ViewMoneyActivity activity = (ViewMoneyActivity) owner;
+                    ViewMoneyActivity.expenseAmount = activity.percentOf(50, ViewMoneyActivity.income);
+                    ViewMoneyActivity.wantsAmount = activity.percentOf(30, ViewMoneyActivity.income);
+                    ViewMoneyActivity.savingsAmount = activity.percentOf(20, ViewMoneyActivity.income);
+                    StringBuilder expenseLabelText = new StringBuilder();
+                    expenseLabelText.append("Expense (50%)\n");
+                    expenseLabelText.append(ViewMoneyActivity.expenseAmount);
+                    activity.monthNameText.setText(expenseLabelText.toString());
+                    StringBuilder wantsLabelText = new StringBuilder();
+                    wantsLabelText.append("Wants (30%)\n");
+                    wantsLabelText.append(ViewMoneyActivity.wantsAmount);
+                    activity.secondText.setText(wantsLabelText.toString());
+                    StringBuilder savingsLabelText = new StringBuilder();
+                    savingsLabelText.append("Savings (20%)\n");
+                    savingsLabelText.append(ViewMoneyActivity.savingsAmount);
+                    activity.thirdText.setText(savingsLabelText.toString());
+                    StringBuilder expenseText = new StringBuilder();
+                    expenseText.append("");
+                    expenseText.append(ViewMoneyActivity.expenseAmount);
+                    ViewMoneyActivity.expenseText.setText(expenseText.toString());
+                    StringBuilder wantsText = new StringBuilder();
+                    wantsText.append("");
+                    wantsText.append(ViewMoneyActivity.wantsAmount);
+                    ViewMoneyActivity.needsText.setText(wantsText.toString());
                     TextView savingsView = ViewMoneyActivity.investmentText;
-                    StringBuilder stringBuilder6 = new StringBuilder();
-                    stringBuilder6.append("");
-                    stringBuilder6.append(ViewMoneyActivity.savingsAmount);
-                    savingsView.setText(stringBuilder6.toString());
+                    StringBuilder savingsText = new StringBuilder();
+                    savingsText.append("");
+                    savingsText.append(ViewMoneyActivity.savingsAmount);
+                    savingsView.setText(savingsText.toString());
                     ViewMoneyActivity.refreshExpenseText();
                     ViewMoneyActivity.refreshNeedsText();
                     ViewMoneyActivity.refreshInvestmentText();
@@ -237,20 +236,20 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
             case 7:
                 // Quotes are stripped before the empty check, so input made only of quotes is
                 // rejected as empty.
-                String projectName1 = input.getText().toString().replace("\"", "").replace("'", "");
-                if (projectName1.isEmpty()) {
+                String taskProjectName = input.getText().toString().replace("\"", "").replace("'", "");
+                if (taskProjectName.isEmpty()) {
                     input.setError("Please enter expense name.");
                 } else {
-                    final AddWorkTaskActivity activity5 = (AddWorkTaskActivity) owner;
-                    activity5.dbHelper.insertProject(projectName1, AppUtils.getTodayDate());
-                    AppUtils.showToast(activity5.getApplicationContext(), " Project " + projectName1 + " Add Successfully.");
+                    final AddWorkTaskActivity activity = (AddWorkTaskActivity) owner;
+                    activity.dbHelper.insertProject(taskProjectName, AppUtils.getTodayDate());
+                    AppUtils.showToast(activity.getApplicationContext(), " Project " + taskProjectName + " Add Successfully.");
                     dialog.dismiss();
                 }
                 break;
 
             case 8:
-                String project_name = input.getText().toString().replace("\"", "").replace("'", "");
-                if (project_name.isEmpty()) {
+                String newName = input.getText().toString().replace("\"", "").replace("'", "");
+                if (newName.isEmpty()) {
                     input.setError("Fill Project Name.");
                 } else {
                     // Renames the project AppUtils.selectedProjectId. lastAction and updatedName are
@@ -258,12 +257,12 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     int projectId = AppUtils.selectedProjectId;
                     try {
                         ProjectDetailsActivity.dbHelper.getWritableDatabase()
-                                .execSQL("UPDATE project_table SET project_name=? WHERE project_id=?", new Object[]{project_name, projectId});
+                                .execSQL("UPDATE project_table SET newName=? WHERE project_id=?", new Object[]{newName, projectId});
                     } catch (SQLiteDatabaseLockedException e) {
                     }
                     AppUtils.lastAction = "update";
-                    ProjectDetailsActivity.titleText.setText(project_name.toUpperCase());
-                    AppUtils.updatedName = project_name;
+                    ProjectDetailsActivity.titleText.setText(newName.toUpperCase());
+                    AppUtils.updatedName = newName;
                     AppUtils.showToast(((ProjectDetailsActivity) owner).getApplicationContext(), "Update Successfully.");
                     dialog.dismiss();
                 }
@@ -275,23 +274,23 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                 if (projectName.isEmpty()) {
                     input.setError("Please enter expense name.");
                 } else {
-                    final UpdateTodayWorkActivity activity6 = (UpdateTodayWorkActivity) owner;
-                    activity6.databaseHelper.insertProject(projectName, AppUtils.getTodayDate());
-                    AppUtils.showToast(activity6.getApplicationContext(), " Project " + projectName + " Add Successfully.");
+                    final UpdateTodayWorkActivity activity = (UpdateTodayWorkActivity) owner;
+                    activity.databaseHelper.insertProject(projectName, AppUtils.getTodayDate());
+                    AppUtils.showToast(activity.getApplicationContext(), " Project " + projectName + " Add Successfully.");
                     dialog.dismiss();
                 }
                 break;
 
             default:
-                String projectName2 = input.getText().toString().replace("\"", "").replace("'", "");
-                if (projectName2.isEmpty()) {
+                String listProjectName = input.getText().toString().replace("\"", "").replace("'", "");
+                if (listProjectName.isEmpty()) {
                     input.setError("Please enter expense name.");
                 } else {
-                    final ViewProjectActivity activity7 = (ViewProjectActivity) owner;
-                    activity7.databaseHelper.insertProject(projectName2, AppUtils.getTodayDate());
-                    AppUtils.showToast(activity7.getApplicationContext(), " Project " + projectName2 + " Add Successfully.");
+                    final ViewProjectActivity activity = (ViewProjectActivity) owner;
+                    activity.databaseHelper.insertProject(listProjectName, AppUtils.getTodayDate());
+                    AppUtils.showToast(activity.getApplicationContext(), " Project " + listProjectName + " Add Successfully.");
                     dialog.dismiss();
-                    activity7.loadProjects();
+                    activity.loadProjects();
                 }
                 break;
         }

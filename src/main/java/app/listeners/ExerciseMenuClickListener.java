@@ -48,7 +48,7 @@ public final class ExerciseMenuClickListener implements View.OnClickListener {
                 TextView cancelBtn = (TextView) dialog.findViewById(R.id.tv_d_cancel);
                 TextView updateBtn = (TextView) dialog.findViewById(R.id.tv_d_update);
                 TextView dialogTitle = (TextView) dialog.findViewById(R.id.tv_d_title);
-                final EditText edText = (EditText) dialog.findViewById(R.id.edt_d_name);
+                final EditText weightEdit = (EditText) dialog.findViewById(R.id.edt_d_name);
                 cancelBtn.setOnClickListener(new CancelClickListener(this.activity, 3, dialog));
                 // The dialog wording depends on whether today's date already has a weight row: no
                 // rows gives "Add", any rows give "Update".
@@ -56,20 +56,20 @@ public final class ExerciseMenuClickListener implements View.OnClickListener {
                 if (resultCursor.getCount() == 0) {
                     updateBtn.setText("Add");
                     dialogTitle.setText("Add Your Current Weight");
-                    edText.setHint("Add Weight");
+                    weightEdit.setHint("Add Weight");
                 } else {
                     updateBtn.setText("Update");
                     dialogTitle.setText("Update Your Current Weight");
-                    edText.setHint("Update Weight");
+                    weightEdit.setHint("Update Weight");
                 }
                 // Each row overwrites the field, so when today has several rows the last row's
                 // column 2 is what shows.
                 while (resultCursor.moveToNext()) {
-                    edText.setText("" + resultCursor.getString(2));
+                    weightEdit.setText("" + resultCursor.getString(2));
                 }
                 // The update handler gets the same EditText and dialog, so it reads the entered
                 // weight and can close the dialog.
-                updateBtn.setOnClickListener(new ExerciseDialogClickListener(this.activity, edText, dialog, 1));
+                updateBtn.setOnClickListener(new ExerciseDialogClickListener(this.activity, weightEdit, dialog, 1));
                 dialog.show();
                 return;
             case 2:

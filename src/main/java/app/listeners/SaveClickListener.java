@@ -32,27 +32,27 @@ public final class SaveClickListener implements View.OnClickListener {
      * Mode 0 constructor. The host must be an UpdateExerciseActivity and the target the
      * exercise-name field, because onClick casts both that way.
      */
-    public SaveClickListener(UpdateExerciseActivity updateExerciseActivity, AutoCompleteTextView autoCompleteTextView, EditText editText, EditText editText2, EditText editText3) {
+    public SaveClickListener(UpdateExerciseActivity activity, AutoCompleteTextView nameInput, EditText setsInput, EditText repsInput, EditText durationInput) {
         this.mode = 0;
-        this.host = updateExerciseActivity;
-        this.target = autoCompleteTextView;
-        this.firstInput = editText;
-        this.secondInput = editText2;
-        this.thirdInput = editText3;
+        this.host = activity;
+        this.target = nameInput;
+        this.firstInput = setsInput;
+        this.secondInput = repsInput;
+        this.thirdInput = durationInput;
     }
 
     @Override
     public final void onClick(View v) {
-        final String editTextString;
+        final String firstText;
         switch (this.mode) {
             case 0:
-                editTextString = ((AutoCompleteTextView) this.target).getText().toString();
+                firstText = ((AutoCompleteTextView) this.target).getText().toString();
                 String sets = this.firstInput.getText().toString();
                 String reps = this.secondInput.getText().toString();
                 String duration = this.thirdInput.getText().toString();
                 // Quotes are removed before the empty check, so a name made only of quote marks
                 // counts as empty and gets the field error.
-                String cleanName = editTextString.replace("\"", "").replace("'", "");
+                String cleanName = firstText.replace("\"", "").replace("'", "");
                 if (!cleanName.isEmpty()) {
                     UpdateExerciseActivity activity = (UpdateExerciseActivity) this.host;
                     SQLiteOpenHelper dbHelper = activity.habitDbHelper;
@@ -77,29 +77,29 @@ public final class SaveClickListener implements View.OnClickListener {
                 // Checks run in order and stop at the first failure, so only one field shows an
                 // error at a time. The old password is checked against cur_password before new and
                 // confirm are compared.
-                editTextString = this.firstInput.getText().toString();
-                String editTextString2 = this.secondInput.getText().toString();
-                String editTextString3 = this.thirdInput.getText().toString();
-                if (editTextString.isEmpty()) {
+                firstText = this.firstInput.getText().toString();
+                String newPassword = this.secondInput.getText().toString();
+                String confirmPassword = this.thirdInput.getText().toString();
+                if (firstText.isEmpty()) {
                     this.firstInput.setError("Please enter old password.");
                     return;
-                } else if (editTextString2.isEmpty()) {
+                } else if (newPassword.isEmpty()) {
                     this.secondInput.setError("Please enter new password.");
                     return;
-                } else if (editTextString3.isEmpty()) {
+                } else if (confirmPassword.isEmpty()) {
                     this.thirdInput.setError("Please enter confirm passowrd.");
                     return;
-                } else if (!editTextString.equals(((SettingsActivity) this.host).preferences.getString("cur_password", "0000"))) {
+                } else if (!firstText.equals(((SettingsActivity) this.host).preferences.getString("cur_password", "0000"))) {
                     this.firstInput.setError("Old password is incorrect.");
                     return;
-                } else if (editTextString2.equals(editTextString3)) {
-                    SettingsActivity settingsActivity = (SettingsActivity) this.host;
-                    settingsActivity.editor.putString("cur_password", editTextString2);
+                } else if (newPassword.equals(confirmPassword)) {
+                    SettingsActivity activity = (SettingsActivity) this.host;
+                    activity.editor.putString("cur_password", newPassword);
                     // commit() stores the value before returning, so the label below reads back
                     // the new password.
-                    settingsActivity.editor.commit();
+                    activity.editor.commit();
                     ((Dialog) this.target).dismiss();
-                    settingsActivity.passwordView.setText(settingsActivity.preferences.getString("cur_password", "0000"));
+                    activity.passwordView.setText(activity.preferences.getString("cur_password", "0000"));
                     return;
                 } else {
                     AppUtils.showToast(((SettingsActivity) this.host).getApplicationContext(), "Not Match Confirm Password");
@@ -112,9 +112,9 @@ public final class SaveClickListener implements View.OnClickListener {
      * Mode 1 constructor. The host must be a SettingsActivity and the target the dialog dismissed
      * on a successful change.
      */
-    public SaveClickListener(SettingsActivity settingsActivity, EditText oldPasswordInput, EditText newPasswordInput, EditText confirmPasswordInput, Dialog changePasswordDialog) {
+    public SaveClickListener(SettingsActivity activity, EditText oldPasswordInput, EditText newPasswordInput, EditText confirmPasswordInput, Dialog changePasswordDialog) {
         this.mode = 1;
-        this.host = settingsActivity;
+        this.host = activity;
         this.firstInput = oldPasswordInput;
         this.secondInput = newPasswordInput;
         this.thirdInput = confirmPasswordInput;
