@@ -14,36 +14,36 @@ import app.util.AppUtils;
  * Handles back, save and delete for the money entry screen, chosen by the index passed in.
  */
 public final class DeleteMoneyClickListener implements View.OnClickListener {
-    public final int i;
-    public final HomeDeleteMoneyActivity c;
+    public final int action;
+    public final HomeDeleteMoneyActivity activity;
 
-    public DeleteMoneyClickListener(HomeDeleteMoneyActivity homeDeleteMoneyActivity, int i) {
-        this.i = i;
-        c = homeDeleteMoneyActivity;
+    public DeleteMoneyClickListener(HomeDeleteMoneyActivity homeDeleteMoneyActivity, int action) {
+        this.action = action;
+        activity = homeDeleteMoneyActivity;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (i) {
+        switch (action) {
             case 0:  // Back
-                c.onBackPressed();
+                activity.onBackPressed();
                 break;
             case 1: // Save
-                final String name = c.nameInput.getText().toString();
-                final String amount = c.amountInput.getText().toString();
+                final String name = activity.nameInput.getText().toString();
+                final String amount = activity.amountInput.getText().toString();
                 // Quote characters are removed before the empty check, so a name made only of
                 // quotes counts as empty.
-                final String rplName = name.replace("\"", "").replace("'", "");
-                if (rplName.isEmpty()) {
-                    c.nameInput.setError("Please fill data.");
+                final String cleanName = name.replace("\"", "").replace("'", "");
+                if (cleanName.isEmpty()) {
+                    activity.nameInput.setError("Please fill data.");
                 } else if (amount.isEmpty() || !amount.matches(AppUtils.numberPattern)) {
-                    c.amountInput.setError("Please fill data.");
+                    activity.amountInput.setError("Please fill data.");
                 } else {
                     // A name is added to the list only when no item with that name exists, so
                     // repeated saves do not duplicate it.
-                    if (c.dbHelper.querySuggestion(rplName).getCount() == 0) {
-                        c.dbHelper.insertSuggestion(rplName, amount);
-                        c.refreshList();
+                    if (activity.dbHelper.querySuggestion(cleanName).getCount() == 0) {
+                        activity.dbHelper.insertSuggestion(cleanName, amount);
+                        activity.refreshList();
                     }
 
                     // The entry AppUtils.selectedId is rewritten in the table chosen by the global
@@ -52,27 +52,27 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
                     if (MyHomeActivity.transactionType.equals("expense")) {
                         // The amount was checked to be digits with an optional point and
                         // exponent, so parseFloat cannot throw here.
-                        c.dbHelper.updateExpense(AppUtils.selectedId, rplName, Float.parseFloat(amount));
+                        activity.dbHelper.updateExpense(AppUtils.selectedId, cleanName, Float.parseFloat(amount));
                     } else if (MyHomeActivity.transactionType.equals("wants")) {
-                        c.dbHelper.updateNeeds(AppUtils.selectedId, rplName, Float.parseFloat(amount));
+                        activity.dbHelper.updateNeeds(AppUtils.selectedId, cleanName, Float.parseFloat(amount));
                     } else if (MyHomeActivity.transactionType.equals("saving")) {
-                        c.dbHelper.updateInvestment(AppUtils.selectedId, rplName, Float.parseFloat(amount));
+                        activity.dbHelper.updateInvestment(AppUtils.selectedId, cleanName, Float.parseFloat(amount));
                     }
 
-                    c.nameInput.setText("");
-                    c.amountInput.setText("");
-                    AppUtils.showToast(c.getApplicationContext(), "Update successfuully");
-                    c.onBackPressed();
+                    activity.nameInput.setText("");
+                    activity.amountInput.setText("");
+                    AppUtils.showToast(activity.getApplicationContext(), "Update successfuully");
+                    activity.onBackPressed();
                 }
 
                 break;
             default: // Delete
-                AlertDialog.Builder builder = new AlertDialog.Builder(c);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage("Are you sure to delete this record.");
                 builder.setTitle("Delete Alert !");
                 builder.setCancelable(true);
                 builder.setPositiveButton("Yes",
-                        new DeleteConfirmListener(c,7)
+                        new DeleteConfirmListener(activity,7)
                 );
 
                 builder.setNegativeButton("No",

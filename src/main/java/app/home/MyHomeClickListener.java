@@ -18,16 +18,16 @@ import app.util.AppUtils;
  * The meaning of indices 0 and 1 depends on the tab that is currently selected in the activity.
  */
 public final class MyHomeClickListener implements View.OnClickListener {
-    public final int _i;
+    public final int action;
     public final MyHomeActivity activity;
 
-    public MyHomeClickListener(MyHomeActivity activity, int i) {
-        this._i = i;
+    public MyHomeClickListener(MyHomeActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
     @Override
     public final void onClick(View view) {
-        switch (_i) {
+        switch (action) {
             case 0:
                 // The mode is set before launching, so the opened screen starts in add mode.
                 AppUtils.mode = "add";

@@ -84,26 +84,26 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             case 4:
-                final Dialog passDialog = new Dialog(activity);
-                passDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                passDialog.setContentView(R.layout.dialog_change_password);
+                final Dialog passwordDialog = new Dialog(activity);
+                passwordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                passwordDialog.setContentView(R.layout.dialog_change_password);
 
-                final TextView cancelPassword = passDialog.findViewById(R.id.tv_d_cancel);
-                final TextView updatePassword = passDialog.findViewById(R.id.tv_d_update);
+                final TextView cancelPassword = passwordDialog.findViewById(R.id.tv_d_cancel);
+                final TextView updatePassword = passwordDialog.findViewById(R.id.tv_d_update);
 
-                final TextView titlePassword = passDialog.findViewById(R.id.tv_d_title);
+                final TextView titlePassword = passwordDialog.findViewById(R.id.tv_d_title);
 
-                final EditText oldPass = passDialog.findViewById(R.id.edt_old_password);
-                final EditText newPass = passDialog.findViewById(R.id.edt_new_password);
-                final EditText confirmPass = passDialog.findViewById(R.id.edt_confirma_password);
+                final EditText oldPassword = passwordDialog.findViewById(R.id.edt_old_password);
+                final EditText newPassword = passwordDialog.findViewById(R.id.edt_new_password);
+                final EditText confirmPassword = passwordDialog.findViewById(R.id.edt_confirma_password);
 
                 // The old-password field is prefilled with the stored password, or "0000" when
                 // none is stored.
-                oldPass.setText(activity.prefs.getString("cur_password", "0000"));
-                cancelPassword.setOnClickListener(new SettingsDialogClickListener(activity, passDialog, 1));
-                updatePassword.setOnClickListener(new SaveClickListener(activity, oldPass, newPass, confirmPass, passDialog));
+                oldPassword.setText(activity.prefs.getString("cur_password", "0000"));
+                cancelPassword.setOnClickListener(new SettingsDialogClickListener(activity, passwordDialog, 1));
+                updatePassword.setOnClickListener(new SaveClickListener(activity, oldPassword, newPassword, confirmPassword, passwordDialog));
 
-                passDialog.show();
+                passwordDialog.show();
                 break;
             case 5:
                 // The icon is cleared before it is set, so the image resource is always reapplied.
@@ -142,39 +142,39 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.prefsEditor.commit();
                 break;
             case 6:
-                final Dialog diag = new Dialog(activity);
-                diag.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                diag.setContentView(R.layout.dialog_weight_map);
-                final TextView cancel = diag.findViewById(R.id.tv_d_cancel);
-                final TextView update = diag.findViewById(R.id.tv_d_update);
+                final Dialog unitDialog = new Dialog(activity);
+                unitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                unitDialog.setContentView(R.layout.dialog_weight_map);
+                final TextView cancel = unitDialog.findViewById(R.id.tv_d_cancel);
+                final TextView update = unitDialog.findViewById(R.id.tv_d_update);
 
-                final RelativeLayout llYears = diag.findViewById(R.id.ll_hp_years);
-                final Spinner spYears = diag.findViewById(R.id.spin_years);
+                final RelativeLayout spinnerLayout = unitDialog.findViewById(R.id.ll_hp_years);
+                final Spinner unitSpinner = unitDialog.findViewById(R.id.spin_years);
 
-                final TextView label = diag.findViewById(R.id.tv_select_year);
+                final TextView label = unitDialog.findViewById(R.id.tv_select_year);
 
-                llYears.setOnClickListener(new CancelClickListener(activity, 4, spYears));
+                spinnerLayout.setOnClickListener(new CancelClickListener(activity, 4, unitSpinner));
 
                 // The saved index is loaded into the activity so the spinner listener can change
-                // it and the update button can save it. It must fall within weightMapYears.
+                // it and the update button can save it. It must fall within weightUnits.
                 activity.weightIndex = activity.prefs.getInt("weight_map", 0);
                 label.setText(AppUtils.weightUnits[activity.weightIndex]);
 
-                ArrayAdapter<String> spinAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, AppUtils.weightUnits);
-                spinAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+                ArrayAdapter<String> unitAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, AppUtils.weightUnits);
+                unitAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
 
-                spYears.setAdapter(spinAdapter);
+                unitSpinner.setAdapter(unitAdapter);
                 // The selection is applied before the listener is attached, so it starts from the
                 // saved index.
-                spYears.setSelection(activity.weightIndex);
-                spYears.setOnItemSelectedListener(new SettingsSpinnerListener(activity, label));
+                unitSpinner.setSelection(activity.weightIndex);
+                unitSpinner.setOnItemSelectedListener(new SettingsSpinnerListener(activity, label));
 
                 // Cancel only closes the dialog; the saved preference stays as it was even if the
                 // spinner changed weightIndex.
-                cancel.setOnClickListener(new SettingsDialogClickListener(activity, diag, 2));
-                update.setOnClickListener(new SettingsDialogClickListener(activity, diag, 3));
+                cancel.setOnClickListener(new SettingsDialogClickListener(activity, unitDialog, 2));
+                update.setOnClickListener(new SettingsDialogClickListener(activity, unitDialog, 3));
 
-                diag.show();
+                unitDialog.show();
                 break;
             case 7:
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));

@@ -9,7 +9,7 @@ import com.zenvovio.mychainhabittracker.homes.activites.SettingsActivity;
 import app.util.AppUtils;
 
 /**
- * Tracks the year chosen in the weight-map dialog without saving it.
+ * Tracks the unit chosen in the weight-map dialog without saving it.
  */
 public final class SettingsSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final SettingsActivity activity;
@@ -21,15 +21,15 @@ public final class SettingsSpinnerListener implements AdapterView.OnItemSelected
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the activity's index changes here. The value is saved only when the dialog's update
         // button is pressed.
-        activity.weightIndex = i;
-        // The position lines up with weightMapYears because the spinner's adapter is built from
+        activity.weightIndex = position;
+        // The position lines up with weightUnits because the spinner's adapter is built from
         // that array.
-        final String year = AppUtils.weightUnits[i];
+        final String unit = AppUtils.weightUnits[position];
 
-        label.setText(year);
+        label.setText(unit);
     }
 
     @Override
