@@ -21,13 +21,13 @@ import app.util.AppUtils;
 public final class AddWorkTaskClickListener implements View.OnClickListener {
     public final AddWorkTaskActivity activity;
     public final int action;
-    public AddWorkTaskClickListener(AddWorkTaskActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public AddWorkTaskClickListener(AddWorkTaskActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {
-        String todayName;
+        String taskDate;
         int i=this.action;
         AddWorkTaskActivity activity=this.activity;
         switch(i) {
@@ -62,9 +62,9 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
             case 4: {
                 // Double and single quotes are stripped before the check, so a name made only of
                 // quotes counts as empty and keeps the screen open.
-                String replace2=activity.hpNameInput.getText().toString().replace("\"", "").replace("'", "");
+                String taskName=activity.hpNameInput.getText().toString().replace("\"", "").replace("'", "");
                 String habitWhere=activity.hpWhereText.getText().toString();
-                if(replace2.isEmpty()) {
+                if(taskName.isEmpty()) {
                     activity.hpNameInput.setError("Fill Habit Name");
                 }else {
 
@@ -72,12 +72,12 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
                     // otherwise. Both flags are static AppUtils state written by other screens
                     // before this one opens.
                     if (AppUtils.mode.equals("details") || AppUtils.selectedTab == 0) {
-                        todayName = AppUtils.getTodayDate();
+                        taskDate = AppUtils.getTodayDate();
                     } else {
-                        todayName = AppUtils.tomorrowDate;
+                        taskDate = AppUtils.tomorrowDate;
                     }
 
-                    activity.dbHelper.insertTask(activity.selectedOption, replace2, todayName);
+                    activity.dbHelper.insertTask(activity.selectedOption, taskName, taskDate);
 
                     Toast.makeText(activity.getApplicationContext(), "Work Add Successfull", Toast.LENGTH_SHORT).show();
                     // RESULT_OK goes back to the caller that started this screen with

@@ -10,8 +10,8 @@ import android.view.View;
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int action;
-    public DialogDismissClickListener(Dialog dialog, int i) {
-        this.action=i;
+    public DialogDismissClickListener(Dialog dialog, int action) {
+        this.action=action;
         this.dialog=dialog;
     }
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 public final class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int action;
-    public DismissDialogListener(Dialog dialog, int i) {
-        this.action=i;
+    public DismissDialogListener(Dialog dialog, int action) {
+        this.action=action;
         this.dialog=dialog;
     }
     @Override

@@ -26,9 +26,9 @@ import app.dialog.CancelClickListener;
 public final class ProjectDetailsClickListener implements View.OnClickListener {
     public final ProjectDetailsActivity activity;
     public final int action;
-    public ProjectDetailsClickListener(ProjectDetailsActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public ProjectDetailsClickListener(ProjectDetailsActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {

@@ -26,9 +26,9 @@ import app.util.AppUtils;
 public final class UpdateTodayWorkClickListener implements View.OnClickListener {
     public final UpdateTodayWorkActivity activity;
     public final int action;
-    public UpdateTodayWorkClickListener(UpdateTodayWorkActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public UpdateTodayWorkClickListener(UpdateTodayWorkActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {
@@ -65,9 +65,9 @@ public final class UpdateTodayWorkClickListener implements View.OnClickListener 
             case 4: {
                 // Quotes are stripped first. A name left empty shows an error and nothing is
                 // written.
-                String replace=activity.projectNameInput.getText().toString().replace("\"", "").replace("'", "");
+                String taskName=activity.projectNameInput.getText().toString().replace("\"", "").replace("'", "");
                 String whereText=activity.whereView.getText().toString();
-                if(replace.isEmpty()) {
+                if(taskName.isEmpty()) {
                     activity.projectNameInput.setError("Fill Habit Name");
                 }else {
                     SQLiteOpenHelper databaseHelper=activity.databaseHelper;
@@ -79,7 +79,7 @@ public final class UpdateTodayWorkClickListener implements View.OnClickListener 
                         // Arguments bind in placeholder order: name, project id, then task id.
                         databaseHelper.getWritableDatabase()
                                 .execSQL("UPDATE task_table SET task_name=?,task_p_ref_id=? WHERE task_id=?",
-                                        new Object[]{replace, projectId, taskId});
+                                        new Object[]{taskName, projectId, taskId});
                     } catch (SQLiteDatabaseLockedException e) {
                         // a locked database leaves the task unchanged
                     }

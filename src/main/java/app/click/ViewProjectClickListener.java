@@ -10,9 +10,9 @@ import com.zenvovio.mychainhabittracker.work.activites.ViewProjectActivity;
 public final class ViewProjectClickListener implements View.OnClickListener {
     public final ViewProjectActivity activity;
     public final int action;
-    public ViewProjectClickListener(ViewProjectActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public ViewProjectClickListener(ViewProjectActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {

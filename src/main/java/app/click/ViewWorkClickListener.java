@@ -17,9 +17,9 @@ import app.util.AppUtils;
 public final class ViewWorkClickListener implements View.OnClickListener {
     public final ViewWorkActivity activity;
     public final int action;
-    public ViewWorkClickListener(ViewWorkActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public ViewWorkClickListener(ViewWorkActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {

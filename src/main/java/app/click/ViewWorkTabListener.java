@@ -17,19 +17,19 @@ public final class ViewWorkTabListener implements TabSelectionListener {
     public final String todayText;
     public final String tomorrowText;
 
-    public ViewWorkTabListener(ViewWorkActivity activity, String str, String str2) {
+    public ViewWorkTabListener(ViewWorkActivity activity, String todayText, String tomorrowText) {
         this.activity=activity;
-        this.todayText=str;
-        this.tomorrowText=str2;
+        this.todayText=todayText;
+        this.tomorrowText=tomorrowText;
     }
     @Override
-    public final void onTabUnselected(int i) {
+    public final void onTabUnselected(int position) {
     }
     @Override
     public final void onTabReset() {
     }
     @Override
-    public final void onTabSelected(int i) {
+    public final void onTabSelected(int position) {
         ViewWorkActivity activity=this.activity;
         // All four date labels are dimmed and both markers hidden first, so only the tab handled
         // below ends up highlighted.
@@ -41,7 +41,7 @@ public final class ViewWorkTabListener implements TabSelectionListener {
         activity.secondImage.setVisibility(View.GONE);
         // Only tabs 0 and 1 are handled. Any other index leaves everything dimmed and selectedTab
         // unchanged.
-        if(i==0) {
+        if(position==0) {
             activity.firstDateView.setTextColor(activity.getResources().getColor(R.color.white));
             activity.todayDateView.setTextColor(activity.getResources().getColor(R.color.white));
             activity.firstImage.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public final class ViewWorkTabListener implements TabSelectionListener {
             activity.subtitleView.setText(this.todayText);
             AppUtils.selectedTab=0;
         }
-        if(i==1) {
+        if(position==1) {
             activity.secondDateView.setTextColor(activity.getResources().getColor(R.color.white));
             activity.tomorrowDateView.setTextColor(activity.getResources().getColor(R.color.white));
             activity.secondImage.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 public final class WorkReportClickListener implements View.OnClickListener {
     public final WorkReportActivity activity;
     public final int action;
-    public WorkReportClickListener(WorkReportActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public WorkReportClickListener(WorkReportActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {

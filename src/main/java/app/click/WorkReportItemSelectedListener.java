@@ -19,31 +19,31 @@ import app.util.Helpers;
 public final class WorkReportItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final WorkReportActivity activity;
     public final int action;
-    public WorkReportItemSelectedListener(WorkReportActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public WorkReportItemSelectedListener(WorkReportActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Spinner positions index straight into years and monthNames, so the spinner items
         // must follow those arrays' order.
-        String[] strArr=AppUtils.years;
-        int i2=this.action;
+        String[] years=AppUtils.years;
+        int action=this.action;
         WorkReportActivity activity=this.activity;
-        switch(i2) {
+        switch(action) {
             case 0: {
-                activity.selectedYear=strArr[i];
-                activity.selectedYearIndex=i;
+                activity.selectedYear=years[position];
+                activity.selectedYearIndex=position;
                 // month number, zero-padded to two digits
-                String str=(activity.selectedMonthIndex + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
-                String str2=strArr[activity.selectedYearIndex];
+                String monthNumber=(activity.selectedMonthIndex + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
+                String year=years[activity.selectedYearIndex];
                 // Month index 2 gives "03", so the key becomes "03-" followed by the year name.
-                WorkReportActivity.selectedDate=Concat.builder("", str, "-").append(strArr[activity.selectedYearIndex]).toString();
+                WorkReportActivity.selectedDate=Concat.builder("", monthNumber, "-").append(years[activity.selectedYearIndex]).toString();
                 // The report reloads on a year change only after a month has been picked, because
                 // the month branch sets selectedTabIndex to 1.
                 if(activity.selectedTabIndex!=0) {
                     activity.loadReport();
-                    AppUtils.selectedYear=strArr[activity.selectedYearIndex];
+                    AppUtils.selectedYear=years[activity.selectedYearIndex];
                     activity.buildMonthLabels();
                     activity.adapter2.setNotifyOnChange(true);
                     // A fresh adapter replaces the old one, so selectedMonthIndex is reapplied to
@@ -53,24 +53,24 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
                     activity.monthSpinner.setAdapter(activity.adapter2);
                     activity.monthSpinner.setSelection(activity.selectedMonthIndex);
                 }
-                AppUtils.selectedYear=strArr[activity.selectedYearIndex];
-                activity.yearLabel.setText((CharSequence) activity.yearsList.get(i));
-                TextView titleView=activity.subtitleView;
-                Helpers.appendAndShow(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView);
+                AppUtils.selectedYear=years[activity.selectedYearIndex];
+                activity.yearLabel.setText((CharSequence) activity.yearsList.get(position));
+                TextView subtitleView=activity.subtitleView;
+                Helpers.appendAndShow(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, subtitleView);
                 return;
             }
             default:
-                activity.selectedMonthIndex=i;
-                activity.selectedMonth=AppUtils.monthNames[i];
-                String str3=(i + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
-                String str22=strArr[activity.selectedYearIndex];
-                WorkReportActivity.selectedDate=Concat.builder("", str3, "-").append(strArr[activity.selectedYearIndex]).toString();
+                activity.selectedMonthIndex=position;
+                activity.selectedMonth=AppUtils.monthNames[position];
+                String monthNumber=(position + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1).toString();
+                String year=years[activity.selectedYearIndex];
+                WorkReportActivity.selectedDate=Concat.builder("", monthNumber, "-").append(years[activity.selectedYearIndex]).toString();
                 // Marks that a month has been chosen, so later year changes reload the report and
                 // rebuild the month labels.
                 activity.selectedTabIndex=1;
-                TextView titleView2=activity.subtitleView;
-                Helpers.appendAndShow(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, titleView2);
-                activity.monthLabel.setText((CharSequence) activity.monthsList.get(i));
+                TextView subtitleView=activity.subtitleView;
+                Helpers.appendAndShow(new StringBuilder().append(activity.selectedMonth).append(" "), activity.selectedYear, subtitleView);
+                activity.monthLabel.setText((CharSequence) activity.monthsList.get(position));
                 activity.loadReport();
         }
     }
