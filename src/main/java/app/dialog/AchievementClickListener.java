@@ -14,9 +14,9 @@ public final class AchievementClickListener implements View.OnClickListener {
   public final int action;
   public final ViewAchievementActivity activity;
 
-  public AchievementClickListener(ViewAchievementActivity viewAchievementActivity, int i) {
-    this.action = i;
-    this.activity = viewAchievementActivity;
+  public AchievementClickListener(ViewAchievementActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
   }
 
   public final void onClick(View view) {
@@ -25,14 +25,12 @@ public final class AchievementClickListener implements View.OnClickListener {
         this.activity.onBackPressed();
         return;
       case 1:
-        ViewAchievementActivity viewAchievementActivity = this.activity;
         // Case 1 and every unknown action do the same thing: open the add screen and wait for its
         // result under request code 101.
-        viewAchievementActivity.startActivityForResult(new Intent(viewAchievementActivity.getApplicationContext(), AddAchievmentActivity.class), 101);
+        activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddAchievmentActivity.class), 101);
         return;
       default:
-        ViewAchievementActivity viewAchievementActivity2 = this.activity;
-        viewAchievementActivity2.startActivityForResult(new Intent(viewAchievementActivity2.getApplicationContext(), AddAchievmentActivity.class), 101);
+        activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddAchievmentActivity.class), 101);
         return;
     }
   }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -25,44 +26,43 @@ public final class AddAchievementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AddAchievmentActivity host = activity;
         switch (kind) {
-            case 0: host.onBackPressed();
+            case 0: activity.onBackPressed();
                 break;
             case 1: {
                 Calendar calendar = Calendar.getInstance();
                 // The picker opens on today's date. The year, the zero-based month and the day are
                 // held in selectedPosition, selectedIndex and pendingCount, in that order.
-                host.selectedPosition = calendar.get(Calendar.YEAR);
-                host.selectedIndex = calendar.get(Calendar.MONTH);
-                host.pendingCount = calendar.get(Calendar.DAY_OF_MONTH);
-                new DatePickerDialog(host, new DateSetListener(
-                this, 0), host.selectedPosition, host.selectedIndex, host.pendingCount).show();
+                activity.selectedPosition = calendar.get(Calendar.YEAR);
+                activity.selectedIndex = calendar.get(Calendar.MONTH);
+                activity.pendingCount = calendar.get(Calendar.DAY_OF_MONTH);
+                new DatePickerDialog(activity, new DateSetListener(
+                this, 0), activity.selectedPosition, activity.selectedIndex, activity.pendingCount).show();
 
             } break;
             default: {
                 // Both quote kinds are removed before the empty check, so input made only of
                 // quotes is rejected as empty.
-                String achievenme_str = host.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
-                if (achievenme_str.isEmpty()) {
-                    host.affirmationInput.setError("Please Add New Affirmation");
+                String achievementName = activity.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                if (achievementName.isEmpty()) {
+                    activity.affirmationInput.setError("Please Add New Affirmation");
                 } else {
-                    SQLiteOpenHelper sQLiteOpenHelper = host.database;
-                    String achievementDate = host.achievementDate;
+                    SQLiteOpenHelper dbHelper = activity.database;
+                    String achievementDate = activity.achievementDate;
                     try {
-                        SQLiteDatabase db = sQLiteOpenHelper.getWritableDatabase();
+                        SQLiteDatabase db = dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
-                        values.put("ACHIEVEMENT_NAME", achievenme_str);
+                        values.put("ACHIEVEMENT_NAME", achievementName);
                         values.put("ACHIEVEMENT_DATE", achievementDate);
                         db.insert("ACHIEVEMENT_table", null, values);
                         db.close();
                     } catch (Exception e) {
                         // a failed insert is ignored
                     }
-                    // -1 is Activity.RESULT_OK. It is set, and the screen closes, whether or not
+                    // RESULT_OK is set, and the screen closes, whether or not
                     // the insert succeeded.
-                    host.setResult(-1);
-                    host.finish();
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
                 }
             }
             break;

@@ -34,74 +34,72 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        int kind = this.kind;
-        View.OnClickListener listener_obj = listener;
         switch (kind) {
 
             case 0: {
-                StringBuilder m = new StringBuilder();
+                StringBuilder monthBuilder = new StringBuilder();
                 // DatePicker months are zero-based, so 1 is added. Both parts are then padded to
                 // two digits, so month index 2 and day 5 become "03" and "05".
-                int temp2 = month + 1;
-                String month_str = (temp2 < 10 ? m.append("0") : m.append("")).append(temp2).toString();
+                int monthNumber = month + 1;
+                String month_str = (monthNumber < 10 ? monthBuilder.append("0") : monthBuilder.append("")).append(monthNumber).toString();
                 String day_str = (day < 10 ? new StringBuilder("0") : new StringBuilder(""))
                         .append(day).toString();
 
-                AddAchievementClickListener obj = (AddAchievementClickListener) listener_obj;
-                AddAchievmentActivity activity = obj.activity;
+                AddAchievementClickListener clickListener = (AddAchievementClickListener) listener;
+                AddAchievmentActivity activity = clickListener.activity;
                 // The stored form is year-month-day, and the shown form is day-month-year.
                 String date = year + "-" + month_str + "-" + day_str;
                 activity.achievementDate = date;
-                String date_only = day_str + "-" + month_str + "-" + year;
-                activity.dateText.setText(date_only);
+                String shownDate = day_str + "-" + month_str + "-" + year;
+                activity.dateText.setText(shownDate);
             }
             break;
 
             case 1: {
-                int temp = month+1;
-                StringBuilder m = new StringBuilder();
-                String month_str = (temp < 10 ? m.append("0") : m.append(""))
-                        .append(temp).toString();
+                int monthNumber = month+1;
+                StringBuilder monthBuilder = new StringBuilder();
+                String month_str = (monthNumber < 10 ? monthBuilder.append("0") : monthBuilder.append(""))
+                        .append(monthNumber).toString();
                 String day_str = (day < 10 ? new StringBuilder("0") : new StringBuilder(""))
                         .append(day).toString();
 
-                UpdateAchievementClickListener obj = (UpdateAchievementClickListener) listener_obj;
+                UpdateAchievementClickListener clickListener = (UpdateAchievementClickListener) listener;
 
-                UpdateAchievementActivity activity = obj.activity;
+                UpdateAchievementActivity activity = clickListener.activity;
                 String date = year+"-"+month_str+"-"+day_str;
                 activity.achievementDate = date;
 
-                // month_str parses back to 1..12, so int_m-1 indexes monthNames from 0.
-                Integer int_m = Integer.parseInt(month_str);
+                // month_str parses back to 1..12, so parsedMonth-1 indexes monthNames from 0.
+                Integer parsedMonth = Integer.parseInt(month_str);
 
-                 date = day_str+" "+AppUtils.monthNames[int_m-1]+" "+year;
+                 date = day_str+" "+AppUtils.monthNames[parsedMonth-1]+" "+year;
                  activity.dateText.setText(date);
             }
             break;
 
             case 2: {
-                AddHabitClickListener habitListener = (AddHabitClickListener) listener_obj;
-                int temp_m = month + 1;
+                AddHabitClickListener habitListener = (AddHabitClickListener) listener;
+                int monthNumber = month + 1;
                 // This value is not zero-padded, so month index 2 and day 5 give "5-3-" plus the
                 // year. The dd-MM-yyyy parse still reads it, because the dashes separate the
                 // fields.
-                String date = day + "-" + temp_m + "-" + year;
+                String date = day + "-" + monthNumber + "-" + year;
                 habitListener.activity.dateInput.setText(date);
 
-                String date_now = AppUtils.getTodayDate();
-                Calendar currentuser_date = Calendar.getInstance();
-                Calendar valid_date = Calendar.getInstance();
+                String today = AppUtils.getTodayDate();
+                Calendar todayCalendar = Calendar.getInstance();
+                Calendar pickedCalendar = Calendar.getInstance();
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                     // A todayDate() value not in dd-MM-yyyy form raises ParseException. It is
                     // rethrown unchecked, which ends the callback with a RuntimeException.
-                    Date current_day_obj = sdf.parse(date_now);
+                    Date todayDate = sdf.parse(today);
 
                     date = habitListener.activity.dateInput.getText().toString();
-                    Date user_date_obj = sdf.parse(date);
+                    Date pickedDate = sdf.parse(date);
 
                     // past dates are not allowed
-                    if(user_date_obj.before(current_day_obj)){
+                    if(pickedDate.before(todayDate)){
                         habitListener.activity.dateInput.setText("");
                         AppUtils.showToast(habitListener.activity.getApplicationContext(), "Please Select Today or Future Dates...");
                     }
@@ -115,41 +113,41 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             break;
 
             case 3: {
-                StringBuilder m = new StringBuilder();
-                int temp_address = month+1;
-                String month_str = (temp_address < 10 ? m.append("0") : m.append(""))
-                        .append(temp_address).toString();
+                StringBuilder monthBuilder = new StringBuilder();
+                int monthNumber = month+1;
+                String month_str = (monthNumber < 10 ? monthBuilder.append("0") : monthBuilder.append(""))
+                        .append(monthNumber).toString();
                 String day_str = (day < 10 ? new StringBuilder("0") : new StringBuilder(""))
                         .append(day).toString();
 
 
-                AddReminderClickListener obj = (AddReminderClickListener) listener_obj;
+                AddReminderClickListener clickListener = (AddReminderClickListener) listener;
 
                 String selected_date = year + "-" + month_str + "-" + day_str;
-                obj.activity.sqlDate = selected_date;
+                clickListener.activity.sqlDate = selected_date;
 
                 selected_date = day_str + "-" + month_str + "-" + year;
-                obj.activity.displayDate = selected_date;
+                clickListener.activity.displayDate = selected_date;
 
                 // Each new date pick resets any earlier reminder selection.
                 AppUtils.reminderStatus = "";
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 try {
-                    Date current_date_obj = sdf.parse(AppUtils.getTodayDate());
-                    Date parse_obj = sdf.parse(obj.activity.displayDate);
+                    Date todayDate = sdf.parse(AppUtils.getTodayDate());
+                    Date pickedDate = sdf.parse(clickListener.activity.displayDate);
 
                     // Both dates parse to midnight, and equal dates are not "before" each other,
                     // so the same day as todayDate() is accepted.
-                    if(parse_obj.before(current_date_obj)){
+                    if(pickedDate.before(todayDate)){
                         // A rejected date clears selectedDate but leaves selectedDateText holding
                         // the picked value.
-                        obj.activity.sqlDate = "";
-                        AppUtils.showToast(obj.activity.getApplicationContext(), "Select today or future dates");
-                        obj.activity.dateText.setText("");
+                        clickListener.activity.sqlDate = "";
+                        AppUtils.showToast(clickListener.activity.getApplicationContext(), "Select today or future dates");
+                        clickListener.activity.dateText.setText("");
                     }else{
                         // daysBetween receives the day-month-year form.
-                        String day_between = AppUtils.daysBetween(selected_date);
-                        obj.activity.dateText.setText(selected_date + " ( " + day_between + " )");
+                        String daysLeft = AppUtils.daysBetween(selected_date);
+                        clickListener.activity.dateText.setText(selected_date + " ( " + daysLeft + " )");
                     }
                 }
                 catch (ParseException parseException){
@@ -158,38 +156,38 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             }
             break;
             default: {
-                int temp_day =  month+1;
-                StringBuilder m = new StringBuilder();
-                String month_str = (temp_day < 10 ? m.append("0") : m.append(""))
-                        .append(temp_day).toString();
+                int monthNumber =  month+1;
+                StringBuilder monthBuilder = new StringBuilder();
+                String month_str = (monthNumber < 10 ? monthBuilder.append("0") : monthBuilder.append(""))
+                        .append(monthNumber).toString();
                 String day_str = (day < 10 ? new StringBuilder("0") : new StringBuilder(""))
                         .append(day).toString();
 
 
-                UpdateReminderClickListener obj = (UpdateReminderClickListener) listener_obj;
+                UpdateReminderClickListener clickListener = (UpdateReminderClickListener) listener;
 
                 String selected_date = year+"-"+month_str+"-"+day_str;
-                obj.activity.originalDate = selected_date;
+                clickListener.activity.originalDate = selected_date;
 
                 // originalDate keeps the year-month-day form and formattedDate the day-month-year
                 // form. A past date clears only originalDate and the label.
                 selected_date = day_str+"-"+month_str+"-"+year;
-                obj.activity.formattedDate = selected_date;
+                clickListener.activity.formattedDate = selected_date;
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                 try {
                     String date_str=AppUtils.getTodayDate();
-                    Date current_date_obj = sdf.parse(date_str);
+                    Date todayDate = sdf.parse(date_str);
 
-                    date_str = obj.activity.formattedDate;
-                    Date user_date = sdf.parse(date_str);
+                    date_str = clickListener.activity.formattedDate;
+                    Date pickedDate = sdf.parse(date_str);
 
-                    if(user_date.before(current_date_obj)){
-                        obj.activity.originalDate = "";
-                        AppUtils.showToast(obj.activity.getApplicationContext(), "Select today or future dates");
-                        obj.activity.dateText.setText("");
+                    if(pickedDate.before(todayDate)){
+                        clickListener.activity.originalDate = "";
+                        AppUtils.showToast(clickListener.activity.getApplicationContext(), "Select today or future dates");
+                        clickListener.activity.dateText.setText("");
                     }else{
-                        String day_between = AppUtils.daysBetween(selected_date);
-                        obj.activity.dateText.setText(selected_date + " ( " + day_between + " )");
+                        String daysLeft = AppUtils.daysBetween(selected_date);
+                        clickListener.activity.dateText.setText(selected_date + " ( " + daysLeft + " )");
                     }
                 }
                 catch (ParseException parseException){

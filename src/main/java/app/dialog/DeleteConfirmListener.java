@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
@@ -47,27 +48,26 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int id) {
 
-        AppCompatActivity host = target;
         // kind selects the screen whose item is deleted
         switch (kind) {
             case  0: {
 
-                UpdateAchievementActivity activity = (UpdateAchievementActivity) host;
+                UpdateAchievementActivity activity = (UpdateAchievementActivity) target;
                 dialog.cancel();
                 AppUtils.lastAction = "delete";
-                SQLiteOpenHelper sQLiteOpenHelper = activity.database;
-                sQLiteOpenHelper.getWritableDatabase().delete("ACHIEVEMENT_table",
+                SQLiteOpenHelper dbHelper = activity.database;
+                dbHelper.getWritableDatabase().delete("ACHIEVEMENT_table",
                         "ACHIEVEMENT_ID=" + AppUtils.selectedAchievementId,
                         null);
-                // -1 is Activity.RESULT_OK and reports the deletion to the calling screen.
-                activity.setResult(-1);
+                // RESULT_OK reports the deletion to the calling screen.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
 
             case  1: {
 
-                EditAffirmationActivity activity = (EditAffirmationActivity) host;
+                EditAffirmationActivity activity = (EditAffirmationActivity) target;
                 dialog.cancel();
                 int viewLocation = AppUtils.affirmationMode;
                 // Mode 0 deletes through deleteAffirmation, then removes the affirmation_pos_table
@@ -75,8 +75,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 if(viewLocation == 0) {
                     activity.database.deleteAffirmation(AppUtils.selectedAffirmationId);
 
-                    SQLiteOpenHelper sQLiteOpenHelper = activity.database;
-                    sQLiteOpenHelper.getWritableDatabase().delete("affirmation_pos_table",
+                    SQLiteOpenHelper dbHelper = activity.database;
+                    dbHelper.getWritableDatabase().delete("affirmation_pos_table",
                             "affirmation_pos_no=" + AppUtils.selectedAffirmationId,
                             null);
                 }else{
@@ -89,7 +89,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
             case  2: {
 
-                UpdateExerciseActivity activity = (UpdateExerciseActivity) host;
+                UpdateExerciseActivity activity = (UpdateExerciseActivity) target;
                 dialog.cancel();
                 activity.habitDbHelper.deleteExercisePos(AppUtils.selectedExerciseId);
 
@@ -103,35 +103,35 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
             case  3: {
 
-                UpdateGoalActivity activity = (UpdateGoalActivity) host;
+                UpdateGoalActivity activity = (UpdateGoalActivity) target;
                 dialog.cancel();
 
-                SQLiteOpenHelper sQLiteOpenHelper = activity.databaseHelper;
-                sQLiteOpenHelper.getWritableDatabase().delete("goal_table",
+                SQLiteOpenHelper dbHelper = activity.databaseHelper;
+                dbHelper.getWritableDatabase().delete("goal_table",
                         "goal_id=" + AppUtils.selectedGoalId,
                         null);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
 
             case  4: {
 
-                DeleteHabitActivity activity = (DeleteHabitActivity) host;
+                DeleteHabitActivity activity = (DeleteHabitActivity) target;
                 dialog.cancel();
                 // Both chain tables are cleared for the same selectedHabitId.
                 activity.dbHelper.deleteHpChain(AppUtils.selectedHabitId);
 
                 activity.dbHelper.deleteHcChainByEndDate(AppUtils.selectedHabitId);
 
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
 
             case  5: {
 
-                HabitReportActivity activity = (HabitReportActivity) host;
+                HabitReportActivity activity = (HabitReportActivity) target;
                 dialog.cancel();
 
                 // dbHelper is a static field of HabitReportActivity, not of this instance.
@@ -150,7 +150,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             break;
 
             case  6: {
-                HomeActivity activity = (HomeActivity) host;
+                HomeActivity activity = (HomeActivity) target;
                 // Cases 6 and 8 delete nothing. They pass the dialog to a static helper on the
                 // home activity.
                 HomeActivity.exitToBackground(activity, dialog);
@@ -159,7 +159,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
             case  7: {
 
-                HomeDeleteMoneyActivity activity = (HomeDeleteMoneyActivity) host;
+                HomeDeleteMoneyActivity activity = (HomeDeleteMoneyActivity) target;
                 dialog.cancel();
                 // transactionType picks the table, and "wants" maps to deleteNeedsFromDB. Any
                 // other value deletes nothing, yet the toast still shows and the screen still goes
@@ -177,14 +177,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             break;
 
             case  8: {
-                MyHomeActivity activity = (MyHomeActivity) host;
+                MyHomeActivity activity = (MyHomeActivity) target;
                 MyHomeActivity.sendToBackground(activity, dialog);
             }
             break;
 
             case  9: {
 
-                SettingsActivity activity = (SettingsActivity) host;
+                SettingsActivity activity = (SettingsActivity) target;
                 dialog.cancel();
                 // Case 9 deletes nothing. It turns the password screen on, and commit() writes the
                 // preference synchronously before the UI updates.
@@ -197,23 +197,23 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
             case  10: {
 
-                ManageIdeaActivity activity = (ManageIdeaActivity) host;
+                ManageIdeaActivity activity = (ManageIdeaActivity) target;
                 dialog.cancel();
                 // The toast is shown before the delete runs.
                 AppUtils.showToast(activity.getApplicationContext(), "Delete Successfully");
-                SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
-                sQLiteOpenHelper.getWritableDatabase().delete("idea_table",
+                SQLiteOpenHelper dbHelper = activity.dbHelper;
+                dbHelper.getWritableDatabase().delete("idea_table",
                         "idea_id=" + AppUtils.selectedIdeaId,
                         null);
                 AppUtils.lastAction = "delete";
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
 
             case  11: {
 
-                DeleteMoneyActivity activity = (DeleteMoneyActivity) host;
+                DeleteMoneyActivity activity = (DeleteMoneyActivity) target;
                 dialog.cancel();
                 if (ViewMoneyActivity.selectedType.equals("expense"))
                     activity.dbHelper.deleteExpense(AppUtils.selectedId);
@@ -229,56 +229,56 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
             case  12: {
 
-                UpdateQnAActivity activity = (UpdateQnAActivity) host;
+                UpdateQnAActivity activity = (UpdateQnAActivity) target;
                 dialog.cancel();
-                TrackerDatabase trackerDatabase_obj = activity.database;
-                trackerDatabase_obj.getWritableDatabase().delete("qna_p_table",
+                TrackerDatabase database = activity.database;
+                database.getWritableDatabase().delete("qna_p_table",
                         "qna_p_ID=" + AppUtils.selectedQnaId,
                         null);
                 // The Q&A row, its pos entry and today's answer are all removed using the
                 // same selectedQnaId.
                 activity.database.deletePosNo(AppUtils.selectedQnaId);
                 TrackerDatabase trackerDatabase = activity.database;
-                int table_location = AppUtils.selectedQnaId;
-                trackerDatabase.deleteQna(AppUtils.getTodayDate(), table_location);
+                int qnaId = AppUtils.selectedQnaId;
+                trackerDatabase.deleteQna(AppUtils.getTodayDate(), qnaId);
                 activity.onBackPressed();
             }
             break;
 
             case  13: {
 
-                UpdateReminderActivity activity = (UpdateReminderActivity) host;
+                UpdateReminderActivity activity = (UpdateReminderActivity) target;
                 dialog.cancel();
-                SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
-                sQLiteOpenHelper.getWritableDatabase().delete("reminder_table",
+                SQLiteOpenHelper dbHelper = activity.dbHelper;
+                dbHelper.getWritableDatabase().delete("reminder_table",
                         "reminder_id=" + AppUtils.selectedReminderId,
                         null);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
 
             case  14: {
 
-                DeleteRoutineActivity activity = (DeleteRoutineActivity) host;
+                DeleteRoutineActivity activity = (DeleteRoutineActivity) target;
                 dialog.cancel();
-                SQLiteOpenHelper sQLiteOpenHelper = activity.routineDbHelper;
-                sQLiteOpenHelper.getWritableDatabase().delete("routine_table",
+                SQLiteOpenHelper dbHelper = activity.routineDbHelper;
+                dbHelper.getWritableDatabase().delete("routine_table",
                         "routine_id=" + AppUtils.routineId,
                         null);
                 // The follow row is matched by routineFollowId, not by routineId.
-                sQLiteOpenHelper = activity.routineDbHelper;
-                sQLiteOpenHelper.getWritableDatabase().delete("r_follow_table",
+                dbHelper = activity.routineDbHelper;
+                dbHelper.getWritableDatabase().delete("r_follow_table",
                         "r_follow_id=" + AppUtils.routineFollowId,
                         null);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
 
             case  15: {
 
-                UpdateToDAoctivity activity = (UpdateToDAoctivity) host;
+                UpdateToDAoctivity activity = (UpdateToDAoctivity) target;
                 dialog.cancel();
                 AppUtils.lastAction = "delete";
                 SQLiteOpenHelper trackerDatabase = activity.dbHelper;
@@ -287,26 +287,26 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         null);
 
                 activity.dbHelper.deletePosNo(AppUtils.selectedTodoId);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
 
             case  16: {
 
-                ProjectDetailsActivity activity = (ProjectDetailsActivity) host;
+                ProjectDetailsActivity activity = (ProjectDetailsActivity) target;
                 dialog.cancel();
-                SQLiteOpenHelper sQLiteOpenHelper = ProjectDetailsActivity.dbHelper;
-                sQLiteOpenHelper.getWritableDatabase().delete("project_table",
+                SQLiteOpenHelper dbHelper = ProjectDetailsActivity.dbHelper;
+                dbHelper.getWritableDatabase().delete("project_table",
                         "project_id=" + AppUtils.selectedProjectId,
                         null);
-                sQLiteOpenHelper = ProjectDetailsActivity.dbHelper;
+                dbHelper = ProjectDetailsActivity.dbHelper;
                 // Tasks that point at the project through task_p_ref_id are deleted with it.
-                sQLiteOpenHelper.getWritableDatabase().delete("task_table",
+                dbHelper.getWritableDatabase().delete("task_table",
                         "task_p_ref_id=" + AppUtils.selectedProjectId,
                         null);
                 AppUtils.lastAction = "delete";
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;
@@ -314,10 +314,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             default: {
 
                 // Every kind above 16 falls through to the today-work delete.
-                UpdateTodayWorkActivity activity = (UpdateTodayWorkActivity) host;
+                UpdateTodayWorkActivity activity = (UpdateTodayWorkActivity) target;
                 dialog.cancel();
                 activity.databaseHelper.deleteTask(AppUtils.selectedWorkId);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             break;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.database.sqlite.SQLiteDatabaseLockedException;
@@ -27,12 +28,11 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        UpdateAchievementActivity host = activity;
 
         switch (kind) {
 
             case 0:
-                 host.onBackPressed();
+                 activity.onBackPressed();
             break;
 
             case 1:
@@ -41,16 +41,16 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
 
                 // Here position, achievementId and dayCount hold the year, the zero-based month
                 // and the day. The update below reads AppUtils.selectedAchievementId, not this field.
-                host.position = now.get(Calendar.YEAR);
+                activity.position = now.get(Calendar.YEAR);
 
-                host.achievementId = now.get(Calendar.MONTH);
+                activity.achievementId = now.get(Calendar.MONTH);
 
-                host.dayCount = now.get(Calendar.DAY_OF_MONTH);
+                activity.dayCount = now.get(Calendar.DAY_OF_MONTH);
 
                 // DateSetListener kind 1 casts this listener back to
                 // UpdateAchievementClickListener.
-                new DatePickerDialog(host, new DateSetListener(
-                this, 1), host.position, host.achievementId, host.dayCount).show();
+                new DatePickerDialog(activity, new DateSetListener(
+                this, 1), activity.position, activity.achievementId, activity.dayCount).show();
 
             }
             break;
@@ -59,39 +59,39 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
             {
                 // Both quote kinds are removed so the name cannot end the quoted literal in the
                 // UPDATE below. Input made only of quotes counts as empty.
-                String achievedem = host.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
-                if (achievedem.isEmpty()) {
-                    host.affirmationInput.setError("Please Add Affirmation");
+                String achievementName = activity.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                if (achievementName.isEmpty()) {
+                    activity.affirmationInput.setError("Please Add Affirmation");
                 } else {
-                    SQLiteOpenHelper sQLiteOpenHelper = host.database;
+                    SQLiteOpenHelper dbHelper = activity.database;
                     int achievementID = AppUtils.selectedAchievementId;
-                    String achievementDate = host.achievementDate;
+                    String achievementDate = activity.achievementDate;
                     try {
                         // Only SQLiteDatabaseLockedException is caught; other SQLite errors
                         // propagate.
-                        sQLiteOpenHelper.getWritableDatabase()
-                                .execSQL("UPDATE ACHIEVEMENT_table SET ACHIEVEMENT_NAME='" + achievedem
+                        dbHelper.getWritableDatabase()
+                                .execSQL("UPDATE ACHIEVEMENT_table SET ACHIEVEMENT_NAME='" + achievementName
                                 + "',ACHIEVEMENT_DATE='" + achievementDate + "' WHERE ACHIEVEMENT_ID=" + achievementID);
                     } catch (SQLiteDatabaseLockedException e) {
                         // a locked database skips the update
                     }
                     // The OK result is set even when a lock skipped the update.
-                    host.setResult(-1);
-                    host.finish();
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
                 }
             } break;
 
             default:
-                AlertDialog.Builder albuilder = new AlertDialog.Builder(host);
-                albuilder.setMessage("Are you sure to Delete this work.");
-                albuilder.setTitle("Delete Work Alert !");
-                albuilder.setCancelable(true);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Are you sure to Delete this work.");
+                builder.setTitle("Delete Work Alert !");
+                builder.setCancelable(true);
                 // DeleteConfirmListener kind 0 deletes the row for AppUtils.selectedAchievementId and
                 // closes this screen.
-                albuilder.setPositiveButton("Yes", new DeleteConfirmListener(host, 0));
-                albuilder.setNegativeButton("No", new DeleteCancelListener(0));
-                AlertDialog activityalert = albuilder.create();
-                activityalert.show();
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(activity, 0));
+                builder.setNegativeButton("No", new DeleteCancelListener(0));
+                AlertDialog alert = builder.create();
+                alert.show();
             break;
 
         }
