@@ -48,10 +48,10 @@ public final class AddHabitClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Get Current Date
-                final Calendar c = Calendar.getInstance();
-                activity.spareIntD = c.get(Calendar.YEAR);
-                activity.spareIntE = c.get(Calendar.MONTH);
-                activity.spareIntF = c.get(Calendar.DAY_OF_MONTH);
+                final Calendar calendar = Calendar.getInstance();
+                activity.spareIntD = calendar.get(Calendar.YEAR);
+                activity.spareIntE = calendar.get(Calendar.MONTH);
+                activity.spareIntF = calendar.get(Calendar.DAY_OF_MONTH);
                 // Calendar.MONTH is zero-based, which is what DatePickerDialog expects, so the
                 // picker opens on today.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this, 2), activity.spareIntD, activity.spareIntE, activity.spareIntF);
@@ -59,27 +59,27 @@ public final class AddHabitClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // Get Current Time
-                final Calendar ct = Calendar.getInstance();
-                activity.spareIntG = ct.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntH = ct.get(Calendar.MINUTE);
+                final Calendar whenTime = Calendar.getInstance();
+                activity.spareIntG = whenTime.get(Calendar.HOUR_OF_DAY);
+                activity.spareIntH = whenTime.get(Calendar.MINUTE);
 
                 // Action 0 of TimeSetListener writes a zero-padded "HH:mm" into whenText. The
                 // picker runs in 24-hour mode.
-                TimePickerDialog timePickerDialog1 = new TimePickerDialog(activity,  new TimeSetListener(this, 0), activity.spareIntG, activity.spareIntH, true);
-                timePickerDialog1.show();
+                TimePickerDialog whenPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 0), activity.spareIntG, activity.spareIntH, true);
+                whenPicker.show();
                 break;
             case 4:
                 // Get Current Time
-                final Calendar ct3 = Calendar.getInstance();
-                activity.spareIntG = ct3.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntH = ct3.get(Calendar.MINUTE);
+                final Calendar durationTime = Calendar.getInstance();
+                activity.spareIntG = durationTime.get(Calendar.HOUR_OF_DAY);
+                activity.spareIntH = durationTime.get(Calendar.MINUTE);
 
                 // Action 1 of TimeSetListener writes the picked value into durationText.
-                TimePickerDialog timePickerDialog3 = new TimePickerDialog(activity,  new TimeSetListener(this, 1), activity.spareIntG, activity.spareIntH, true);
-                timePickerDialog3.show();
+                TimePickerDialog durationPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 1), activity.spareIntG, activity.spareIntH, true);
+                durationPicker.show();
                 break;
             default:
-                String habitname = activity.habitNameInput.getText().toString();
+                String habitName = activity.habitNameInput.getText().toString();
                 String startDate = activity.startDateText.getText().toString();
                 String day = String.valueOf(activity.selectedDays);
                 String duration = activity.durationText.getText().toString();
@@ -87,8 +87,8 @@ public final class AddHabitClickListener implements View.OnClickListener {
                 String where = activity.placeInput.getText().toString();
                 String rewards = activity.rewardInput.getText().toString();
 
-                habitname = habitname.replace("\"", "");
-                habitname = habitname.replace("'", "");
+                habitName = habitName.replace("\"", "");
+                habitName = habitName.replace("'", "");
                 where = where.replace("\"", "");
                 where = where.replace("'", "");
                 rewards = rewards.replace("\"", "");
@@ -97,7 +97,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                 // Only the first empty field gets an error and nothing is saved. The checks run on
                 // the values after quotes are removed, so a name made only of quotes counts as
                 // empty.
-                if (habitname.isEmpty()) {
+                if (habitName.isEmpty()) {
                     activity.habitNameInput.setError("Fill Habit Name");
                 } else if (startDate.isEmpty()) {
                     activity.startDateText.setError("Please select date");
@@ -130,32 +130,32 @@ public final class AddHabitClickListener implements View.OnClickListener {
                     }
 
                     // Habit name
-                    Cursor cursor_name = activity.dbHelper.findHabitName(habitname);
+                    Cursor nameCursor = activity.dbHelper.findHabitName(habitName);
                     // A name is added to the lookup table only when no matching row exists, which
                     // keeps duplicates out.
-                    if (cursor_name.getCount() <= 0) {
-                        activity.dbHelper.insertHabitName(habitname);
+                    if (nameCursor.getCount() <= 0) {
+                        activity.dbHelper.insertHabitName(habitName);
                     }
 
                     // Where place
-                    Cursor cursor_where = activity.dbHelper.findPlace(where);
-                    if (cursor_where.getCount() <= 0) {
+                    Cursor placeCursor = activity.dbHelper.findPlace(where);
+                    if (placeCursor.getCount() <= 0) {
                         activity.dbHelper.insertPlace(where);
                     }
 
                     // Reward
-                    Cursor cursor_reward = activity.dbHelper.findReward(rewards);
-                    if (cursor_reward.getCount() <= 0) {
+                    Cursor rewardCursor = activity.dbHelper.findReward(rewards);
+                    if (rewardCursor.getCount() <= 0) {
                         activity.dbHelper.insertReward(rewards);
                     }
 
                     // This shows before the per-day inserts below, which run once for each day.
                     Toast.makeText(activity.getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
                     // Create end date
-                    DateFormat sourceFormat2 = new SimpleDateFormat("dd-MM-yyyy");
-                    Date date2 = null;
+                    DateFormat startFormat = new SimpleDateFormat("dd-MM-yyyy");
+                    Date start = null;
                     try {
-                        date2 = sourceFormat2.parse(startDate);
+                        start = startFormat.parse(startDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -164,23 +164,23 @@ public final class AddHabitClickListener implements View.OnClickListener {
                     int nextDay = Integer.parseInt(day);
 
                     // The end date is the start date offset by the full day count.
-                    String enddate = activity.formatDateOffset(date2, nextDay);
+                    String endDate = activity.formatDateOffset(start, nextDay);
 
                     // Add habit in database
-                    activity.dbHelper.insertHpChain(habitname, startDate, nextDay, enddate, duration, when, where, rewards);
+                    activity.dbHelper.insertHpChain(habitName, startDate, nextDay, endDate, duration, when, where, rewards);
 
 
                     // Get the id of the newest chain
-                    int chain_id = 0;
+                    int chainId = 0;
                     SQLiteOpenHelper helper = activity.dbHelper;
-                    Cursor chain_cursor = null;
+                    Cursor chainCursor = null;
                     try {
-                        chain_cursor = helper.getReadableDatabase()
+                        chainCursor = helper.getReadableDatabase()
                                 .rawQuery("select hp_chain_id from hp_chain_table order by hp_chain_id desc limit 1", null);
                     } catch (SQLiteDatabaseLockedException e) {
                     }
-                    while (chain_cursor.moveToNext()) {
-                        chain_id = chain_cursor.getInt(0);
+                    while (chainCursor.moveToNext()) {
+                        chainId = chainCursor.getInt(0);
                     }
 
                     Date date = null;
@@ -210,7 +210,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                         }
 
                         // Add one chain day in database
-                        activity.dbHelper.insertHcChain(i, chain_id, activity.habitNote, when);
+                        activity.dbHelper.insertHcChain(i, chainId, activity.habitNote, when);
                     }
 
                     AppUtils.showToast(activity.getApplicationContext(), "Habit Add Successfully");

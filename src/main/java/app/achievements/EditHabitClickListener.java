@@ -42,29 +42,29 @@ public final class EditHabitClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Get Current Time
-                final Calendar ct2 = Calendar.getInstance();
-                activity.spareIntJ = ct2.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntK = ct2.get(Calendar.MINUTE);
+                final Calendar whenTime = Calendar.getInstance();
+                activity.spareIntJ = whenTime.get(Calendar.HOUR_OF_DAY);
+                activity.spareIntK = whenTime.get(Calendar.MINUTE);
 
                 // Action 2 of TimeSetListener fills whenText on this activity, and action 3 fills
                 // durationText.
-                TimePickerDialog timePickerDialog2 = new TimePickerDialog(activity,  new TimeSetListener(this, 2), activity.spareIntJ, activity.spareIntK, true);
-                timePickerDialog2.show();
+                TimePickerDialog whenPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 2), activity.spareIntJ, activity.spareIntK, true);
+                whenPicker.show();
                 break;
             case 1:
                 // Get Current Time
-                final Calendar ct4 = Calendar.getInstance();
-                activity.spareIntJ = ct4.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntK = ct4.get(Calendar.MINUTE);
+                final Calendar durationTime = Calendar.getInstance();
+                activity.spareIntJ = durationTime.get(Calendar.HOUR_OF_DAY);
+                activity.spareIntK = durationTime.get(Calendar.MINUTE);
 
-                TimePickerDialog timePickerDialog4 = new TimePickerDialog(activity,  new TimeSetListener(this, 3), activity.spareIntJ, activity.spareIntK, true);
-                timePickerDialog4.show();
+                TimePickerDialog durationPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 3), activity.spareIntJ, activity.spareIntK, true);
+                durationPicker.show();
                 break;
             case 2:
                 activity.onBackPressed();
                 break;
             case 3:
-                String habitname = activity.habitNameInput.getText().toString();
+                String habitName = activity.habitNameInput.getText().toString();
                 String startDate = activity.startDateText.getText().toString();
                 // The day count comes from defaultDays and is only checked, never written.
                 String day = String.valueOf(activity.defaultDays);
@@ -73,14 +73,14 @@ public final class EditHabitClickListener implements View.OnClickListener {
                 String where = activity.placeInput.getText().toString();
                 String rewards = activity.rewardInput.getText().toString();
 
-                habitname = habitname.replace("\"", "");
-                habitname = habitname.replace("'", "");
+                habitName = habitName.replace("\"", "");
+                habitName = habitName.replace("'", "");
                 where = where.replace("\"", "");
                 where = where.replace("'", "");
                 rewards = rewards.replace("\"", "");
                 rewards = rewards.replace("'", "");
 
-                if (habitname.isEmpty()) {
+                if (habitName.isEmpty()) {
                     activity.habitNameInput.setError("Fill Habit Name");
                 } else if (startDate.isEmpty()) {
                     activity.startDateText.setError("Please select date");
@@ -110,27 +110,27 @@ public final class EditHabitClickListener implements View.OnClickListener {
                     }
 
                     // Habit name
-                    Cursor cursor_name = activity.dbHelper.findHabitName(habitname);
-                    if (cursor_name.getCount() <= 0) {
-                        activity.dbHelper.insertHabitName(habitname);
+                    Cursor nameCursor = activity.dbHelper.findHabitName(habitName);
+                    if (nameCursor.getCount() <= 0) {
+                        activity.dbHelper.insertHabitName(habitName);
                     }
 
                     // Where place
-                    Cursor cursor_where = activity.dbHelper.findPlace(where);
-                    if (cursor_where.getCount() <= 0) {
+                    Cursor placeCursor = activity.dbHelper.findPlace(where);
+                    if (placeCursor.getCount() <= 0) {
                         activity.dbHelper.insertPlace(where);
                     }
 
                     // Reward
-                    Cursor cursor_reward = activity.dbHelper.findReward(rewards);
-                    if (cursor_reward.getCount() <= 0) {
+                    Cursor rewardCursor = activity.dbHelper.findReward(rewards);
+                    if (rewardCursor.getCount() <= 0) {
                         activity.dbHelper.insertReward(rewards);
                     }
 
                     // Parse the start date; a failure is only logged
-                    DateFormat sourceFormat2 = new SimpleDateFormat("dd-MM-yyyy");
+                    DateFormat startFormat = new SimpleDateFormat("dd-MM-yyyy");
                     try {
-                        sourceFormat2.parse(startDate);
+                        startFormat.parse(startDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -145,7 +145,7 @@ public final class EditHabitClickListener implements View.OnClickListener {
                     try {
                         helper.getWritableDatabase()
                                 .execSQL("UPDATE hp_chain_table SET hp_chain_name=?,hp_chain_when=?,hp_chain_duration=?,hp_chain_where=?,hp_chain_rewards=? WHERE hp_chain_id=?",
-                                        new Object[]{habitname, when, duration, where, rewards, chainId});
+                                        new Object[]{habitName, when, duration, where, rewards, chainId});
                     } catch (SQLiteDatabaseLockedException e) {
                     }
 

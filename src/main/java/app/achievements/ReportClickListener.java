@@ -46,7 +46,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // The year matches as a substring anywhere in hp_chain_s_date. With select *, the
                 // columns are read by position, so indices 0, 1 and 3 depend on the table's column
                 // order.
-                Cursor ycursor = helper.getReadableDatabase()
+                Cursor cursor = helper.getReadableDatabase()
                         .rawQuery("select * from hp_chain_table where hp_chain_s_date like ? order by hp_chain_id desc",
                                 new String[]{"%" + activity.selectedYear + "%"});
                 // The three lists are cleared and filled together, so index i refers to the same
@@ -54,10 +54,10 @@ public final class ReportClickListener implements View.OnClickListener {
                 HabitReportActivity.arrayList.clear();
                 HabitReportActivity.mylist.clear();
                 HabitReportActivity.workTime2Cat.clear();
-                while (ycursor.moveToNext()) {
-                    HabitReportActivity.arrayList.add(ycursor.getString(0));
-                    HabitReportActivity.mylist.add(ycursor.getString(1));
-                    HabitReportActivity.workTime2Cat.add(ycursor.getInt(3));
+                while (cursor.moveToNext()) {
+                    HabitReportActivity.arrayList.add(cursor.getString(0));
+                    HabitReportActivity.mylist.add(cursor.getString(1));
+                    HabitReportActivity.workTime2Cat.add(cursor.getInt(3));
                 }
 
                 HabitReportActivity.adapter = new TrackerAdapter(activity.getApplicationContext(), HabitReportActivity.reportIdList,

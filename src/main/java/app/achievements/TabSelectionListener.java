@@ -20,13 +20,13 @@ public final class TabSelectionListener implements TabChangeListener {
     public final int screen;
     public final AppCompatActivity activity;
 
-    public TabSelectionListener(AppCompatActivity baseActivity, int i) {
-        this.screen = i;
-        this.activity = baseActivity;
+    public TabSelectionListener(AppCompatActivity activity, int screen) {
+        this.screen = screen;
+        this.activity = activity;
     }
 
     @Override
-    public final void onTabSelected(int i) {
+    public final void onTabSelected(int position) {
         // Each branch first dims every tab and hides every indicator, then highlights only the
         // selected one. Without that reset the previously selected tab would stay highlighted.
         switch (this.screen) {
@@ -39,13 +39,13 @@ public final class TabSelectionListener implements TabChangeListener {
                 habitActivity.upcomingIndicator.setVisibility(8);
                 // A position other than 0 or 1 leaves both tabs dimmed and the title text
                 // unchanged.
-                if (i == 0) {
+                if (position == 0) {
                     habitActivity.todayTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
                     habitActivity.todayIndicator.setVisibility(0);
                     habitActivity.titleText.setText("Today Habit");
                     habitActivity.subtitleText.setText(AppUtils.fullDateText);
                 }
-                if (i == 1) {
+                if (position == 1) {
                     habitActivity.upcomingTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
                     habitActivity.upcomingIndicator.setVisibility(0);
                     habitActivity.titleText.setText("Upcoming Habit");
@@ -69,24 +69,24 @@ public final class TabSelectionListener implements TabChangeListener {
                 moneyActivity.wantsIndicator.setVisibility(8);
                 moneyActivity.savingsIndicator.setVisibility(8);
                 // The selected tab turns yellow while its label turns white. A position above 2
-                // leaves every money tab dimmed and selectedCategory unchanged.
-                if (i == 0) {
+                // leaves every money tab dimmed and selectedType unchanged.
+                if (position == 0) {
                     moneyActivity.monthNameText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.expenseText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.expenseIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Expense");
-                    // selectedCategory is static, so the last choice outlives this activity. The
+                    // selectedType is static, so the last choice outlives this activity. The
                     // three values stored are "expense", "wants" and "saving".
                     ViewMoneyActivity.selectedType = "expense";
                 }
-                if (i == 1) {
+                if (position == 1) {
                     moneyActivity.secondText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.needsText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.wantsIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Wants");
                     ViewMoneyActivity.selectedType = "wants";
                 }
-                if (i == 2) {
+                if (position == 2) {
                     moneyActivity.thirdText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.investmentText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.savingsIndicator.setVisibility(0);
@@ -102,13 +102,13 @@ public final class TabSelectionListener implements TabChangeListener {
                 reminderActivity.upcomingTab.setTextColor(reminderActivity.getResources().getColor(R.color.white_dull));
                 reminderActivity.todayIndicator.setVisibility(8);
                 reminderActivity.upcomingIndicator.setVisibility(8);
-                if (i == 0) {
+                if (position == 0) {
                     reminderActivity.todayTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
                     reminderActivity.todayIndicator.setVisibility(0);
                     reminderActivity.titleText.setText("Today Reminder");
                     reminderActivity.subtitleText.setText(AppUtils.fullDateText);
                 }
-                if (i == 1) {
+                if (position == 1) {
                     reminderActivity.upcomingTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
                     reminderActivity.upcomingIndicator.setVisibility(0);
                     reminderActivity.titleText.setText("Upcoming Reminder");
@@ -129,6 +129,6 @@ public final class TabSelectionListener implements TabChangeListener {
     }
 
     @Override
-    public final void onTabReselected(int i) {
+    public final void onTabReselected(int position) {
     }
 }
