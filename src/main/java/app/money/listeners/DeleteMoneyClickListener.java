@@ -72,13 +72,13 @@ public final class DeleteMoneyClickListener implements View.OnClickListener {
             }
             break;
             default: {
-                AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-                ad.setMessage("Are you sure to delete this record.");
-                ad.setTitle("Delete Alert !");
-                ad.setCancelable(true);
-                ad.setPositiveButton("Yes", new DeleteConfirmListener(activity, 11));
-                ad.setNegativeButton("No", new DeleteCancelListener(13));
-                AlertDialog alertDialog = ad.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Are you sure to delete this record.");
+                builder.setTitle("Delete Alert !");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(activity, 11));
+                builder.setNegativeButton("No", new DeleteCancelListener(13));
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
             break;

@@ -46,7 +46,7 @@ public final class ReportMoneyYearlyClickListener implements View.OnClickListene
                 activity.nameList.clear();
                 activity.descriptionList.clear();
                 activity.amountList.clear();
-                // periodFilter and reportType are statics that the monthly screen also writes, so
+                // selectedDate and reportType are statics that the monthly screen also writes, so
                 // this list uses whatever value was set last.
                 cursor = null;
                 // reportType must hold one of these three values, otherwise cursor stays null.

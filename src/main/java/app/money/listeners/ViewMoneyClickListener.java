@@ -3,6 +3,7 @@ package app.money.listeners;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,21 +41,21 @@ public final class ViewMoneyClickListener implements View.OnClickListener {
                 // The dialog is built on the static ViewMoneyActivity.instance, not on the
                 // activity field.
                 final Dialog dialog = new Dialog(ViewMoneyActivity.instance);
-                // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
+                // Window features must be requested before
                 // setContentView, or Android throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_update_income);
                 dialog.setTitle("Pick Background Image");
                 TextView cancelButton = (TextView) dialog.findViewById(R.id.tv_d_cancel);
                 TextView updateButton = (TextView) dialog.findViewById(R.id.tv_d_update);
-                TextView textView3 = (TextView) dialog.findViewById(R.id.tv_d_title);
-                EditText amountEdittext = (EditText) dialog.findViewById(R.id.edt_d_amount);
-                textView3.setText("Update Income");
+                TextView titleView = (TextView) dialog.findViewById(R.id.tv_d_title);
+                EditText amountInput = (EditText) dialog.findViewById(R.id.edt_d_amount);
+                titleView.setText("Update Income");
                 // The field is pre-filled with the current income, and the "" + turns the value
                 // into text.
-                amountEdittext.setText("" + ViewMoneyActivity.income);
+                amountInput.setText("" + ViewMoneyActivity.income);
                 cancelButton.setOnClickListener(new CancelClickListener(activity, 7, dialog));
-                updateButton.setOnClickListener(new ExerciseDialogClickListener(activity, amountEdittext, dialog, 6));
+                updateButton.setOnClickListener(new ExerciseDialogClickListener(activity, amountInput, dialog, 6));
                 dialog.show();
             }
             break;
