@@ -16,16 +16,15 @@ public final class TodoItemClickListener implements View.OnClickListener {
     public final RowAdapter adapter;
     public final int position;
 
-    public TodoItemClickListener(RowAdapter rowAdapter, int i, int i2) {
-        this.action = i2;
-        this.adapter = rowAdapter;
-        this.position = i;
+    public TodoItemClickListener(RowAdapter adapter, int position, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        if (action == 0) {
             AppUtils.selectedTodoId = (Integer) this.adapter.items.get(this.position);
             AppUtils.selectedPosition = this.position;
             Intent intent = new Intent(ViewToDoActivity.instance, UpdateToDAoctivity.class);
@@ -33,19 +32,19 @@ public final class TodoItemClickListener implements View.OnClickListener {
             ViewToDoActivity.instance.startActivityForResult(intent, 102);
 
         } else {
-            Cursor queryTodo = this.adapter.dbHelper.queryTodo((Integer) this.adapter.items.get(this.position));
-            while (queryTodo.moveToNext()) {
+            Cursor todo = this.adapter.dbHelper.queryTodo((Integer) this.adapter.items.get(this.position));
+            while (todo.moveToNext()) {
                 // Toggle the completion status of the todo
-                if (queryTodo.getInt(3) == 0) {
-                    this.adapter.dbHelper.updateTodoStatus(queryTodo.getInt(0), 1);
+                if (todo.getInt(3) == 0) {
+                    this.adapter.dbHelper.updateTodoStatus(todo.getInt(0), 1);
                     // Queried again after the update, so the toast uses column 1 from the stored
                     // row.
-                    Cursor queryTodo2 = this.adapter.dbHelper.queryTodo((Integer) this.adapter.items.get(this.position));
-                    while (queryTodo2.moveToNext()) {
-                        AppUtils.showToast(this.adapter.context, "Completed " + queryTodo2.getString(1));
+                    Cursor updatedTodo = this.adapter.dbHelper.queryTodo((Integer) this.adapter.items.get(this.position));
+                    while (updatedTodo.moveToNext()) {
+                        AppUtils.showToast(this.adapter.context, "Completed " + updatedTodo.getString(1));
                     }
                 } else {
-                    this.adapter.dbHelper.updateTodoStatus(queryTodo.getInt(0), 0);
+                    this.adapter.dbHelper.updateTodoStatus(todo.getInt(0), 0);
                 }
             }
             // Counts and list refresh after the loop even when the id matched no row.

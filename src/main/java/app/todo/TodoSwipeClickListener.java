@@ -22,22 +22,21 @@ public final class TodoSwipeClickListener implements View.OnClickListener {
     public final ItemAdapter adapter;
     public final int position;
 
-    public TodoSwipeClickListener(ItemAdapter itemAdapter, int i, int i2) {
-        this.action = i2;
-        this.adapter = itemAdapter;
-        this.position = i;
+    public TodoSwipeClickListener(ItemAdapter adapter, int position, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        if (action == 0) {
             try {
-                Toast.makeText(view.getContext(), "Swipe Delete " + this.position, 0).show();
+                Toast.makeText(view.getContext(), "Swipe Delete " + this.position, Toast.LENGTH_SHORT).show();
             } catch (Exception unused) {
             }
         } else {
-            // The item's b is turned into text and parsed, so it must hold an integer string or
+            // The item's second is turned into text and parsed, so it must hold an integer string or
             // this throws NumberFormatException.
             AppUtils.selectedTodoId = Integer.parseInt(String.valueOf(((Pair) this.adapter.items.get(this.position)).second));
             AppUtils.selectedPosition = this.position;

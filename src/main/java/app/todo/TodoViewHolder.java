@@ -25,7 +25,7 @@ public final class TodoViewHolder extends DragItemAdapter.ViewHolder {
         this.titleView = (TextView) view.findViewById(R.id.tv_title);
         this.swipeDeleteIcon = (ImageView) view.findViewById(R.id.iv_swipe_delete);
         this.deleteLayout = (LinearLayout) view.findViewById(R.id.ll_delete);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_edit);
+        LinearLayout editLayout = (LinearLayout) view.findViewById(R.id.ll_edit);
         RelativeLayout itemLayout = (RelativeLayout) view.findViewById(R.id.item_layout);
     }
 

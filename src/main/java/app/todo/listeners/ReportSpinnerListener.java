@@ -24,34 +24,34 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // The local names do not match their contents: yearItems holds dayCounts, indexed by
-        // month, and dayItems holds yearNames.
-        String[] yearItems = AppUtils.monthDays;
-        String[] monthItems = AppUtils.monthNames;
-        String[] dayItems = AppUtils.years;
+        // These local arrays alias the tables of AppUtils: monthDays holds counts, indexed by
+        // month, and years holds labels.
+        String[] monthDays = AppUtils.monthDays;
+        String[] monthNames = AppUtils.monthNames;
+        String[] years = AppUtils.years;
         switch (action) {
             case 0:
-                String selectedYear = dayItems[position];
+                String selectedYear = years[position];
                 this.activity.yearIndex = position;
                 // The date is always the first of the month, with the month zero-padded. For
                 // example, monthIndex 2 gives "01-03-" followed by the selected year name.
-                this.activity.selectedDate = "01-" + (this.activity.monthIndex + 1 < 10 ? "0" : "") + (this.activity.monthIndex + 1) + "-" + dayItems[this.activity.yearIndex];
-                this.activity.titleView.setText(monthItems[this.activity.monthIndex] + " " + dayItems[this.activity.yearIndex] + " Todo Report");
+                this.activity.selectedDate = "01-" + (this.activity.monthIndex + 1 < 10 ? "0" : "") + (this.activity.monthIndex + 1) + "-" + years[this.activity.yearIndex];
+                this.activity.titleView.setText(monthNames[this.activity.monthIndex] + " " + years[this.activity.yearIndex] + " Todo Report");
                 this.activity.selectYearView.setText(this.activity.yearItems.get(position));
-                AppUtils.selectedYear = dayItems[this.activity.yearIndex];
+                AppUtils.selectedYear = years[this.activity.yearIndex];
                 // Days reload only after a month has been picked, because only the month branch
                 // sets selectedCount to 1.
                 if (this.activity.selectedCount != 0) {
-                    // Month index 1 goes through loadTasks. Every other month goes through
+                    // Month index 1 goes through loadCells. Every other month goes through
                     // showDays with that month's day count.
                     if (this.activity.monthIndex == 1) {
                         this.activity.loadCells();
                     } else {
-                        this.activity.showDays(this.activity.selectedDate, Integer.parseInt(yearItems[this.activity.monthIndex]));
+                        this.activity.showDays(this.activity.selectedDate, Integer.parseInt(monthDays[this.activity.monthIndex]));
                     }
                 }
 
-                AppUtils.selectedYear = dayItems[this.activity.yearIndex];
+                AppUtils.selectedYear = years[this.activity.yearIndex];
                 // The month list is rebuilt for the new year. A fresh adapter is then attached and
                 // the previous monthIndex is selected again, so the month choice carries over.
                 this.activity.buildMonthItems();
@@ -63,16 +63,16 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 this.activity.monthSpinner.setSelection(this.activity.monthIndex);
                 break;
             default:
-                String monthName = monthItems[position];
+                String monthName = monthNames[position];
                 this.activity.monthIndex = position;
-                this.activity.selectedDate = "01-" + (position + 1 < 10 ? "0" : "") + (this.activity.monthIndex + 1) + "-" + dayItems[this.activity.yearIndex];
+                this.activity.selectedDate = "01-" + (position + 1 < 10 ? "0" : "") + (this.activity.monthIndex + 1) + "-" + years[this.activity.yearIndex];
                 this.activity.selectedCount = 1;
-                this.activity.titleView.setText(monthItems[this.activity.monthIndex] + " " + dayItems[this.activity.yearIndex] + " Todo Report");
+                this.activity.titleView.setText(monthNames[this.activity.monthIndex] + " " + years[this.activity.yearIndex] + " Todo Report");
                 this.activity.selectMonthView.setText(this.activity.monthItems.get(position));
                 if (this.activity.monthIndex == 1) {
                     this.activity.loadCells();
                 } else {
-                    this.activity.showDays(this.activity.selectedDate, Integer.parseInt(yearItems[this.activity.monthIndex]));
+                    this.activity.showDays(this.activity.selectedDate, Integer.parseInt(monthDays[this.activity.monthIndex]));
                 }
                 break;
         }

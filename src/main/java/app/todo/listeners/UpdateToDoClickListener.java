@@ -1,5 +1,6 @@
 package app.todo.listeners;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -47,8 +48,8 @@ public final class UpdateToDoClickListener implements View.OnClickListener {
                     } catch (SQLiteDatabaseLockedException e) {
                         // database busy: update skipped
                     }
-                    // -1 equals Activity.RESULT_OK and is returned once the update step has run.
-                    this.activity.setResult(-1);
+                    // RESULT_OK is returned once the update step has run.
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                 }
                 break;
