@@ -17,30 +17,29 @@ public final class AddAffirmationClickListener implements View.OnClickListener {
     public final int action;
     public final AddAffirmationActivity activity;
 
-    public AddAffirmationClickListener(AddAffirmationActivity activity, int i) {
-        this.action = i;
+    public AddAffirmationClickListener(AddAffirmationActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        if (action == 0) {
             this.activity.onBackPressed();
         } else {
-            String obj = this.activity.affirmationInput.getText().toString();
-            if (obj.isEmpty()) {
+            String text = this.activity.affirmationInput.getText().toString();
+            if (text.isEmpty()) {
                 this.activity.affirmationInput.setError("Please Add New Affirmation");
                 return;
             }
             // Double and single quotes are stripped before saving, so "it's" is stored as "its".
-            String addString = obj.replace("\"", "").replace("'", "");
+            String affirmation = text.replace("\"", "").replace("'", "");
             // AppUtils.affirmationMode picks the insert's flag: 0 while it is 0, otherwise
             // 1.
             if (AppUtils.affirmationMode == 0) {
-                this.activity.database.insertAffirmation(addString, 0);
+                this.activity.database.insertAffirmation(affirmation, 0);
             } else {
-                this.activity.database.insertAffirmation(addString, 1);
+                this.activity.database.insertAffirmation(affirmation, 1);
             }
             SQLiteOpenHelper database = this.activity.database;
             Cursor cursorForAffirmation = null;
@@ -61,7 +60,7 @@ public final class AddAffirmationClickListener implements View.OnClickListener {
             }
             this.activity.affirmationInput.setText("");
             this.activity.loadAffirmations();
-            AppUtils.showToast(this.activity.getApplicationContext(), " Add Affirmation Successfully : " + addString);
+            AppUtils.showToast(this.activity.getApplicationContext(), " Add Affirmation Successfully : " + affirmation);
         }
     }
 }

@@ -12,15 +12,15 @@ import app.util.Pair;
 import app.util.AppUtils;
 
 /**
- * Keeps the row position and activity given at construction; neither changes afterwards.
+ * Keeps the list kind and activity given at construction; neither changes afterwards.
  */
 public final class AffirmationRowBase extends DragListView.DragListListenerAdapter {
-    public final int position;
+    public final int kind;
     public final AppCompatActivity activity;
 
-    public AffirmationRowBase(AppCompatActivity activity, int i) {
+    public AffirmationRowBase(AppCompatActivity activity, int kind) {
         super();
-        this.position = i;
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -34,7 +34,7 @@ public final class AffirmationRowBase extends DragListView.DragListListenerAdapt
         if (fromPosition == toPosition) {
             return;
         }
-        switch (position) {
+        switch (kind) {
             case 0:
                 AddAffirmationActivity affirmations = (AddAffirmationActivity) activity;
                 savePositions(affirmations.database, affirmations.dragListView);

@@ -19,38 +19,37 @@ public final class EditAffirmationClickListener implements View.OnClickListener 
     public final int action;
     public final EditAffirmationActivity activity;
 
-    public EditAffirmationClickListener(EditAffirmationActivity editAffirmationActivity, int i) {
-        this.action = i;
-        this.activity = editAffirmationActivity;
+    public EditAffirmationClickListener(EditAffirmationActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        if (action == 0) {
             this.activity.onBackPressed();
-        } else if (i == 1) {
-            String obj = this.activity.affirmationInput.getText().toString();
-            if (obj.isEmpty()) {
+        } else if (action == 1) {
+            String text = this.activity.affirmationInput.getText().toString();
+            if (text.isEmpty()) {
                 this.activity.affirmationInput.setError("Please Add New Affirmation");
                 return;
             }
             // Quotes are removed as on the add screen; a single quote left in would end the quoted
             // value in the UPDATE below.
-            String updateString = obj.replace("\"", "").replace("'", "");
+            String affirmation = text.replace("\"", "").replace("'", "");
             SQLiteOpenHelper database = this.activity.database;
             // The row changed is the one whose id is held in AppUtils.selectedAffirmationId.
             int affirmationId = AppUtils.selectedAffirmationId;
             try {
                 database.getWritableDatabase()
-                        .execSQL("UPDATE affirmation_table SET affirmation_name='" + updateString
+                        .execSQL("UPDATE affirmation_table SET affirmation_name='" + affirmation
                                 + "' WHERE affirmation_id=" + affirmationId);
             } catch (SQLiteDatabaseLockedException e) {
             }
             // The input is cleared and the toast shown even when the update threw a
             // locked-database error.
             this.activity.affirmationInput.setText("");
-            AppUtils.showToast(this.activity.getApplicationContext(), " Update Affirmation Successfully : " + updateString);
+            AppUtils.showToast(this.activity.getApplicationContext(), " Update Affirmation Successfully : " + affirmation);
             this.activity.onBackPressed();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);

@@ -16,20 +16,19 @@ public final class ViewAffirmationClickListener implements View.OnClickListener 
     public final int action;
     public final ViewAffirmationActivity activity;
 
-    public ViewAffirmationClickListener(ViewAffirmationActivity viewAffirmationActivity, int i) {
-        this.action = i;
-        this.activity = viewAffirmationActivity;
+    public ViewAffirmationClickListener(ViewAffirmationActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        if (action == 0) {
             this.activity.onBackPressed();
-        } else if (i == 1) {
+        } else if (action == 1) {
             // Request code 101 marks results coming back from the add screen.
             this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), AddAffirmationActivity.class), 101);
-        } else if (i == 2) {
+        } else if (action == 2) {
             this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), AddAffirmationActivity.class), 101);
         } else {
             // Mode 1 makes the add screen store the entry with flag 1.

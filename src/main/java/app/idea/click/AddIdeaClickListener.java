@@ -1,5 +1,6 @@
 package app.idea.click;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -17,8 +18,8 @@ public final class AddIdeaClickListener implements View.OnClickListener {
     public final int mode;
     public final AddIeasActivity activity;
 
-    public AddIdeaClickListener(AddIeasActivity activity,int i){
-        this.mode = i;
+    public AddIdeaClickListener(AddIeasActivity activity,int mode){
+        this.mode = mode;
         this.activity = activity;
     }
     @Override
@@ -35,15 +36,15 @@ public final class AddIdeaClickListener implements View.OnClickListener {
                     activity.nameInput.setError("Please enter expense name.");
                     return;
                 }
-                String des = activity.detailInput.getText().toString().replace("\"", "").replace("'", "");
-                SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
+                String details = activity.detailInput.getText().toString().replace("\"", "").replace("'", "");
+                SQLiteOpenHelper dbHelper = activity.dbHelper;
                 String date = AppUtils.getTodayDate();
-                sQLiteOpenHelper.getClass();
+                dbHelper.getClass();
                 try {
-                    SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("idea_name", title);
-                    contentValues.put("idea_details", des);
+                    contentValues.put("idea_details", details);
                     contentValues.put("idea_date", date);
                     writableDatabase.insertOrThrow("idea_table", null, contentValues);
                     writableDatabase.close();
@@ -53,8 +54,8 @@ public final class AddIdeaClickListener implements View.OnClickListener {
                     return;
                 }
                 AppUtils.showToast(activity.getApplicationContext(), " Idea : " + title + " Add Successfully...");
-                // -1 is Activity.RESULT_OK, which is what the caller receives for its request.
-                activity.setResult(-1);
+                // RESULT_OK is what the caller receives for its request.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
         }

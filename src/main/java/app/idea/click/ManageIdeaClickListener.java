@@ -1,5 +1,6 @@
 package app.idea.click;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -20,8 +21,8 @@ public final class ManageIdeaClickListener implements View.OnClickListener {
     public final int mode;
     public final ManageIdeaActivity activity;
 
-    public ManageIdeaClickListener(ManageIdeaActivity activity,int i){
-        this.mode = i;
+    public ManageIdeaClickListener(ManageIdeaActivity activity,int mode){
+        this.mode = mode;
         this.activity = activity;
     }
     @Override
@@ -31,30 +32,29 @@ public final class ManageIdeaClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1:
-                String ss = activity.ideaInput.getText().toString();
-                String detail = activity.detailInput.getText().toString();
+                String nameText = activity.ideaInput.getText().toString();
+                String detailText = activity.detailInput.getText().toString();
                 // Double and single quotes are stripped the same way as when an idea is added.
-                String title = ss.replace("\"", "").replace("'", "");
-                String des = detail.replace("\"", "").replace("'", "");
+                String title = nameText.replace("\"", "").replace("'", "");
+                String details = detailText.replace("\"", "").replace("'", "");
                 if (title.isEmpty()) {
                     activity.ideaInput.setError("Please Enter Idea Name");
                     return;
                 }
                 AppUtils.showToast(activity.getApplicationContext(), "Update Successfully");
-                SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
+                SQLiteOpenHelper dbHelper = activity.dbHelper;
                 // The row to update is AppUtils.selectedIdeaId, so it must already hold the id of the
                 // idea being edited.
-                int i = AppUtils.selectedIdeaId;
+                int ideaId = AppUtils.selectedIdeaId;
                 String date =  AppUtils.getTodayDate();
-                sQLiteOpenHelper.getClass();
+                dbHelper.getClass();
                 try {
                     // An edit also sets idea_date to today. The arguments bind in order: date,
                     // name and details fill SET, and the id fills WHERE.
-                    sQLiteOpenHelper.getWritableDatabase().execSQL("UPDATE idea_table SET idea_date=?,idea_name=?,idea_details=? WHERE idea_id=?", new Object[]{date, title, des, i});
+                    dbHelper.getWritableDatabase().execSQL("UPDATE idea_table SET idea_date=?,idea_name=?,idea_details=? WHERE idea_id=?", new Object[]{date, title, details, ideaId});
                 } catch (SQLiteDatabaseLockedException unused) {
                 }
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             default:

@@ -14,8 +14,8 @@ public final class ViewIdeaClickListener implements View.OnClickListener {
     public final int mode;
     public final ViewIdeaActivity activity;
 
-    public ViewIdeaClickListener(ViewIdeaActivity activity,int i){
-        this.mode = i;
+    public ViewIdeaClickListener(ViewIdeaActivity activity,int mode){
+        this.mode = mode;
         this.activity = activity;
     }
     @Override
@@ -29,8 +29,8 @@ public final class ViewIdeaClickListener implements View.OnClickListener {
                 activity.startActivityForResult(intent, 101);
                 break;
             default:
-                Intent i = new Intent(activity.getApplicationContext(), AddIeasActivity.class);
-                activity.startActivityForResult(i, 101);
+                Intent addIntent = new Intent(activity.getApplicationContext(), AddIeasActivity.class);
+                activity.startActivityForResult(addIntent, 101);
                 break;
 
         }
