@@ -28,9 +28,9 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String taskDate;
-        int i=this.action;
+        int action=this.action;
         AddWorkTaskActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.onBackPressed();
                 return;

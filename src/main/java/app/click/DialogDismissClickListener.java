@@ -16,9 +16,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         Dialog dialog=this.dialog;
-        switch(i) {
+        switch(action) {
             case 0: {
                 dialog.dismiss();
                 return;

@@ -15,9 +15,9 @@ public final class DismissDialogListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         Dialog dialog=this.dialog;
-        switch(i) {
+        switch(action) {
             case 0: {
                 dialog.dismiss();
                 return;

@@ -32,9 +32,9 @@ public final class ProjectDetailsClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         ProjectDetailsActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.onBackPressed();
                 return;

@@ -16,9 +16,9 @@ public final class ViewProjectClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         ViewProjectActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.onBackPressed();
                 return;

@@ -23,9 +23,9 @@ public final class ViewWorkClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         ViewWorkActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.pager.setCurrentItem(0);
                 return;

@@ -17,9 +17,9 @@ public final class WorkReportClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         WorkReportActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.yearSpinner.performClick();
                 return;
