@@ -1,5 +1,6 @@
 package ui.routine.click;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.view.View;
@@ -20,9 +21,9 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
   public final int action;
   public final DeleteRoutineActivity activity;
 
-  public DeleteRoutineClickListener(DeleteRoutineActivity deleteRoutineActivity, int i) {
-    this.action = i;
-    this.activity = deleteRoutineActivity;
+  public DeleteRoutineClickListener(DeleteRoutineActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
   }
 
   public final void onClick(View view) {
@@ -31,65 +32,60 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
         this.activity.onBackPressed();
         return;
       case 1:
-        DeleteRoutineActivity deleteRoutineActivity = this.activity;
         // The checks and quote stripping match the add screen, but this path updates the routine
         // instead of deleting it.
-        String replace = deleteRoutineActivity.nameInput.getText().toString().replace("\"", "").replace("'", "");
-        String charSequence = deleteRoutineActivity.durationView.getText().toString();
-        String charSequence2 = deleteRoutineActivity.whenView.getText().toString();
-        String replace2 = deleteRoutineActivity.placeInput.getText().toString().replace("\"", "").replace("'", "");
-        if (replace.isEmpty()) {
-          deleteRoutineActivity.nameInput.setError("Fill Routine Name");
-        } else if (charSequence.isEmpty()) {
-          deleteRoutineActivity.durationView.setError("fill Routine duration");
-        } else if (charSequence2.isEmpty()) {
-          deleteRoutineActivity.whenView.setError("fill Routine time");
-        } else if (replace2.isEmpty()) {
-          deleteRoutineActivity.placeInput.setError("fill Routine place");
+        String name = activity.nameInput.getText().toString().replace("\"", "").replace("'", "");
+        String duration = activity.durationView.getText().toString();
+        String time = activity.whenView.getText().toString();
+        String place = activity.placeInput.getText().toString().replace("\"", "").replace("'", "");
+        if (name.isEmpty()) {
+          activity.nameInput.setError("Fill Routine Name");
+        } else if (duration.isEmpty()) {
+          activity.durationView.setError("fill Routine duration");
+        } else if (time.isEmpty()) {
+          activity.whenView.setError("fill Routine time");
+        } else if (place.isEmpty()) {
+          activity.placeInput.setError("fill Routine place");
         } else {
-          if (deleteRoutineActivity.listDbHelper.findHabitName(replace).getCount() <= 0) {
-            deleteRoutineActivity.listDbHelper.insertHabitName(replace);
+          if (activity.listDbHelper.findHabitName(name).getCount() <= 0) {
+            activity.listDbHelper.insertHabitName(name);
           }
-          if (deleteRoutineActivity.listDbHelper.findPlace(replace2).getCount() <= 0) {
-            deleteRoutineActivity.listDbHelper.insertPlace(replace2);
+          if (activity.listDbHelper.findPlace(place).getCount() <= 0) {
+            activity.listDbHelper.insertPlace(place);
           }
           // Both the routine and its records are rewritten for AppUtils.routineId so they stay
           // consistent.
-          deleteRoutineActivity.routineDbHelper.updateRoutine(AppUtils.routineId, replace, charSequence2, charSequence, replace2);
-          deleteRoutineActivity.routineDbHelper.updateRFollow(AppUtils.routineId, replace, charSequence2, charSequence, replace2);
-          AppUtils.showToast(deleteRoutineActivity.getApplicationContext(), "Update Routine Successfully");
-          deleteRoutineActivity.setResult(-1);
-          deleteRoutineActivity.finish();
+          activity.routineDbHelper.updateRoutine(AppUtils.routineId, name, time, duration, place);
+          activity.routineDbHelper.updateRFollow(AppUtils.routineId, name, time, duration, place);
+          AppUtils.showToast(activity.getApplicationContext(), "Update Routine Successfully");
+          activity.setResult(Activity.RESULT_OK);
+          activity.finish();
         }
         return;
       case 2:
-        DeleteRoutineActivity deleteRoutineActivity2 = this.activity;
         // Deletion happens only through the Yes button. Tapping No, pressing back or touching
         // outside the dialog dismisses it and leaves the routine untouched.
-        AlertDialog.Builder builder = new AlertDialog.Builder(deleteRoutineActivity2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure to delete this Routine.");
         builder.setTitle("Delete Routine !");
         builder.setCancelable(true);
-        builder.setPositiveButton("Yes", new DeleteConfirmListener(deleteRoutineActivity2, 14));
+        builder.setPositiveButton("Yes", new DeleteConfirmListener(activity, 14));
         builder.setNegativeButton("No", new DeleteCancelListener(16));
         builder.create().show();
         return;
       case 3:
-        DeleteRoutineActivity deleteRoutineActivity3 = this.activity;
-        Calendar instance = Calendar.getInstance();
-        // Here selectedIndex and selectedCount hold the hour and minute (Calendar fields 11 and
-        // 12). They seed the picker.
-        deleteRoutineActivity3.selectedIndex = instance.get(11);
-        deleteRoutineActivity3.selectedCount = instance.get(12);
+        Calendar whenTime = Calendar.getInstance();
+        // Here selectedIndex and selectedCount hold the hour and minute that seed the picker.
+        activity.selectedIndex = whenTime.get(Calendar.HOUR_OF_DAY);
+        activity.selectedCount = whenTime.get(Calendar.MINUTE);
         // The two picker cases differ only in the TimeSetListener tag, 6 here and 7 below.
-        new TimePickerDialog(deleteRoutineActivity3, new TimeSetListener(this, 6), deleteRoutineActivity3.selectedIndex, deleteRoutineActivity3.selectedCount, true).show();
+        new TimePickerDialog(activity, new TimeSetListener(this, 6), activity.selectedIndex, activity.selectedCount, true).show();
         return;
       default:
-        DeleteRoutineActivity deleteRoutineActivity4 = this.activity;
-        Calendar instance2 = Calendar.getInstance();
-        deleteRoutineActivity4.selectedIndex = instance2.get(11);
-        deleteRoutineActivity4.selectedCount = instance2.get(12);
-        new TimePickerDialog(deleteRoutineActivity4, new TimeSetListener(this, 7), deleteRoutineActivity4.selectedIndex, deleteRoutineActivity4.selectedCount, true).show();
+        Calendar durationTime = Calendar.getInstance();
+        activity.selectedIndex = durationTime.get(Calendar.HOUR_OF_DAY);
+        activity.selectedCount = durationTime.get(Calendar.MINUTE);
+        new TimePickerDialog(activity, new TimeSetListener(this, 7), activity.selectedIndex, activity.selectedCount, true).show();
         return;
     }
   }

@@ -12,9 +12,9 @@ public final class ReportRoutineClickListener implements View.OnClickListener {
   public final int action;
   public final ReportRoutineActivity activity;
 
-  public ReportRoutineClickListener(ReportRoutineActivity reportRoutineActivity, int i) {
-    this.action = i;
-    this.activity = reportRoutineActivity;
+  public ReportRoutineClickListener(ReportRoutineActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
   }
 
   public final void onClick(View view) {

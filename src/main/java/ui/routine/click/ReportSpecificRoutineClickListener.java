@@ -12,9 +12,9 @@ public final class ReportSpecificRoutineClickListener implements View.OnClickLis
   public final int action;
   public final ReportSpecificRoutineActivity activity;
 
-  public ReportSpecificRoutineClickListener(ReportSpecificRoutineActivity reportSpecificRoutineActivity, int i) {
-    this.action = i;
-    this.activity = reportSpecificRoutineActivity;
+  public ReportSpecificRoutineClickListener(ReportSpecificRoutineActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
   }
 
   public final void onClick(View view) {

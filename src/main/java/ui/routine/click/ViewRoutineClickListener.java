@@ -15,9 +15,9 @@ public final class ViewRoutineClickListener implements View.OnClickListener {
   public final int action;
   public final ViewRoutineActivity activity;
 
-  public ViewRoutineClickListener(ViewRoutineActivity viewRoutineActivity, int i) {
-    this.action = i;
-    this.activity = viewRoutineActivity;
+  public ViewRoutineClickListener(ViewRoutineActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
   }
 
   public final void onClick(View view) {
@@ -29,13 +29,11 @@ public final class ViewRoutineClickListener implements View.OnClickListener {
         // Mode must be "add" before the add screen starts. Otherwise its save step would update
         // AppUtils.routineId instead of inserting.
         AppUtils.mode = "add";
-        ViewRoutineActivity viewRoutineActivity = this.activity;
-        viewRoutineActivity.startActivityForResult(new Intent(viewRoutineActivity.getApplicationContext(), AddRoutineActivity.class), 101);
+        activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddRoutineActivity.class), 101);
         return;
       case 2:
         AppUtils.mode = "add";
-        ViewRoutineActivity viewRoutineActivity2 = this.activity;
-        viewRoutineActivity2.startActivityForResult(new Intent(viewRoutineActivity2.getApplicationContext(), AddRoutineActivity.class), 101);
+        activity.startActivityForResult(new Intent(activity.getApplicationContext(), AddRoutineActivity.class), 101);
         return;
       default:
         // Source is set before the report opens, and no result is expected back.
