@@ -42,21 +42,21 @@ public final class AddReminderClickListener implements View.OnClickListener
             case 1:
                 Calendar calendar = Calendar.getInstance();
 
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so
+                // The fields are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so
                 // dayCount holds the year and yearCount the day, matching the picker's year,
                 // month, day order.
-                activity.dayCount = calendar.get(1);
-                activity.monthCount = calendar.get(2);
-                activity.yearCount = calendar.get(5);
+                activity.dayCount = calendar.get(Calendar.YEAR);
+                activity.monthCount = calendar.get(Calendar.MONTH);
+                activity.yearCount = calendar.get(Calendar.DAY_OF_MONTH);
 
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this,3), activity.dayCount,activity.monthCount,activity.yearCount);
 
                 // In "repeat" mode the picker starts on the stored date instead of today.
                 if(AppUtils.reminderMode.equals("repeat")) {
-                    String[] arrayOfSqlDate = activity.sqlDate.split("-");
+                    String[] dateParts = activity.sqlDate.split("-");
                     // sqlDate is split as year-month-day; the month part is one-based, so "03"
                     // becomes picker month 2.
-                    datePickerDialog.updateDate(Integer.parseInt(arrayOfSqlDate[0]), Integer.parseInt(arrayOfSqlDate[1]) - 1, Integer.parseInt(arrayOfSqlDate[2]));
+                    datePickerDialog.updateDate(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1, Integer.parseInt(dateParts[2]));
                 }
 
                 datePickerDialog.show();
@@ -64,9 +64,9 @@ public final class AddReminderClickListener implements View.OnClickListener
             default:
                 // Double and single quotes are stripped first, so a name made only of quotes
                 // counts as empty.
-                String remReminderInput = activity.reminderInput.getText().toString().replace("\"","").replace("'","");
+                String reminderName = activity.reminderInput.getText().toString().replace("\"","").replace("'","");
 
-                if(remReminderInput.isEmpty())
+                if(reminderName.isEmpty())
                 {
                     activity.reminderInput.setError("Please Enter Reminder Name");
                 }
@@ -96,7 +96,7 @@ public final class AddReminderClickListener implements View.OnClickListener
                         throw new RuntimeException(e);
                     }
 
-                    activity.dbHelper.insertReminder(remReminderInput, activity.sqlDate);
+                    activity.dbHelper.insertReminder(reminderName, activity.sqlDate);
 
                     activity.reminderInput.setText("");
                     Toast.makeText(activity.getApplicationContext(), "Reminder Add Successfull", Toast.LENGTH_SHORT).show();

@@ -26,26 +26,26 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
 
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int position, long l)
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id)
     {
-        String[] yearsValue = AppUtils.years;
+        String[] years = AppUtils.years;
 
         switch (mode)
         {
             case 0:
-                activity.selectedYear = yearsValue[position];
+                activity.selectedYear = years[position];
                 activity.yearIndex = position;
 
                 // Months are zero-based and padded to two digits: monthIndex 2 gives "03", 9 gives
                 // "10".
-                String reminderMonthIndex = activity.monthIndex + 1 < 10?"0" + (activity.monthIndex + 1):"" + (activity.monthIndex + 1);
-                String reminderUpcomingYear = yearsValue[activity.yearIndex];
+                String monthNumber = activity.monthIndex + 1 < 10?"0" + (activity.monthIndex + 1):"" + (activity.monthIndex + 1);
+                String year = years[activity.yearIndex];
 
-                ReportReminderActivity.reminderDateFilter = yearsValue[activity.yearIndex] + "-" + reminderMonthIndex;
+                ReportReminderActivity.reminderDateFilter = years[activity.yearIndex] + "-" + monthNumber;
 
                 activity.yearText.setText(activity.yearLabels.get(position));
 
-                AppUtils.selectedYear = yearsValue[activity.yearIndex];
+                AppUtils.selectedYear = years[activity.yearIndex];
 
                 // pendingCount becomes 1 only in the month branch, so a year change reloads and
                 // rebuilds the month list only after a month has been picked.
@@ -53,7 +53,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 {
                     activity.loadReminders();
 
-                    AppUtils.selectedYear = yearsValue[activity.yearIndex];
+                    AppUtils.selectedYear = years[activity.yearIndex];
 
                     activity.buildMonthLabels();
                     activity.monthAdapter.setNotifyOnChange(true);
@@ -74,10 +74,10 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
 
                 // position was just copied into monthIndex, so the test and the text use the same
                 // month.
-                String reminderUpMonthIndex = position + 1 < 10?"0" + (activity.monthIndex + 1):"" + (activity.monthIndex + 1);
-                String reminderUpYear = yearsValue[activity.yearIndex];
+                String newMonthNumber = position + 1 < 10?"0" + (activity.monthIndex + 1):"" + (activity.monthIndex + 1);
+                String newYear = years[activity.yearIndex];
 
-                ReportReminderActivity.reminderDateFilter = yearsValue[activity.yearIndex] + "-" + reminderUpMonthIndex;
+                ReportReminderActivity.reminderDateFilter = years[activity.yearIndex] + "-" + newMonthNumber;
 
                 activity.pendingCount = 1;
                 activity.monthText.setText(activity.monthLabels.get(position));

@@ -47,21 +47,21 @@ public final class UpdateReminderClickListener implements View.OnClickListener
             case 1:
                 Calendar calendar = Calendar.getInstance();
 
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; itemIndex gets the
+                // The fields are YEAR, MONTH and DAY_OF_MONTH; itemIndex gets the
                 // year, dayValue the zero-based month and monthValue the day. Unlike the add
                 // screen, the picker always starts on today.
-                activity.itemIndex = calendar.get(1);
-                activity.dayValue = calendar.get(2);
-                activity.monthValue = calendar.get(5);
+                activity.itemIndex = calendar.get(Calendar.YEAR);
+                activity.dayValue = calendar.get(Calendar.MONTH);
+                activity.monthValue = calendar.get(Calendar.DAY_OF_MONTH);
 
                 new DatePickerDialog(activity, new DateSetListener(this,4), activity.itemIndex, activity.dayValue, activity.monthValue).show();
             break;
             case 2:
                 // Quotes are stripped before the empty check, so a name of quotes alone is
                 // rejected.
-                String remReminderInput = activity.taskInput.getText().toString().replace("\"","").replace("'","");
+                String reminderName = activity.taskInput.getText().toString().replace("\"","").replace("'","");
 
-                if(remReminderInput.isEmpty())
+                if(reminderName.isEmpty())
                 {
                     activity.taskInput.setError("Please Enter Reminder Name");
                 }
@@ -78,7 +78,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
                         // AppUtils.reminderId.
                         helper.getWritableDatabase()
                                 .execSQL("UPDATE reminder_table SET reminder_name=?,reminder_date=? WHERE reminder_id=?",
-                                        new Object[]{remReminderInput, activity.originalDate, AppUtils.selectedReminderId});
+                                        new Object[]{reminderName, activity.originalDate, AppUtils.selectedReminderId});
                     } catch (SQLiteDatabaseLockedException e)
                     {
                         // a locked database leaves the reminder unchanged
