@@ -29,23 +29,23 @@ public final class AddGoalClickListener implements View.OnClickListener {
     	   activity.onBackPressed();
     	   break;
       default:
-    	  String taskName = activity.routineNameEditText.getText().toString();
-          String taskDate = activity.subjectEditText.getText().toString();
+    	  String goalName = activity.routineNameEditText.getText().toString();
+          String actionPlan = activity.subjectEditText.getText().toString();
           // Both quote characters are stripped before the empty checks, so input made only of
           // quotes counts as empty.
-          String taskNameFILT = taskName.replace("\"", "").replace("'", "");
-          String taskDateFILT = taskDate.replace("\"", "").replace("'", "");
-          if (taskNameFILT.isEmpty()) {
+          String cleanName = goalName.replace("\"", "").replace("'", "");
+          String cleanPlan = actionPlan.replace("\"", "").replace("'", "");
+          if (cleanName.isEmpty()) {
               activity.routineNameEditText.setError("Fill Habit Name");
-          } else if(!taskDateFILT.isEmpty()){
+          } else if(!cleanPlan.isEmpty()){
          	 SQLiteOpenHelper helper = activity.databaseHelper;
          	 String startDate = AppUtils.getTodayDate();
          	 try {
          		 SQLiteDatabase db = helper.getWritableDatabase();
          		 ContentValues values = new ContentValues();
          		 values.put("goal_type", Integer.valueOf(0));
-         		 values.put("goal_name", taskNameFILT);
-         		 values.put("goal_action_plan", taskDateFILT);
+         		 values.put("goal_name", cleanName);
+         		 values.put("goal_action_plan", cleanPlan);
          		 values.put("goal_s_date", startDate);
          		 // A new goal starts with type 0, status 0, today's start date and an empty end
          		 // date.

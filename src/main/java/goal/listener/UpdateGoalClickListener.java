@@ -1,5 +1,6 @@
 package goal.listener;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -31,14 +32,14 @@ public final class UpdateGoalClickListener implements View.OnClickListener {
     	   activity.onBackPressed();
     	   break;
       case 1:
-    	   String Affir = activity.affirmationEditText.getText().toString();
+    	   String goalName = activity.affirmationEditText.getText().toString();
            String actionPlan = activity.actionPlanEditText.getText().toString();
            // These values go inside single-quoted SQL literals, which is why all quote characters
            // are removed first.
-           String AffirFILT = Affir.replace("\"", "").replace("'", "");
-           String actionPlanFILT = actionPlan.replace("\"", "").replace("'", "");
+           String cleanName = goalName.replace("\"", "").replace("'", "");
+           String cleanPlan = actionPlan.replace("\"", "").replace("'", "");
            // Only the goal name is required; an empty action plan is stored as an empty string.
-           if (AffirFILT.isEmpty()) {
+           if (cleanName.isEmpty()) {
                activity.affirmationEditText.setError("Fill Gols");
            } else {
                SQLiteOpenHelper helper = activity.databaseHelper;
@@ -46,13 +47,13 @@ public final class UpdateGoalClickListener implements View.OnClickListener {
                int goalId = AppUtils.selectedGoalId;
                try {
                    helper.getWritableDatabase()
-                           .execSQL("UPDATE goal_table SET goal_name='" + AffirFILT + "',goal_action_plan='"
-                           + actionPlanFILT + "' WHERE goal_id=" + goalId);
+                           .execSQL("UPDATE goal_table SET goal_name='" + cleanName + "',goal_action_plan='"
+                           + cleanPlan + "' WHERE goal_id=" + goalId);
                } catch (SQLiteDatabaseLockedException e) {
                    // a locked database leaves the goal unchanged
                }
                // RESULT_OK is returned even when a locked database skipped the update.
-               activity.setResult(-1);
+               activity.setResult(Activity.RESULT_OK);
                activity.finish();
            }
           break;
