@@ -41,9 +41,9 @@ public class ExerciseFragment extends PageFragment {
      * outside that array throws.
      */
     public final void showLatestWeight() {
-        Cursor cursorQueryWeightByDate = this.database.queryWeightByDate(AppUtils.getTodayDate());
-        while (cursorQueryWeightByDate.moveToNext()) {
-            Helpers.appendAndShow(new StringBuilder("").append(cursorQueryWeightByDate.getString(2)).append(" "), AppUtils.weightUnits[this.prefs.getInt("weight_map", 0)], this.weightText);
+        Cursor weightCursor = this.database.queryWeightByDate(AppUtils.getTodayDate());
+        while (weightCursor.moveToNext()) {
+            Helpers.appendAndShow(new StringBuilder("").append(weightCursor.getString(2)).append(" "), AppUtils.weightUnits[this.prefs.getInt("weight_map", 0)], this.weightText);
         }
     }
 
@@ -51,45 +51,45 @@ public class ExerciseFragment extends PageFragment {
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", 0);
         this.prefs.edit();
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_home_exercise, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home_exercise, viewGroup, false);
         this.database = new TrackerDatabase(getActivity(), 2);
-        this.notFoundLayout = (LinearLayout) viewInflate.findViewById(R.id.ll_main_not_found);
-        this.taskList = (ListView) viewInflate.findViewById(R.id.lv_today_task);
-        this.addWeightLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_add_weight);
-        this.weightControlLayout = (LinearLayout) viewInflate.findViewById(R.id.ll_wight_control);
-        this.weightText = (TextView) viewInflate.findViewById(R.id.edt_weight);
-        RelativeLayout relativeLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_main_layout);
+        this.notFoundLayout = (LinearLayout) view.findViewById(R.id.ll_main_not_found);
+        this.taskList = (ListView) view.findViewById(R.id.lv_today_task);
+        this.addWeightLayout = (RelativeLayout) view.findViewById(R.id.rel_add_weight);
+        this.weightControlLayout = (LinearLayout) view.findViewById(R.id.ll_wight_control);
+        this.weightText = (TextView) view.findViewById(R.id.edt_weight);
+        RelativeLayout mainLayout = (RelativeLayout) view.findViewById(R.id.rel_main_layout);
         // These lists are final fields that outlive the view, so they are cleared before refilling
         // to avoid duplicate rows when the view is recreated.
         this.ids.clear();
         this.weights.clear();
         this.extras.clear();
-        String strM = AppUtils.getDayName(AppUtils.getTodayDate());
+        String dayName = AppUtils.getDayName(AppUtils.getTodayDate());
         // Each row scheduled for today's day name holds an exercise id in column 2. That id is
         // looked up, and its column 0 and column 10 are appended together, so ids and weights stay
         // the same length.
-        Cursor cursorQueryExercisePosByDay = this.database.queryExercisePosByDay(strM);
-        while (cursorQueryExercisePosByDay.moveToNext()) {
-            Cursor cursorQueryExerciseById = this.database.queryExerciseById(cursorQueryExercisePosByDay.getInt(2));
-            while (cursorQueryExerciseById.moveToNext()) {
-                this.ids.add(cursorQueryExerciseById.getInt(0));
-                this.weights.add(cursorQueryExerciseById.getInt(10));
+        Cursor posCursor = this.database.queryExercisePosByDay(dayName);
+        while (posCursor.moveToNext()) {
+            Cursor exerciseCursor = this.database.queryExerciseById(posCursor.getInt(2));
+            while (exerciseCursor.moveToNext()) {
+                this.ids.add(exerciseCursor.getInt(0));
+                this.weights.add(exerciseCursor.getInt(10));
             }
         }
-        // Visibility 0 shows a view and 8 removes it from layout. With no exercises only the
+        // With no exercises only the
         // not-found layout is shown.
         if (this.ids.size() == 0) {
-            this.notFoundLayout.setVisibility(0);
-            this.taskList.setVisibility(8);
+            this.notFoundLayout.setVisibility(View.VISIBLE);
+            this.taskList.setVisibility(View.GONE);
         } else {
-            this.notFoundLayout.setVisibility(8);
-            this.taskList.setVisibility(0);
+            this.notFoundLayout.setVisibility(View.GONE);
+            this.taskList.setVisibility(View.VISIBLE);
         }
         this.taskList.setAdapter(new TrackerAdapter(getActivity(), this.ids, this.weights, 4));
         // Kind 0 opens the add or update weight dialog; kind 1 opens WeightActivity.
         this.addWeightLayout.setOnClickListener(new HomeWeightClickListener(this, 0));
         this.weightControlLayout.setOnClickListener(new HomeWeightClickListener(this, 1));
         showLatestWeight();
-        return viewInflate;
+        return view;
     }
 }

@@ -31,9 +31,9 @@ public class HabitFragment extends PageFragment {
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         this.database = new TrackerDatabase(getActivity(), 3);
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_home_habit, viewGroup, false);
-        this.habitList = (ListView) viewInflate.findViewById(R.id.lv_not_complet);
-        this.notFoundLayout = (LinearLayout) viewInflate.findViewById(R.id.ll_main_not_found);
+        View view = layoutInflater.inflate(R.layout.fragment_home_habit, viewGroup, false);
+        this.habitList = (ListView) view.findViewById(R.id.lv_not_complet);
+        this.notFoundLayout = (LinearLayout) view.findViewById(R.id.ll_main_not_found);
         // The final lists persist across view recreation and are cleared so rows are not appended
         // twice.
         this.ids.clear();
@@ -41,27 +41,27 @@ public class HabitFragment extends PageFragment {
         this.names.clear();
         this.counts.clear();
         this.targets.clear();
-        Cursor cursorQueryHcChainByDate = this.database.queryHcChainByDate(AppUtils.todayDate);
+        Cursor cursor = this.database.queryHcChainByDate(AppUtils.todayDate);
         // All five lists receive one entry per row, so index i describes the same habit in each.
         // They take columns 0, 1, 2, 3 and 5; column 4 is not read.
-        while (cursorQueryHcChainByDate.moveToNext()) {
-            this.ids.add(cursorQueryHcChainByDate.getInt(0));
-            this.completedFlags.add(cursorQueryHcChainByDate.getInt(1));
-            this.names.add(cursorQueryHcChainByDate.getString(2));
-            this.counts.add(cursorQueryHcChainByDate.getInt(3));
-            this.targets.add(cursorQueryHcChainByDate.getInt(5));
+        while (cursor.moveToNext()) {
+            this.ids.add(cursor.getInt(0));
+            this.completedFlags.add(cursor.getInt(1));
+            this.names.add(cursor.getString(2));
+            this.counts.add(cursor.getInt(3));
+            this.targets.add(cursor.getInt(5));
         }
         HabitListAdapter habitListAdapter = new HabitListAdapter(MyHomeActivity.instance, this.ids, this.completedFlags, this.names, this.counts, this.targets, 2);
         this.habitList.setAdapter(habitListAdapter);
-        // Visibility 0 shows and 8 removes from layout. The not-found view appears only when no
+        // The not-found view appears only when no
         // rows matched.
         if (this.ids.size() == 0) {
-            this.notFoundLayout.setVisibility(0);
-            this.habitList.setVisibility(8);
+            this.notFoundLayout.setVisibility(View.VISIBLE);
+            this.habitList.setVisibility(View.GONE);
         } else {
-            this.notFoundLayout.setVisibility(8);
-            this.habitList.setVisibility(0);
+            this.notFoundLayout.setVisibility(View.GONE);
+            this.habitList.setVisibility(View.VISIBLE);
         }
-        return viewInflate;
+        return view;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ public final class HomeWeightClickListener implements View.OnClickListener {
     public final int kind;
     public final ExerciseFragment fragment;
 
-    public HomeWeightClickListener(ExerciseFragment fragment, int i9) {
-        this.kind = i9;
+    public HomeWeightClickListener(ExerciseFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -30,36 +31,35 @@ public final class HomeWeightClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                ExerciseFragment exerciseFragment = this.fragment;
-                exerciseFragment.getClass();
+                ExerciseFragment fragment = this.fragment;
+                fragment.getClass();
                 // The dialog is built on the shared MyHomeActivity instance, so that activity must
                 // exist before this runs.
                 Dialog dialog = new Dialog(MyHomeActivity.instance);
-                // Window feature 1 removes the dialog's title bar.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_add_weight);
-                TextView textView = (TextView) dialog.findViewById(R.id.tv_d_cancel);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.tv_d_update);
-                TextView textView3 = (TextView) dialog.findViewById(R.id.tv_d_title);
-                EditText editText = (EditText) dialog.findViewById(R.id.edt_d_name);
-                textView.setOnClickListener(new CancelClickListener(exerciseFragment, 5, dialog));
-                Cursor cursorQueryWeightByDate = exerciseFragment.database.queryWeightByDate(AppUtils.getTodayDate());
+                TextView cancelButton = (TextView) dialog.findViewById(R.id.tv_d_cancel);
+                TextView updateButton = (TextView) dialog.findViewById(R.id.tv_d_update);
+                TextView titleView = (TextView) dialog.findViewById(R.id.tv_d_title);
+                EditText weightInput = (EditText) dialog.findViewById(R.id.edt_d_name);
+                cancelButton.setOnClickListener(new CancelClickListener(fragment, 5, dialog));
+                Cursor weightCursor = fragment.database.queryWeightByDate(AppUtils.getTodayDate());
                 // The button, title and hint read Add when no weight row exists for today, and
                 // Update when one does.
-                if (cursorQueryWeightByDate.getCount() == 0) {
-                    textView2.setText("Add");
-                    textView3.setText("Add Your Current Weight");
-                    editText.setHint("Add Weight");
+                if (weightCursor.getCount() == 0) {
+                    updateButton.setText("Add");
+                    titleView.setText("Add Your Current Weight");
+                    weightInput.setHint("Add Weight");
                 } else {
-                    textView2.setText("Update");
-                    textView3.setText("Update Your Current Weight");
-                    editText.setHint("Update Weight");
+                    updateButton.setText("Update");
+                    titleView.setText("Update Your Current Weight");
+                    weightInput.setHint("Update Weight");
                 }
                 // If several rows match today, the field ends up holding column 2 of the last one.
-                while (cursorQueryWeightByDate.moveToNext()) {
-                    editText.setText("" + cursorQueryWeightByDate.getString(2));
+                while (weightCursor.moveToNext()) {
+                    weightInput.setText("" + weightCursor.getString(2));
                 }
-                textView2.setOnClickListener(new ExerciseDialogClickListener(exerciseFragment, editText, dialog, 4));
+                updateButton.setOnClickListener(new ExerciseDialogClickListener(fragment, weightInput, dialog, 4));
                 dialog.show();
                 return;
             }

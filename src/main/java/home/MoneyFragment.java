@@ -65,10 +65,10 @@ public class MoneyFragment extends PageFragment {
     public static float savingsAmount = 0.0f;
 
     /**
-     * Returns i9 percent of f9; for example percentOf(50, 30000) gives 15000.
+     * Returns share percent of total; for example percentOf(50, 30000) gives 15000.
      */
-    public final float percentOf(int i9, float f9) {
-        return (f9 * i9) / 100.0f;
+    public final float percentOf(int share, float total) {
+        return (total * share) / 100.0f;
     }
 
     /**
@@ -78,21 +78,21 @@ public class MoneyFragment extends PageFragment {
      */
     public static void updateTotals() {
         Cursor cursorSumExpenseByDate = database.sumExpenseByDate(monthKey);
-        float fFloat = 0.0f;
-        float fFloat2 = 0.0f;
+        float savingsSum = 0.0f;
+        float expenseSum = 0.0f;
         while (cursorSumExpenseByDate.moveToNext()) {
-            fFloat2 = cursorSumExpenseByDate.getFloat(0);
+            expenseSum = cursorSumExpenseByDate.getFloat(0);
         }
         Cursor cursorSumNeedsByDate = database.sumNeedsByDate(monthKey);
-        float fFloat3 = 0.0f;
+        float needsSum = 0.0f;
         while (cursorSumNeedsByDate.moveToNext()) {
-            fFloat3 = cursorSumNeedsByDate.getFloat(0);
+            needsSum = cursorSumNeedsByDate.getFloat(0);
         }
         Cursor cursorSumInvestmentByDate = database.sumInvestmentByDate(monthKey);
         while (cursorSumInvestmentByDate.moveToNext()) {
-            fFloat = cursorSumInvestmentByDate.getFloat(0);
+            savingsSum = cursorSumInvestmentByDate.getFloat(0);
         }
-        incomeView.setText(decimalFormat.format(fFloat2 + fFloat3 + fFloat) + " / " + decimalFormat.format(income));
+        incomeView.setText(decimalFormat.format(expenseSum + needsSum + savingsSum) + " / " + decimalFormat.format(income));
     }
 
     /**
@@ -101,37 +101,37 @@ public class MoneyFragment extends PageFragment {
      */
     public static void updateExpenseTotal() {
         Cursor cursorSumExpenseByDate = database.sumExpenseByDate(monthKey);
-        float f9 = 0.0f;
+        float total = 0.0f;
         while (cursorSumExpenseByDate.moveToNext()) {
-            f9 = cursorSumExpenseByDate.getFloat(0);
+            total = cursorSumExpenseByDate.getFloat(0);
         }
         try {
-            expenseView.setText("" + decimalFormat.format(f9));
-        } catch (Exception e9) {
+            expenseView.setText("" + decimalFormat.format(total));
+        } catch (Exception e) {
         }
     }
 
     public static void updateInvestmentTotal() {
         Cursor cursorSumInvestmentByDate = database.sumInvestmentByDate(monthKey);
-        float f9 = 0.0f;
+        float total = 0.0f;
         while (cursorSumInvestmentByDate.moveToNext()) {
-            f9 = cursorSumInvestmentByDate.getFloat(0);
+            total = cursorSumInvestmentByDate.getFloat(0);
         }
         try {
-            investmentView.setText("" + decimalFormat.format(f9));
-        } catch (Exception e9) {
+            investmentView.setText("" + decimalFormat.format(total));
+        } catch (Exception e) {
         }
     }
 
     public static void updateWantsTotal() {
         Cursor cursorSumNeedsByDate = database.sumNeedsByDate(monthKey);
-        float f9 = 0.0f;
+        float total = 0.0f;
         while (cursorSumNeedsByDate.moveToNext()) {
-            f9 = cursorSumNeedsByDate.getFloat(0);
+            total = cursorSumNeedsByDate.getFloat(0);
         }
         try {
-            needsView.setText("" + decimalFormat.format(f9));
-        } catch (Exception e9) {
+            needsView.setText("" + decimalFormat.format(total));
+        } catch (Exception e) {
         }
     }
 
@@ -145,27 +145,27 @@ public class MoneyFragment extends PageFragment {
         Cursor cursorQuerySuggestion = null;
         try {
             cursorQuerySuggestion = database.getReadableDatabase().rawQuery("select * from suggestion_table", null);
-        } catch (SQLiteDatabaseLockedException e9) {
+        } catch (SQLiteDatabaseLockedException e) {
         }
         while (cursorQuerySuggestion.moveToNext()) {
             this.suggestions.add(cursorQuerySuggestion.getString(1));
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, this.suggestions);
+        ArrayAdapter nameAdapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, this.suggestions);
         // A threshold of 1 shows matches after the first typed character.
         this.expenseInput.setThreshold(1);
-        this.expenseInput.setAdapter(arrayAdapter);
+        this.expenseInput.setAdapter(nameAdapter);
         Cursor cursorQuerySuggestionAmount = null;
         try {
             cursorQuerySuggestionAmount = database.getReadableDatabase()
                     .rawQuery("select distinct(suggestion_amount) from suggestion_table", null);
-        } catch (SQLiteDatabaseLockedException e9) {
+        } catch (SQLiteDatabaseLockedException e) {
         }
         while (cursorQuerySuggestionAmount.moveToNext()) {
             this.amountSuggestions.add(cursorQuerySuggestionAmount.getString(0));
         }
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, this.amountSuggestions);
+        ArrayAdapter amountAdapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item, this.amountSuggestions);
         this.amountInput.setThreshold(1);
-        this.amountInput.setAdapter(arrayAdapter2);
+        this.amountInput.setAdapter(amountAdapter);
     }
 
     /**
@@ -173,17 +173,17 @@ public class MoneyFragment extends PageFragment {
      * MyHomeActivity.listAdapter.
      */
     public final void refreshList() {
-        Cursor cursorQueryExpenseDates;
+        Cursor datesCursor;
         this.items.clear();
         if (MyHomeActivity.transactionType.equals("expense")) {
-            cursorQueryExpenseDates = database.queryExpenseDates(monthKey);
+            datesCursor = database.queryExpenseDates(monthKey);
         } else if (MyHomeActivity.transactionType.equals("wants")) {
-            cursorQueryExpenseDates = database.queryNeedsDates(monthKey);
+            datesCursor = database.queryNeedsDates(monthKey);
         } else {
-            cursorQueryExpenseDates = MyHomeActivity.transactionType.equals("saving") ? database.queryInvestmentDates(monthKey) : null;
+            datesCursor = MyHomeActivity.transactionType.equals("saving") ? database.queryInvestmentDates(monthKey) : null;
         }
-        while (cursorQueryExpenseDates.moveToNext()) {
-            this.items.add(cursorQueryExpenseDates.getString(0));
+        while (datesCursor.moveToNext()) {
+            this.items.add(datesCursor.getString(0));
         }
         ExpenseAdapter expenseAdapter = new ExpenseAdapter(getActivity(), this.items);
         MyHomeActivity.listAdapter = expenseAdapter;
@@ -201,39 +201,39 @@ public class MoneyFragment extends PageFragment {
         expenseView.setTextColor(getResources().getColor(R.color.white_dull));
         needsView.setTextColor(getResources().getColor(R.color.white_dull));
         investmentView.setTextColor(getResources().getColor(R.color.white_dull));
-        this.expenseIcon.setVisibility(8);
-        this.wantsIcon.setVisibility(8);
-        this.savingsIcon.setVisibility(8);
+        this.expenseIcon.setVisibility(View.GONE);
+        this.wantsIcon.setVisibility(View.GONE);
+        this.savingsIcon.setVisibility(View.GONE);
     }
 
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_home_money, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home_money, viewGroup, false);
         this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", 0);
         this.editor = this.prefs.edit();
         database = new TrackerDatabase(getActivity(), 5);
         // Every sum and income query is keyed by this getCurrentMonth() "-" getCurrentYear() string, so it must
         // be set before any of them run.
         monthKey = AppUtils.getCurrentMonth() + "-" + AppUtils.getCurrentYear();
-        ((LinearLayout) viewInflate.findViewById(R.id.ll_update_income)).setOnClickListener(new MoneyClickListener(this, 0));
-        this.portLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_port);
-        this.landLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_land);
-        this.investmentLayout = (RelativeLayout) viewInflate.findViewById(R.id.rel_investment);
-        this.expenseLabel = (TextView) viewInflate.findViewById(R.id.t1);
-        this.wantsLabel = (TextView) viewInflate.findViewById(R.id.tv2);
-        this.savingsLabel = (TextView) viewInflate.findViewById(R.id.tv3);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_month_name);
-        this.titleView = (TextView) viewInflate.findViewById(R.id.tv_title);
-        incomeView = (TextView) viewInflate.findViewById(R.id.tv_income);
-        expenseView = (TextView) viewInflate.findViewById(R.id.tv_expense);
-        needsView = (TextView) viewInflate.findViewById(R.id.tv_needs);
-        investmentView = (TextView) viewInflate.findViewById(R.id.tv_investment);
-        this.expenseIcon = (ImageView) viewInflate.findViewById(R.id.iv1);
-        this.wantsIcon = (ImageView) viewInflate.findViewById(R.id.iv2);
-        this.savingsIcon = (ImageView) viewInflate.findViewById(R.id.iv3);
-        this.expenseInput = (AutoCompleteTextView) viewInflate.findViewById(R.id.edt_expense);
-        this.amountInput = (AutoCompleteTextView) viewInflate.findViewById(R.id.edt_amount);
-        this.addButton = (LinearLayout) viewInflate.findViewById(R.id.btn_add);
+        ((LinearLayout) view.findViewById(R.id.ll_update_income)).setOnClickListener(new MoneyClickListener(this, 0));
+        this.portLayout = (RelativeLayout) view.findViewById(R.id.rel_port);
+        this.landLayout = (RelativeLayout) view.findViewById(R.id.rel_land);
+        this.investmentLayout = (RelativeLayout) view.findViewById(R.id.rel_investment);
+        this.expenseLabel = (TextView) view.findViewById(R.id.t1);
+        this.wantsLabel = (TextView) view.findViewById(R.id.tv2);
+        this.savingsLabel = (TextView) view.findViewById(R.id.tv3);
+        TextView monthNameView = (TextView) view.findViewById(R.id.tv_month_name);
+        this.titleView = (TextView) view.findViewById(R.id.tv_title);
+        incomeView = (TextView) view.findViewById(R.id.tv_income);
+        expenseView = (TextView) view.findViewById(R.id.tv_expense);
+        needsView = (TextView) view.findViewById(R.id.tv_needs);
+        investmentView = (TextView) view.findViewById(R.id.tv_investment);
+        this.expenseIcon = (ImageView) view.findViewById(R.id.iv1);
+        this.wantsIcon = (ImageView) view.findViewById(R.id.iv2);
+        this.savingsIcon = (ImageView) view.findViewById(R.id.iv3);
+        this.expenseInput = (AutoCompleteTextView) view.findViewById(R.id.edt_expense);
+        this.amountInput = (AutoCompleteTextView) view.findViewById(R.id.edt_amount);
+        this.addButton = (LinearLayout) view.findViewById(R.id.btn_add);
         // This placeholder is overwritten by updateTotals below.
         incomeView.setText("0/50000");
         // On first run, a 30000 income is stored for the current month and the flag is committed.
@@ -245,14 +245,14 @@ public class MoneyFragment extends PageFragment {
         }
         Cursor cursorQueryIncomeByDate = database.queryIncomeByDate(monthKey);
         if (cursorQueryIncomeByDate.getCount() == 0) {
-            String strK = AppUtils.getCurrentMonth();
-            String strL = AppUtils.getCurrentYear();
+            String month = AppUtils.getCurrentMonth();
+            String year = AppUtils.getCurrentYear();
             // No income for this month yet: carry over the most recent one
             Cursor cursorQueryIncomeLatest = null;
             try {
                 cursorQueryIncomeLatest = database.getReadableDatabase()
                         .rawQuery("select * from income_table order by income_id desc limit 1", null);
-            } catch (SQLException e9) {
+            } catch (SQLException e) {
             }
             // If the income table is empty, the month gets a default of 30000.
             if (cursorQueryIncomeLatest.getCount() == 0) {
@@ -275,8 +275,8 @@ public class MoneyFragment extends PageFragment {
         // The budget split is 50/30/20 of income; 30000 gives 15000, 9000 and 6000.
         expenseAmount = percentOf(50, income);
         wantsAmount = percentOf(30, income);
-        float fPercentOf = percentOf(20, income);
-        savingsAmount = fPercentOf;
+        float savingsShare = percentOf(20, income);
+        savingsAmount = savingsShare;
         Helpers.appendAndShow(new StringBuilder("Expense (50%)\n"), expenseAmount, this.expenseLabel);
         Helpers.appendAndShow(new StringBuilder("Wants (30%)\n"), wantsAmount, this.wantsLabel);
         Helpers.appendAndShow(new StringBuilder("Savings (20%)\n"), savingsAmount, this.savingsLabel);
@@ -299,12 +299,12 @@ public class MoneyFragment extends PageFragment {
         resetTabColors();
         this.expenseLabel.setTextColor(getResources().getColor(R.color.yellow));
         expenseView.setTextColor(getResources().getColor(R.color.white));
-        this.expenseIcon.setVisibility(0);
+        this.expenseIcon.setVisibility(View.VISIBLE);
         this.expenseInput.setHint("Expense");
         MyHomeActivity.transactionType = "expense";
         // The list must be found before refreshList, which sets its adapter.
-        this.expenseList = (ListView) viewInflate.findViewById(R.id.lv_expense);
+        this.expenseList = (ListView) view.findViewById(R.id.lv_expense);
         refreshList();
-        return viewInflate;
+        return view;
     }
 }

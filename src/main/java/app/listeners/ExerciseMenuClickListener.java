@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public final class ExerciseMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final Dialog dialog = new Dialog(ViewExerciseActivity.instance);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_add_weight);
                 TextView cancelBtn = (TextView) dialog.findViewById(R.id.tv_d_cancel);
                 TextView updateBtn = (TextView) dialog.findViewById(R.id.tv_d_update);

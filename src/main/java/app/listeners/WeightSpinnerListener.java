@@ -53,7 +53,7 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                 }
                 // Set again outside the if, so it also holds while selectedIndex is still 0.
                 AppUtils.selectedYear = yearArray[this.activity.yearIndex];
-                this.activity.yearTitleValue.setText(this.activity.years.get(position));
+                this.activity.yearTitleValue.setText((CharSequence) this.activity.years.get(position));
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
                 return;
             default:
@@ -69,7 +69,7 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                 WeightActivity.filterDate = "" + monthFormat + "-" + AppUtils.years[this.activity.yearIndex];
                 this.activity.selectedIndex = 1;
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
-                this.activity.monthTitleValue.setText(this.activity.months.get(position));
+                this.activity.monthTitleValue.setText((CharSequence) this.activity.months.get(position));
                 this.activity.refreshWeights();
                 return;
         }
