@@ -43,29 +43,29 @@ public final class ProjectClickListener implements View.OnClickListener {
             default: {
                 ArrayList checkStates = (ArrayList) adapter.checkStates;
                 int state = (Integer) checkStates.get(position);
-                ArrayList checkStates1 = (ArrayList) adapter.checkStates;
+                ArrayList stateList = (ArrayList) adapter.checkStates;
                 ArrayList items = adapter.items;
                 Object dbHelper = adapter.dbHelper;
-                ArrayList checkStates2;
+                ArrayList changedStates;
                 // A checkStates entry of 0 means not done and becomes 1. Any other value is
                 // treated as done and reset to 0.
                 if (state == 0) {
-                    checkStates2 = checkStates1;
-                    checkStates2.set(position, 1);
-                    int i = position;
+                    changedStates = stateList;
+                    changedStates.set(position, 1);
+                    int row = position;
 
                     TrackerDatabase database = (TrackerDatabase) dbHelper;
-                    database.updateTaskStatus((Integer) items.get(i), 1);
-                    Cursor cursor = database.queryTask((Integer) items.get(i));
+                    database.updateTaskStatus((Integer) items.get(row), 1);
+                    Cursor cursor = database.queryTask((Integer) items.get(row));
                     // The empty loop body shows "Completed " plus column 1 for each row returned.
                     for (; cursor.moveToNext(); AppUtils.showToast(adapter.context, new StringBuilder().append("Completed ").append(cursor.getString(1)).toString()))
                         ;
                 } else {
-                    checkStates2 = checkStates1;
-                    checkStates2.set(position, 0);
-                    int i = position;
+                    changedStates = stateList;
+                    changedStates.set(position, 0);
+                    int row = position;
 
-                    ((TrackerDatabase) dbHelper).updateTaskStatus((Integer) items.get(i), 0);
+                    ((TrackerDatabase) dbHelper).updateTaskStatus((Integer) items.get(row), 0);
                 }
                 // The list is redrawn only after both the state list and the database are updated.
                 adapter.notifyDataSetChanged();
