@@ -257,7 +257,7 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     int projectId = AppUtils.selectedProjectId;
                     try {
                         ProjectDetailsActivity.dbHelper.getWritableDatabase()
-                                .execSQL("UPDATE project_table SET newName=? WHERE project_id=?", new Object[]{newName, projectId});
+                                .execSQL("UPDATE project_table SET project_name=? WHERE project_id=?", new Object[]{newName, projectId});
                     } catch (SQLiteDatabaseLockedException e) {
                     }
                     AppUtils.lastAction = "update";
