@@ -1,5 +1,6 @@
 package home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class ExerciseFragment extends PageFragment {
 
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", 0);
+        this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", Context.MODE_PRIVATE);
         this.prefs.edit();
         View view = layoutInflater.inflate(R.layout.fragment_home_exercise, viewGroup, false);
         this.database = new TrackerDatabase(getActivity(), 2);

@@ -1,5 +1,6 @@
 package home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -209,7 +210,7 @@ public class MoneyFragment extends PageFragment {
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_home_money, viewGroup, false);
-        this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", 0);
+        this.prefs = getActivity().getSharedPreferences("Chain Habit Tracker", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
         database = new TrackerDatabase(getActivity(), 5);
         // Every sum and income query is keyed by this getCurrentMonth() "-" getCurrentYear() string, so it must
