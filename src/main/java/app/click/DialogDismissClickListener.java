@@ -10,15 +10,15 @@ import android.view.View;
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int action;
-    public DialogDismissClickListener(Dialog dialog, int i) {
-        this.action=i;
+    public DialogDismissClickListener(Dialog dialog, int action) {
+        this.action=action;
         this.dialog=dialog;
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         Dialog dialog=this.dialog;
-        switch(i) {
+        switch(action) {
             case 0: {
                 dialog.dismiss();
                 return;

@@ -26,15 +26,15 @@ import app.dialog.CancelClickListener;
 public final class ProjectDetailsClickListener implements View.OnClickListener {
     public final ProjectDetailsActivity activity;
     public final int action;
-    public ProjectDetailsClickListener(ProjectDetailsActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public ProjectDetailsClickListener(ProjectDetailsActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         ProjectDetailsActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.onBackPressed();
                 return;

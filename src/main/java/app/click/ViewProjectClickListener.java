@@ -10,15 +10,15 @@ import com.zenvovio.mychainhabittracker.work.activites.ViewProjectActivity;
 public final class ViewProjectClickListener implements View.OnClickListener {
     public final ViewProjectActivity activity;
     public final int action;
-    public ViewProjectClickListener(ViewProjectActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public ViewProjectClickListener(ViewProjectActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         ViewProjectActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.onBackPressed();
                 return;

@@ -17,15 +17,15 @@ import app.util.AppUtils;
 public final class ViewWorkClickListener implements View.OnClickListener {
     public final ViewWorkActivity activity;
     public final int action;
-    public ViewWorkClickListener(ViewWorkActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public ViewWorkClickListener(ViewWorkActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         ViewWorkActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.pager.setCurrentItem(0);
                 return;

@@ -11,15 +11,15 @@ import com.zenvovio.mychainhabittracker.work.activites.WorkReportActivity;
 public final class WorkReportClickListener implements View.OnClickListener {
     public final WorkReportActivity activity;
     public final int action;
-    public WorkReportClickListener(WorkReportActivity ctx, int i) {
-        this.action=i;
-        this.activity=ctx;
+    public WorkReportClickListener(WorkReportActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
     }
     @Override
     public final void onClick(View view) {
-        int i=this.action;
+        int action=this.action;
         WorkReportActivity activity=this.activity;
-        switch(i) {
+        switch(action) {
             case 0: {
                 activity.yearSpinner.performClick();
                 return;

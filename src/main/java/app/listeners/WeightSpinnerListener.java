@@ -45,7 +45,7 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                     AppUtils.selectedYear = yearArray[this.activity.yearIndex];
                     this.activity.countMonth();
                     this.activity.adapter.setNotifyOnChange(true);
-                    this.activity.adapter = new ArrayAdapter(this.activity.getApplicationContext(), 17367048, this.activity.months);
+                    this.activity.adapter = new ArrayAdapter(this.activity.getApplicationContext(), android.R.layout.simple_spinner_item, this.activity.months);
                     this.activity.adapter.setDropDownViewResource(R.layout.raw_item_spinner);
                     this.activity.monthaSpinner.setAdapter(this.activity.adapter);
                     // Re-selecting monthIndex keeps the chosen month across the year change.
