@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.l4_2;
-import androidx.appcompat.widget.w_2;
+import app.holder.AffirmationHolder;
+import app.holder.IdeaHolder;
+import app.holder.TodoHolder;
 
 import com.zenvovio.mychainhabittracker.R;
 
@@ -158,9 +158,9 @@ public final class RowAdapter extends BaseAdapter {
                 Log.e("Inside", logText);
                 // A new holder is built on every call, even for a recycled view. Nothing is stored
                 // on the view with setTag.
-                ViewHolder vh1 = new ViewHolder();
-                holder = vh1;
-                vh1.nameText = (TextView) rowView.findViewById(R.id.tv_title);
+                ViewHolder achievementHolder = new ViewHolder();
+                holder = achievementHolder;
+                achievementHolder.nameText = (TextView) rowView.findViewById(R.id.tv_title);
                 ((ViewHolder) holder).detailText = (TextView) rowView.findViewById(R.id.tv_date);
                 ((ViewHolder) holder).countText = (TextView) rowView.findViewById(R.id.tv_no);
                 rowView.findViewById(R.id.rel_raw_bg);
@@ -200,15 +200,15 @@ public final class RowAdapter extends BaseAdapter {
                     logText = inside;
                 }
                 Log.e("Inside", logText);
-                d_2 h1 = new d_2(8);
-                holder = h1;
-                h1.b = (TextView) rowView.findViewById(R.id.tv_title);
-                ((d_2) holder).c = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
-                ((d_2) holder).d = (ImageView) rowView.findViewById(R.id.iv_check);
+                AffirmationHolder affirmationHolder = new AffirmationHolder();
+                holder = affirmationHolder;
+                affirmationHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
+                ((AffirmationHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+                ((AffirmationHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
                 Cursor cur2 = dbHelper.queryAffirmation(((Integer) items.get(position)).intValue());
                 while (cur2.moveToNext()) {
                     String title1 = cur2.getString(1);
-                    ((TextView) ((d_2) holder).b).setText(title1);
+                    ((TextView) ((AffirmationHolder) holder).title).setText(title1);
                 }
                 cur2.close();
                 return rowView;
@@ -224,9 +224,9 @@ public final class RowAdapter extends BaseAdapter {
                     logText = inside;
                 }
                 Log.e("Inside", logText);
-                ExerciseHolder h2 = new ExerciseHolder();
-                holder = h2;
-                h2.title = (TextView) rowView.findViewById(R.id.tv_title);
+                ExerciseHolder exerciseHolder = new ExerciseHolder();
+                holder = exerciseHolder;
+                exerciseHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
                 ((ExerciseHolder) holder).date = (TextView) rowView.findViewById(R.id.tv_date);
                 ((ExerciseHolder) holder).amount = (TextView) rowView.findViewById(R.id.tv_amount);
                 ((ExerciseHolder) holder).sets = (TextView) rowView.findViewById(R.id.tv_sets);
@@ -290,15 +290,15 @@ public final class RowAdapter extends BaseAdapter {
                     logText = inside;
                 }
                 Log.e("Inside", logText);
-                l4_2 h3 = new l4_2();
-                holder = h3;
-                h3.a = (TextView) rowView.findViewById(R.id.tv_title);
-                ((l4_2) holder).b = (TextView) rowView.findViewById(R.id.tv_date);
-                ((l4_2) holder).c = (TextView) rowView.findViewById(R.id.tv_details);
-                ((l4_2) holder).d = (TextView) rowView.findViewById(R.id.tv_first_letter);
-                ((l4_2) holder).e = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
-                ((l4_2) holder).g = (ImageView) rowView.findViewById(R.id.iv_check);
-                ((l4_2) holder).f = (LinearLayout) rowView.findViewById(R.id.ll_edit);
+                IdeaHolder ideaHolder = new IdeaHolder();
+                holder = ideaHolder;
+                ideaHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
+                ((IdeaHolder) holder).date = (TextView) rowView.findViewById(R.id.tv_date);
+                ((IdeaHolder) holder).details = (TextView) rowView.findViewById(R.id.tv_details);
+                ((IdeaHolder) holder).firstLetter = (TextView) rowView.findViewById(R.id.tv_first_letter);
+                ((IdeaHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+                ((IdeaHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
+                ((IdeaHolder) holder).editLayout = (LinearLayout) rowView.findViewById(R.id.ll_edit);
                 int ideaId = ((Integer) items.get(position)).intValue();
                 try {
                     cursor = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + ideaId, null);
@@ -313,19 +313,19 @@ public final class RowAdapter extends BaseAdapter {
                     String ago = AppUtils.getTimeAgo(cursor.getString(3));
                     String date3 = dateSplit2[0] + " " + month + " " + dateSplit2[2] + " ( " + ago + " ) ";
                     String idea = cursor.getString(1);
-                    ((TextView) ((l4_2) holder).b).setText(date3);
-                    ((TextView) ((l4_2) holder).a).setText(idea);
-                    ((TextView) ((l4_2) holder).d).setText(cursor.getString(1).substring(0, 1).toUpperCase());
+                    ((TextView) ((IdeaHolder) holder).date).setText(date3);
+                    ((TextView) ((IdeaHolder) holder).title).setText(idea);
+                    ((TextView) ((IdeaHolder) holder).firstLetter).setText(cursor.getString(1).substring(0, 1).toUpperCase());
                     if (cursor.getString(2).equals("")) {
-                        ((TextView) ((l4_2) holder).c).setVisibility(8);
+                        ((TextView) ((IdeaHolder) holder).details).setVisibility(8);
                     } else {
-                        ((TextView) ((l4_2) holder).c).setVisibility(0);
-                        ((TextView) ((l4_2) holder).c).setText("" + cursor.getString(2));
+                        ((TextView) ((IdeaHolder) holder).details).setVisibility(0);
+                        ((TextView) ((IdeaHolder) holder).details).setText("" + cursor.getString(2));
                     }
                 }
                 if (cursor != null) cursor.close();
-                ((TextView) ((l4_2) holder).c).setTextColor(context.getResources().getColor(R.color.black));
-                ((TextView) ((l4_2) holder).c).setPaintFlags(((TextView) ((l4_2) holder).c).getPaintFlags() | 8);
+                ((TextView) ((IdeaHolder) holder).details).setTextColor(context.getResources().getColor(R.color.black));
+                ((TextView) ((IdeaHolder) holder).details).setPaintFlags(((TextView) ((IdeaHolder) holder).details).getPaintFlags() | 8);
                 // The whole row takes the click here with action code 4. Mode 0 instead puts code
                 // 0 on its inner container.
                 rowView.setOnClickListener(new ActionClickListener(position, 4, this));
@@ -341,9 +341,9 @@ public final class RowAdapter extends BaseAdapter {
                     logText = inside;
                 }
                 Log.e("Inside", logText);
-                QnaHolder h4 = new QnaHolder();
-                holder = h4;
-                h4.titleText = (TextView) rowView.findViewById(R.id.tv_title);
+                QnaHolder qnaHolder = new QnaHolder();
+                holder = qnaHolder;
+                qnaHolder.titleText = (TextView) rowView.findViewById(R.id.tv_title);
                 ((QnaHolder) holder).amountText = (TextView) rowView.findViewById(R.id.tv_amount);
                 ((QnaHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
 
@@ -396,9 +396,9 @@ public final class RowAdapter extends BaseAdapter {
                     logText = inside;
                 }
                 Log.e("Inside", logText);
-                ViewHolder vh2 = new ViewHolder();
-                holder = vh2;
-                vh2.nameText = (TextView) rowView.findViewById(R.id.tv_title);
+                ViewHolder reminderHolder = new ViewHolder();
+                holder = reminderHolder;
+                reminderHolder.nameText = (TextView) rowView.findViewById(R.id.tv_title);
                 ((ViewHolder) holder).countText = (TextView) rowView.findViewById(R.id.tv_date);
                 ((ViewHolder) holder).detailText = (TextView) rowView.findViewById(R.id.tv_amount);
 
@@ -447,29 +447,29 @@ public final class RowAdapter extends BaseAdapter {
                 logText = inside;
             }
             Log.e("Inside", logText);
-            w_2 h5 = new w_2(1);
-            holder = h5;
-            h5.a = (TextView) rowView.findViewById(R.id.tv_title);
-            ((w_2) holder).b = (TextView) rowView.findViewById(R.id.tv_date);
-            ((w_2) holder).c = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
-            ((w_2) holder).d = (RelativeLayout) rowView.findViewById(R.id.ll_check);
-            ((w_2) holder).e = (ImageView) rowView.findViewById(R.id.iv_check);
-            ((w_2) holder).f = (LinearLayout) rowView.findViewById(R.id.ll_delete);
-            ((TextView) ((w_2) holder).b).setVisibility(8);
+            TodoHolder todoHolder = new TodoHolder();
+            holder = todoHolder;
+            todoHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
+            ((TodoHolder) holder).date = (TextView) rowView.findViewById(R.id.tv_date);
+            ((TodoHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+            ((TodoHolder) holder).checkLayout = (RelativeLayout) rowView.findViewById(R.id.ll_check);
+            ((TodoHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
+            ((TodoHolder) holder).deleteLayout = (LinearLayout) rowView.findViewById(R.id.ll_delete);
+            ((TextView) ((TodoHolder) holder).date).setVisibility(8);
             Cursor cur22 = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
             while (cur22.moveToNext()) {
                 String title22 = cur22.getString(1);
-                ((TextView) ((w_2) holder).a).setText(title22);
-                ((ImageView) ((w_2) holder).e).setImageResource(0);
-                ((ImageView) ((w_2) holder).e).setBackgroundResource(0);
+                ((TextView) ((TodoHolder) holder).title).setText(title22);
+                ((ImageView) ((TodoHolder) holder).check).setImageResource(0);
+                ((ImageView) ((TodoHolder) holder).check).setBackgroundResource(0);
                 if (cur22.getInt(3) == 0) {
-                    ((ImageView) ((w_2) holder).e).setImageResource(R.mipmap.iv_s_uncheck);
+                    ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
                 } else {
-                    ((ImageView) ((w_2) holder).e).setImageResource(R.mipmap.iv_s_check);
+                    ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
                 }
             }
             cur22.close();
-            ((LinearLayout) ((w_2) holder).f).setOnClickListener(new TodoItemClickListener(this, position, 0));
+            ((LinearLayout) ((TodoHolder) holder).deleteLayout).setOnClickListener(new TodoItemClickListener(this, position, 0));
             // The delete area gets action 0 and the rest of the row gets action 1. Both pass the
             // position, not an id.
             rowView.setOnClickListener(new TodoItemClickListener(this, position, 1));

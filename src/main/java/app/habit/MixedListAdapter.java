@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l4_2;
+import app.holder.UpcomingHabitHolder;
 
 import app.adapter.ActionClickListener;
 import app.db.TrackerDatabase;
@@ -162,29 +162,29 @@ public final class MixedListAdapter extends BaseAdapter {
                 } else {
                     Log.e("Inside", "here--------------------------- In view2");
                 }
-                holder = new l4_2();
+                holder = new UpcomingHabitHolder();
 
-                ((l4_2) holder).e = (LinearLayout) v.findViewById(R.id.ll_view_report);
-                ((l4_2) holder).f = (LinearLayout) v.findViewById(R.id.ll_check_uncheck);
-                ((l4_2) holder).a = (TextView) v.findViewById(R.id.tv_title);
-                ((l4_2) holder).b = (TextView) v.findViewById(R.id.tv_details);
-                ((l4_2) holder).g = (ImageView) v.findViewById(R.id.iv_check);
-                ((l4_2) holder).d = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
-                ((l4_2) holder).c = (TextView) v.findViewById(R.id.tv_date);
+                ((UpcomingHabitHolder) holder).reportLayout = (LinearLayout) v.findViewById(R.id.ll_view_report);
+                ((UpcomingHabitHolder) holder).checkLayout = (LinearLayout) v.findViewById(R.id.ll_check_uncheck);
+                ((UpcomingHabitHolder) holder).title = (TextView) v.findViewById(R.id.tv_title);
+                ((UpcomingHabitHolder) holder).details = (TextView) v.findViewById(R.id.tv_details);
+                ((UpcomingHabitHolder) holder).check = (ImageView) v.findViewById(R.id.iv_check);
+                ((UpcomingHabitHolder) holder).background = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
+                ((UpcomingHabitHolder) holder).date = (TextView) v.findViewById(R.id.tv_date);
 
                 // Columns used: 1 is the title, 5, 6 and 7 build the details line, and 2 is a
                 // dd-MM-yyyy date. With several rows, the last row's text stays.
                 Cursor cursor = ((TrackerDatabase) dbHelper).queryHpChain((int) items.get(position));
                 while (cursor.moveToNext()) {
                     String title = cursor.getString(1);
-                    ((TextView) ((l4_2) holder).a).setText(title);
-                    ((TextView) ((l4_2) holder).b).setText(cursor.getString(6) + " At " + cursor.getString(7) + " for " + cursor.getString(5));
+                    ((TextView) ((UpcomingHabitHolder) holder).title).setText(title);
+                    ((TextView) ((UpcomingHabitHolder) holder).details).setText(cursor.getString(6) + " At " + cursor.getString(7) + " for " + cursor.getString(5));
                     String[] split = cursor.getString(2).split("-");
                     // The date is shown as "dd MonthName yyyy". monthNames is zero-based, so the
                     // month is reduced by one.
                     int month = Integer.parseInt(split[1]);
                     String myMonth = AppUtils.monthNames[month - 1];
-                    ((TextView) ((l4_2) holder).c).setText(split[0] + " " + myMonth + " " + split[2]);
+                    ((TextView) ((UpcomingHabitHolder) holder).date).setText(split[0] + " " + myMonth + " " + split[2]);
                 }
                 cursor.close();
 
@@ -193,15 +193,15 @@ public final class MixedListAdapter extends BaseAdapter {
                 Cursor open = ((TrackerDatabase) dbHelper).getReadableDatabase().rawQuery("select count(*) from hc_chain_table where hc_chain_completed=0 and hp_chain_e_date=?", new String[]{"" + items.get(position)});
                 open.moveToFirst();
                 if (open.getInt(0) == 0) {
-                    ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_check);
+                    ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
                 } else {
-                    ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_uncheck);
+                    ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
                 }
                 open.close();
 
                 v.setId(position);
 
-                ((LinearLayout) ((l4_2) holder).e).setOnClickListener(new ActionClickListener(position,2,this));
+                ((LinearLayout) ((UpcomingHabitHolder) holder).reportLayout).setOnClickListener(new ActionClickListener(position,2,this));
 
                 break;
             }

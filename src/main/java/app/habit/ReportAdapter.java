@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import app.holder.HabitDayHolder;
 
 import app.db.TrackerDatabase;
 import app.list.HistoryHolder;
@@ -121,21 +121,21 @@ public final class ReportAdapter extends BaseAdapter {
                 }
                 // A new holder is built on every call and not stored on the view, so recycled rows
                 // repeat the lookups.
-                habitHolder = new d_2(9);
+                habitHolder = new HabitDayHolder();
 
-                ((d_2) habitHolder).b = (TextView) v.findViewById(R.id.tv_title);
-                ((d_2) habitHolder).c = (TextView) v.findViewById(R.id.tv_month_name);
-                ((d_2) habitHolder).d = (ImageView) v.findViewById(R.id.iv_cross_sign);
+                ((HabitDayHolder) habitHolder).day = (TextView) v.findViewById(R.id.tv_title);
+                ((HabitDayHolder) habitHolder).month = (TextView) v.findViewById(R.id.tv_month_name);
+                ((HabitDayHolder) habitHolder).cross = (ImageView) v.findViewById(R.id.iv_cross_sign);
 
                 String todayDate = (String) items.get(position);
                 // An empty string is a padding cell. Only the day number and cross are hidden; the
                 // month view is left as it was.
                 if (todayDate.isEmpty()) {
-                    ((TextView) ((d_2) habitHolder).b).setVisibility(View.GONE);
-                    ((ImageView) ((d_2) habitHolder).d).setVisibility(View.GONE);
+                    ((TextView) ((HabitDayHolder) habitHolder).day).setVisibility(View.GONE);
+                    ((ImageView) ((HabitDayHolder) habitHolder).cross).setVisibility(View.GONE);
                 } else {
-                    ((TextView) ((d_2) habitHolder).b).setVisibility(View.VISIBLE);
-                    ((ImageView) ((d_2) habitHolder).d).setVisibility(View.VISIBLE);
+                    ((TextView) ((HabitDayHolder) habitHolder).day).setVisibility(View.VISIBLE);
+                    ((ImageView) ((HabitDayHolder) habitHolder).cross).setVisibility(View.VISIBLE);
 
                     final String[] split = ((String) items.get(position)).split("-");
                     String myDate = split[0];
@@ -143,29 +143,29 @@ public final class ReportAdapter extends BaseAdapter {
                     // Items are dd-MM-yyyy, and monthNames is zero-based, so month "03" reads
                     // monthNames[2]. A month outside 1 to 12 throws.
                     String myMonth = AppUtils.monthNames[Integer.parseInt(split[1]) - 1];
-                    ((TextView) ((d_2) habitHolder).b).setText(myDate + "");
-                    ((TextView) ((d_2) habitHolder).c).setVisibility(View.VISIBLE);
-                    ((TextView) ((d_2) habitHolder).c).setText(myMonth);
+                    ((TextView) ((HabitDayHolder) habitHolder).day).setText(myDate + "");
+                    ((TextView) ((HabitDayHolder) habitHolder).month).setVisibility(View.VISIBLE);
+                    ((TextView) ((HabitDayHolder) habitHolder).month).setText(myMonth);
 
                     String day = AppUtils.getDayName((String) items.get(position));
                     if (day.equals("Sun")) {
-                        ((TextView) ((d_2) habitHolder).b).setTextColor(Color.RED);
-                        ((TextView) ((d_2) habitHolder).c).setTextColor(Color.RED);
+                        ((TextView) ((HabitDayHolder) habitHolder).day).setTextColor(Color.RED);
+                        ((TextView) ((HabitDayHolder) habitHolder).month).setTextColor(Color.RED);
                     }
                     // A state of 1 marks the day as checked and shows the cross. Text turns white
                     // unless the day is Sunday, which stays red.
                     if ((int) ((ArrayList) dbHelper).get(position) == 1) {
-                        ((ImageView) ((d_2) habitHolder).d).setImageResource(R.mipmap.iv_habit_cross);
+                        ((ImageView) ((HabitDayHolder) habitHolder).cross).setImageResource(R.mipmap.iv_habit_cross);
 
                         if (day.equals("Sun")) {
-                            ((TextView) ((d_2) habitHolder).b).setTextColor(Color.RED);
-                            ((TextView) ((d_2) habitHolder).c).setTextColor(Color.RED);
+                            ((TextView) ((HabitDayHolder) habitHolder).day).setTextColor(Color.RED);
+                            ((TextView) ((HabitDayHolder) habitHolder).month).setTextColor(Color.RED);
                         } else {
-                            ((TextView) ((d_2) habitHolder).b).setTextColor(Color.WHITE);
-                            ((TextView) ((d_2) habitHolder).c).setTextColor(Color.WHITE);
+                            ((TextView) ((HabitDayHolder) habitHolder).day).setTextColor(Color.WHITE);
+                            ((TextView) ((HabitDayHolder) habitHolder).month).setTextColor(Color.WHITE);
                         }
                     } else {
-                        ((ImageView) ((d_2) habitHolder).d).setImageResource(0);
+                        ((ImageView) ((HabitDayHolder) habitHolder).cross).setImageResource(0);
 
                         String thisDate = (String) items.get(position);
                         if (thisDate.equals(today)) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a0_2;
+import app.holder.DietReportHolder;
 
 import app.adapter.ActionClickListener;
 import app.db.TrackerDatabase;
@@ -172,19 +172,19 @@ public final class TrackerAdapter extends BaseAdapter {
 
             // The holder built here is kept in the database field, replacing whatever was stored
             // there before.
-            database = new a0_2(6);
-            ((a0_2) database).b = (TextView) ((View)holder).findViewById(R.id.tv_title);
-            ((a0_2) database).c = (TextView) ((View)holder).findViewById(R.id.tv_date);
-            ((TextView) ((a0_2) database).b).setText((CharSequence) ((ArrayList) dataSource).get(position));
+            database = new DietReportHolder();
+            ((DietReportHolder) database).title = (TextView) ((View)holder).findViewById(R.id.tv_title);
+            ((DietReportHolder) database).date = (TextView) ((View)holder).findViewById(R.id.tv_date);
+            ((TextView) ((DietReportHolder) database).title).setText((CharSequence) ((ArrayList) dataSource).get(position));
             // the date is stored as day-month-year
             final String[] dateParts = ((String) values.get(position)).split("-");
             // The month field is 1-based. A value like "07-03-2024" gives month field "03", index
             // 2, so the third entry of monthNames is shown. Each value must have three
             // dash-separated parts and a month from 1 to 12.
             final int monthIndex = Integer.parseInt(dateParts[1]) - 1;
-            ((TextView) ((a0_2) database).c).setText(dateParts[0] + " " + AppUtils.monthNames[monthIndex] + " " + dateParts[2]
+            ((TextView) ((DietReportHolder) database).date).setText(dateParts[0] + " " + AppUtils.monthNames[monthIndex] + " " + dateParts[2]
                                                              + " ( " + AppUtils.getDayName((String) values.get(position)) + " ) ");
-            ((TextView) ((a0_2) database).c).setVisibility(View.VISIBLE);
+            ((TextView) ((DietReportHolder) database).date).setVisibility(View.VISIBLE);
 
             return (View)holder;
         case 1:

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import androidx.appcompat.widget.a0_2;
+import app.holder.DietReportHolder;
 
 import java.util.concurrent.Executor;
 
@@ -16,7 +16,7 @@ public final class ListenerDispatcher implements TaskListener {
 
     public final Object lock = new Object();
 
-    public ListenerDispatcher(MainThreadExecutor executor, a0_2 listener) {
+    public ListenerDispatcher(MainThreadExecutor executor, DietReportHolder listener) {
         kind = 0;
         this.executor = executor;
         this.listener = listener;
@@ -69,7 +69,7 @@ public final class ListenerDispatcher implements TaskListener {
         switch (kind) {
             case 0:
                 synchronized (lock) {
-                    if ((a0_2) listener == null) {
+                    if ((DietReportHolder) listener == null) {
                         return;
                     }
                 }
