@@ -136,10 +136,10 @@ public final class RowAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        String inside = "here--------------------------- In view2";
-        String inside1 = "here--------------------------- In view1";
+        String reusedText = "here--------------------------- In view2";
+        String inflatedText = "here--------------------------- In view1";
         // This array is indexed by month number minus one, so entries 0..11 are used.
-        String[] monthDataAssign = AppUtils.monthNames;
+        String[] monthNames = AppUtils.monthNames;
         String logText;
         Cursor cursor;
 
@@ -148,10 +148,10 @@ public final class RowAdapter extends BaseAdapter {
                 if (convertView == null) {
                     // The system service name is the value of Context.LAYOUT_INFLATER_SERVICE.
                     rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_achievment, null);
-                    logText = inside1;
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 // The log says "In view1" when the row was just inflated and "In view2" when
                 // convertView was reused.
@@ -168,23 +168,23 @@ public final class RowAdapter extends BaseAdapter {
                 ((ViewHolder) holder).container = (LinearLayout) rowView.findViewById(R.id.ll_update_achievement);
 
                 ((ViewHolder) holder).countText.setText("" + (position + 1));
-                int no = ((Integer) items.get(position)).intValue();
+                int achievementId = ((Integer) items.get(position)).intValue();
                 try {
-                    cursor = dbHelper.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + no, null);
+                    cursor = dbHelper.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + achievementId, null);
                 } catch (SQLiteDatabaseLockedException e) {
                     cursor = null;
                 }
                 // With no matching row, the title and date keep whatever a recycled convertView
                 // last showed. If several rows match, the last one wins.
                 while (cursor != null && cursor.moveToNext()) {
-                    String[] dateSplitArray = cursor.getString(2).split("-");
+                    String[] dateParts = cursor.getString(2).split("-");
                     // The date column is split on "-" and shown in reverse part order, with the
                     // middle part as a 1-based month number. A middle part of "03" selects
                     // MONTH_NAMES[2]. A month part outside 1..12, or one that is not a number,
                     // throws here.
-                    String date = dateSplitArray[2] + " " + monthDataAssign[Integer.parseInt(dateSplitArray[1]) - 1] + " " + dateSplitArray[0];
-                    String string = cursor.getString(1);
-                    ((ViewHolder) holder).nameText.setText(string);
+                    String date = dateParts[2] + " " + monthNames[Integer.parseInt(dateParts[1]) - 1] + " " + dateParts[0];
+                    String title = cursor.getString(1);
+                    ((ViewHolder) holder).nameText.setText(title);
                     ((ViewHolder) holder).detailText.setText(date);
                 }
                 if (cursor != null) cursor.close();
@@ -194,10 +194,10 @@ public final class RowAdapter extends BaseAdapter {
             case 1:
                 if (convertView == null) {
                     rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_affirmation, null);
-                    logText = inside1;
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
                 AffirmationHolder affirmationHolder = new AffirmationHolder();
@@ -205,12 +205,12 @@ public final class RowAdapter extends BaseAdapter {
                 affirmationHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
                 ((AffirmationHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
                 ((AffirmationHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
-                Cursor cur2 = dbHelper.queryAffirmation(((Integer) items.get(position)).intValue());
-                while (cur2.moveToNext()) {
-                    String title1 = cur2.getString(1);
-                    ((TextView) ((AffirmationHolder) holder).title).setText(title1);
+                Cursor affirmationCursor = dbHelper.queryAffirmation(((Integer) items.get(position)).intValue());
+                while (affirmationCursor.moveToNext()) {
+                    String affirmation = affirmationCursor.getString(1);
+                    ((TextView) ((AffirmationHolder) holder).title).setText(affirmation);
                 }
-                cur2.close();
+                affirmationCursor.close();
                 return rowView;
 
 
@@ -218,10 +218,10 @@ public final class RowAdapter extends BaseAdapter {
             case 2:
                 if (convertView == null) {
                     rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_exercise, null);
-                    logText = inside1;
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
                 ExerciseHolder exerciseHolder = new ExerciseHolder();
@@ -236,30 +236,30 @@ public final class RowAdapter extends BaseAdapter {
                 rowView.findViewById(R.id.ll_check);
                 ((ExerciseHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
 
-                Cursor cur3 = dbHelper.queryExerciseById(((Integer) items.get(position)).intValue());
-                while (cur3.moveToNext()) {
-                    String title = cur3.getString(3);
-                    String amount = cur3.getString(8);
-                    String sets = cur3.getString(5);
-                    String reps = cur3.getString(4);
+                Cursor exerciseCursor = dbHelper.queryExerciseById(((Integer) items.get(position)).intValue());
+                while (exerciseCursor.moveToNext()) {
+                    String title = exerciseCursor.getString(3);
+                    String amount = exerciseCursor.getString(8);
+                    String sets = exerciseCursor.getString(5);
+                    String reps = exerciseCursor.getString(4);
                     ((ExerciseHolder) holder).title.setText(title);
                     // The amount, reps and sets views each hide (visibility 8, View.GONE) when
                     // their column is empty. Otherwise they are shown (0, View.VISIBLE) with a
                     // suffix. Because recycled views may have been hidden before, each branch sets
                     // visibility explicitly.
-                    if (cur3.getString(8).equals("")) {
+                    if (exerciseCursor.getString(8).equals("")) {
                         ((ExerciseHolder) holder).amount.setVisibility(8);
                     } else {
                         ((ExerciseHolder) holder).amount.setVisibility(0);
                         ((ExerciseHolder) holder).amount.setText(amount + " Minutes");
                     }
-                    if (cur3.getString(4).isEmpty()) {
+                    if (exerciseCursor.getString(4).isEmpty()) {
                         ((ExerciseHolder) holder).reps.setVisibility(8);
                     } else {
                         ((ExerciseHolder) holder).reps.setVisibility(0);
                         ((ExerciseHolder) holder).reps.setText(reps + "\n Reps");
                     }
-                    if (cur3.getString(5).equals("")) {
+                    if (exerciseCursor.getString(5).equals("")) {
                         ((ExerciseHolder) holder).sets.setVisibility(8);
                     } else {
                         ((ExerciseHolder) holder).sets.setVisibility(0);
@@ -269,13 +269,13 @@ public final class RowAdapter extends BaseAdapter {
                     ((ExerciseHolder) holder).check.setBackgroundResource(0);
                     // A 0 in column 10 shows the unchecked icon, and any other value shows the
                     // checked icon.
-                    if (cur3.getInt(10) == 0) {
+                    if (exerciseCursor.getInt(10) == 0) {
                         ((ExerciseHolder) holder).check.setImageResource(R.mipmap.iv_s_uncheck);
                     } else {
                         ((ExerciseHolder) holder).check.setImageResource(R.mipmap.iv_s_check);
                     }
                 }
-                cur3.close();
+                exerciseCursor.close();
                 ((ExerciseHolder) holder).date.setVisibility(8);
                 return rowView;
 
@@ -284,10 +284,10 @@ public final class RowAdapter extends BaseAdapter {
             case 3:
                 if (convertView == null) {
                     rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_idea, null);
-                    logText = inside1;
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
                 IdeaHolder ideaHolder = new IdeaHolder();
@@ -306,14 +306,14 @@ public final class RowAdapter extends BaseAdapter {
                     cursor = null;
                 }
                 while (cursor != null && cursor.moveToNext()) {
-                    String[] dateSplit2 = cursor.getString(3).split("-");
+                    String[] ideaDateParts = cursor.getString(3).split("-");
                     // Unlike modes 0 and 5, this keeps the stored part order: first part, month
                     // name, then third part.
-                    String month = monthDataAssign[Integer.parseInt(dateSplit2[1]) - 1];
+                    String month = monthNames[Integer.parseInt(ideaDateParts[1]) - 1];
                     String ago = AppUtils.getTimeAgo(cursor.getString(3));
-                    String date3 = dateSplit2[0] + " " + month + " " + dateSplit2[2] + " ( " + ago + " ) ";
+                    String ideaDate = ideaDateParts[0] + " " + month + " " + ideaDateParts[2] + " ( " + ago + " ) ";
                     String idea = cursor.getString(1);
-                    ((TextView) ((IdeaHolder) holder).date).setText(date3);
+                    ((TextView) ((IdeaHolder) holder).date).setText(ideaDate);
                     ((TextView) ((IdeaHolder) holder).title).setText(idea);
                     ((TextView) ((IdeaHolder) holder).firstLetter).setText(cursor.getString(1).substring(0, 1).toUpperCase());
                     if (cursor.getString(2).equals("")) {
@@ -335,10 +335,10 @@ public final class RowAdapter extends BaseAdapter {
             case 4:
                 if (convertView == null) {
                     rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_report_qna, null);
-                    logText = inside1;
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
                 QnaHolder qnaHolder = new QnaHolder();
@@ -351,7 +351,7 @@ public final class RowAdapter extends BaseAdapter {
 
                 ((QnaHolder) holder).mainBg = (LinearLayout) rowView.findViewById(R.id.ll_main_bg);
 
-                final LayoutInflater linf = LayoutInflater.from(context);
+                final LayoutInflater inflater = LayoutInflater.from(context);
                 // In this mode the items are date strings, used both as the query argument and for
                 // the title. Every other mode casts its items to Integer ids.
                 String qnaDate = (String) items.get(position);
@@ -373,7 +373,7 @@ public final class RowAdapter extends BaseAdapter {
                         String question = "Q " + qnaNo + " : " + cursor.getString(2);
                         String answer = "A " + qnaNo + " : " + cursor.getString(3);
 
-                        View inflated = linf.inflate(R.layout.raw_hv_report_qna, null);
+                        View inflated = inflater.inflate(R.layout.raw_hv_report_qna, null);
                         TextView tvQuestion = (TextView) inflated.findViewById(R.id.tv_question);
                         TextView tvAnswer = (TextView) inflated.findViewById(R.id.tv_answer);
                         tvQuestion.setText(question);
@@ -382,18 +382,18 @@ public final class RowAdapter extends BaseAdapter {
                     }
                 }
                 if (cursor != null) cursor.close();
-                String[] dateSplits = ((String) items.get(position)).split("-");
-                ((QnaHolder) holder).titleText.setText(dateSplits[0] + " " + monthDataAssign[Integer.parseInt(dateSplits[1]) - 1] + " " + dateSplits[2] + " ( " + AppUtils.getTimeAgo((String) items.get(position)) + " )");
+                String[] qnaDateParts = ((String) items.get(position)).split("-");
+                ((QnaHolder) holder).titleText.setText(qnaDateParts[0] + " " + monthNames[Integer.parseInt(qnaDateParts[1]) - 1] + " " + qnaDateParts[2] + " ( " + AppUtils.getTimeAgo((String) items.get(position)) + " )");
                 return rowView;
 
 
             case 5:
                 if (convertView == null) {
                     rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_work, null);
-                    logText = inside1;
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
                 ViewHolder reminderHolder = new ViewHolder();
@@ -409,27 +409,27 @@ public final class RowAdapter extends BaseAdapter {
                 ((ViewHolder) holder).iconImage.setVisibility(0);
                 ((ViewHolder) holder).countText.setVisibility(0);
                 ((ViewHolder) holder).detailText.setVisibility(0);
-                Cursor cur = dbHelper.queryReminder(((Integer) items.get(position)).intValue());
-                while (cur.moveToNext()) {
-                    String title2 = cur.getString(1);
-                    String[] dateSplit3 = cur.getString(2).split("-");
+                Cursor reminderCursor = dbHelper.queryReminder(((Integer) items.get(position)).intValue());
+                while (reminderCursor.moveToNext()) {
+                    String reminderTitle = reminderCursor.getString(1);
+                    String[] reminderDateParts = reminderCursor.getString(2).split("-");
                     // The day and month name come from the date column, and the first part is
                     // appended separately as the last word.
-                    String date11 = "" + dateSplit3[2] + " " + monthDataAssign[Integer.parseInt(dateSplit3[1]) - 1] + " ";
-                    String years2 = dateSplit3[0];
-                    ((ViewHolder) holder).nameText.setText(title2);
-                    ((ViewHolder) holder).detailText.setText(date11 + years2);
+                    String dayAndMonth = "" + reminderDateParts[2] + " " + monthNames[Integer.parseInt(reminderDateParts[1]) - 1] + " ";
+                    String year = reminderDateParts[0];
+                    ((ViewHolder) holder).nameText.setText(reminderTitle);
+                    ((ViewHolder) holder).detailText.setText(dayAndMonth + year);
                     ((ViewHolder) holder).iconImage.setImageResource(0);
                     ((ViewHolder) holder).iconImage.setBackgroundResource(0);
                     // A 0 in column 3 shows the unchecked icon, and any other value shows the
                     // checked icon.
-                    if (cur.getInt(3) == 0) {
+                    if (reminderCursor.getInt(3) == 0) {
                         ((ViewHolder) holder).iconImage.setImageResource(R.mipmap.iv_s_uncheck);
                     } else {
                         ((ViewHolder) holder).iconImage.setImageResource(R.mipmap.iv_s_check);
                     }
                 }
-                cur.close();
+                reminderCursor.close();
                 ((ViewHolder) holder).countText.setVisibility(8);
                 ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText.getPaintFlags() | 8);
                 ((ViewHolder) holder).detailText.setTextColor(context.getResources().getColor(R.color.top_color));
@@ -441,10 +441,10 @@ public final class RowAdapter extends BaseAdapter {
         default:
             if (convertView == null) {
                 rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_todo, null);
-                logText = inside1;
+                logText = inflatedText;
             } else {
                 rowView = convertView;
-                logText = inside;
+                logText = reusedText;
             }
             Log.e("Inside", logText);
             TodoHolder todoHolder = new TodoHolder();
@@ -456,19 +456,19 @@ public final class RowAdapter extends BaseAdapter {
             ((TodoHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
             ((TodoHolder) holder).deleteLayout = (LinearLayout) rowView.findViewById(R.id.ll_delete);
             ((TextView) ((TodoHolder) holder).date).setVisibility(8);
-            Cursor cur22 = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
-            while (cur22.moveToNext()) {
-                String title22 = cur22.getString(1);
-                ((TextView) ((TodoHolder) holder).title).setText(title22);
+            Cursor todoCursor = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
+            while (todoCursor.moveToNext()) {
+                String todoTitle = todoCursor.getString(1);
+                ((TextView) ((TodoHolder) holder).title).setText(todoTitle);
                 ((ImageView) ((TodoHolder) holder).check).setImageResource(0);
                 ((ImageView) ((TodoHolder) holder).check).setBackgroundResource(0);
-                if (cur22.getInt(3) == 0) {
+                if (todoCursor.getInt(3) == 0) {
                     ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
                 } else {
                     ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
                 }
             }
-            cur22.close();
+            todoCursor.close();
             ((LinearLayout) ((TodoHolder) holder).deleteLayout).setOnClickListener(new TodoItemClickListener(this, position, 0));
             // The delete area gets action 0 and the rest of the row gets action 1. Both pass the
             // position, not an id.
