@@ -48,20 +48,16 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        int i;
-        int j;
-        i = action;
-        j = position;
         // Cases 0 to 6 need the matching static activity instance to be non-null when the click
         // happens.
-        switch(i)
+        switch(action)
         {
         // Records the chosen achievement and row so the editor can act on them, then opens it with
         // request code 102.
         case 0:
         {
-            AppUtils.selectedAchievementId = (Integer)((RowAdapter)data).items.get(j);
-            AppUtils.selectedPosition = j;
+            AppUtils.selectedAchievementId = (Integer)((RowAdapter)data).items.get(position);
+            AppUtils.selectedPosition = position;
             Intent intent = new Intent(ViewAchievementActivity.instance, UpdateAchievementActivity.class);
             ViewAchievementActivity.instance.startActivityForResult(intent, 102);
             return;
@@ -74,17 +70,17 @@ public final class ActionClickListener implements View.OnClickListener {
             // Toggles the row's done flag. Only 0 counts as not done, so any other stored value is
             // reset to 0. The in-memory list and the database are updated together so they stay in
             // step.
-            if(((Integer)adapter.values.get(j)).intValue() == 0)
+            if(((Integer)adapter.values.get(position)).intValue() == 0)
             {
-                adapter.values.set(j, Integer.valueOf(1));
-                database.updateExerciseStatus(((Integer)adapter.items.get(j)).intValue(), 1);
+                adapter.values.set(position, Integer.valueOf(1));
+                database.updateExerciseStatus(((Integer)adapter.items.get(position)).intValue(), 1);
                 // Shows one "Completed" message per row the query returns, using column 3 of that
                 // row.
-                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(j)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
+                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(position)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
             } else
             {
-                adapter.values.set(j, Integer.valueOf(0));
-                database.updateExerciseStatus(((Integer)adapter.items.get(j)).intValue(), 0);
+                adapter.values.set(position, Integer.valueOf(0));
+                database.updateExerciseStatus(((Integer)adapter.items.get(position)).intValue(), 0);
             }
             // Same toggle as case 3, but also reloads the exercise history shown on screen.
             ViewExerciseActivity.instance.loadHistory();
@@ -95,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
         case 2:
         {
             // The habit and project cases use request code 101 for their result.
-            AppUtils.selectedHabitId = (Integer)((MixedListAdapter)data).items.get(j);
+            AppUtils.selectedHabitId = (Integer)((MixedListAdapter)data).items.get(position);
             Intent intent = new Intent(ViewCurHabitActivity.instance, DeleteHabitActivity.class);
             ViewCurHabitActivity.instance.startActivityForResult(intent, 101);
             return;
@@ -105,15 +101,15 @@ public final class ActionClickListener implements View.OnClickListener {
         {
             TrackerAdapter adapter = (TrackerAdapter)data;
             TrackerDatabase database = (TrackerDatabase)adapter.dataSource;
-            if(((Integer)adapter.values.get(j)).intValue() == 0)
+            if(((Integer)adapter.values.get(position)).intValue() == 0)
             {
-                adapter.values.set(j, Integer.valueOf(1));
-                database.updateExerciseStatus(((Integer)adapter.items.get(j)).intValue(), 1);
-                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(j)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
+                adapter.values.set(position, Integer.valueOf(1));
+                database.updateExerciseStatus(((Integer)adapter.items.get(position)).intValue(), 1);
+                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(position)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
             } else
             {
-                adapter.values.set(j, Integer.valueOf(0));
-                database.updateExerciseStatus(((Integer)adapter.items.get(j)).intValue(), 0);
+                adapter.values.set(position, Integer.valueOf(0));
+                database.updateExerciseStatus(((Integer)adapter.items.get(position)).intValue(), 0);
             }
             adapter.notifyDataSetChanged();
             return;
@@ -121,8 +117,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
         case 4:
         {
-            AppUtils.selectedIdeaId = ((Integer)((RowAdapter)data).items.get(j)).intValue();
-            AppUtils.selectedPosition = j;
+            AppUtils.selectedIdeaId = ((Integer)((RowAdapter)data).items.get(position)).intValue();
+            AppUtils.selectedPosition = position;
             ViewIdeaActivity.instance.getClass();
             Intent intent = new Intent(ViewIdeaActivity.instance, ManageIdeaActivity.class);
             ViewIdeaActivity.instance.startActivityForResult(intent, 101);
@@ -131,8 +127,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
         case 5:
         {
-            AppUtils.selectedProjectId = (Integer)((HabitListAdapter)data).items.get(j);
-            AppUtils.selectedPosition = j;
+            AppUtils.selectedProjectId = (Integer)((HabitListAdapter)data).items.get(position);
+            AppUtils.selectedPosition = position;
             Intent intent = new Intent(ViewProjectActivity.instance, ProjectDetailsActivity.class);
             ViewProjectActivity.instance.startActivityForResult(intent, 101);
             return;
@@ -147,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
             builder.setMessage("Are you sure to Delete this work.");
             builder.setTitle("Delete Work Alert !");
             builder.setCancelable(false);
-            builder.setPositiveButton("Yes", new ConfirmClickListener(j, 2, adapter));
+            builder.setPositiveButton("Yes", new ConfirmClickListener(position, 2, adapter));
             builder.setNegativeButton("No", new DeleteCancelListener(20));
             builder.create().show();
             return;
