@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * One adapter serves several row layouts, chosen by viewType: 0 is the diet report, 1 and the
  * default are today's exercise, 2 is the goal list and 3 is the chain item. The fields are shared
- * between types: dataSource is either a database or a list, and holder and database keep whatever
+ * between types: dataSource is either a database or a list, and holder and rowHolder keep whatever
  * the last getView built.
  */
 public final class TrackerAdapter extends BaseAdapter {
@@ -41,7 +41,7 @@ public final class TrackerAdapter extends BaseAdapter {
     public ArrayList items;
     public ArrayList values;
     public final Object dataSource;
-    public Object database;
+    public Object rowHolder;
     public final int viewType;
     /**
      * This constant only names the first case of each switch. It has the value 0.
@@ -53,7 +53,7 @@ public final class TrackerAdapter extends BaseAdapter {
      * states. viewType picks dataSource: GoalDatabase for 2, TrackerDatabase with argument 2
      * otherwise.
      */
-    public TrackerAdapter(final Context Context, final ArrayList ArrayList1, final ArrayList ArrayList2, final int viewType) {
+    public TrackerAdapter(final Context mContext, final ArrayList itemList, final ArrayList valueList, final int viewType) {
         this.viewType = viewType;
 
         switch (this.viewType) {
@@ -62,26 +62,26 @@ public final class TrackerAdapter extends BaseAdapter {
             // on the caller's own lists, and the caller's edits show after notifyDataSetChanged.
             items = new ArrayList();
             values = new ArrayList();
-            context = Context;
-            items = ArrayList1;
-            values = ArrayList2;
-            dataSource = new GoalDatabase(Context);
+            context = mContext;
+            items = itemList;
+            values = valueList;
+            dataSource = new GoalDatabase(mContext);
             break;
         case 4:
             items = new ArrayList();
             values = new ArrayList();
-            context = Context;
-            items = ArrayList1;
-            values = ArrayList2;
-            dataSource = new TrackerDatabase(Context, 2);
+            context = mContext;
+            items = itemList;
+            values = valueList;
+            dataSource = new TrackerDatabase(mContext, 2);
             break;
         default:
             items = new ArrayList();
             values = new ArrayList();
-            context = Context;
-            items = ArrayList1;
-            values = ArrayList2;
-            dataSource = new TrackerDatabase(Context, 2);
+            context = mContext;
+            items = itemList;
+            values = valueList;
+            dataSource = new TrackerDatabase(mContext, 2);
         }
 
     }
@@ -89,25 +89,25 @@ public final class TrackerAdapter extends BaseAdapter {
     /**
      * Four-list constructor. Here dataSource is the third list, not a database. For type 3 the
      * order is swapped: items takes the second list, values takes the first, and a TrackerDatabase
-     * with argument 3 goes into database.
+     * with argument 3 goes into rowHolder.
      */
-    public TrackerAdapter(final Context Context, final ArrayList ArrayList1, final ArrayList ArrayList2, final ArrayList ArrayList3, final int viewType) {
+    public TrackerAdapter(final Context mContext, final ArrayList itemList, final ArrayList valueList, final ArrayList sourceList, final int viewType) {
         this.viewType = viewType;
         switch (this.viewType) {
         case 3:
-            context = Context;
-            database = new TrackerDatabase(Context, 3);
-            items = ArrayList2;
-            values = ArrayList1;
-            dataSource = ArrayList3;
+            context = mContext;
+            rowHolder = new TrackerDatabase(mContext, 3);
+            items = valueList;
+            values = itemList;
+            dataSource = sourceList;
             break;
         default:
             items = new ArrayList();
             values = new ArrayList();
-            context = Context;
-            items = ArrayList1;
-            values = ArrayList2;
-            dataSource = ArrayList3;
+            context = mContext;
+            items = itemList;
+            values = valueList;
+            dataSource = sourceList;
         }
     }
 
@@ -170,21 +170,21 @@ public final class TrackerAdapter extends BaseAdapter {
                 Log.e("Inside", "here--------------------------- In view2");
             }
 
-            // The holder built here is kept in the database field, replacing whatever was stored
+            // The holder built here is kept in the rowHolder field, replacing whatever was stored
             // there before.
-            database = new DietReportHolder();
-            ((DietReportHolder) database).title = (TextView) ((View)holder).findViewById(R.id.tv_title);
-            ((DietReportHolder) database).date = (TextView) ((View)holder).findViewById(R.id.tv_date);
-            ((TextView) ((DietReportHolder) database).title).setText((CharSequence) ((ArrayList) dataSource).get(position));
+            rowHolder = new DietReportHolder();
+            ((DietReportHolder) rowHolder).title = (TextView) ((View)holder).findViewById(R.id.tv_title);
+            ((DietReportHolder) rowHolder).date = (TextView) ((View)holder).findViewById(R.id.tv_date);
+            ((TextView) ((DietReportHolder) rowHolder).title).setText((CharSequence) ((ArrayList) dataSource).get(position));
             // the date is stored as day-month-year
             final String[] dateParts = ((String) values.get(position)).split("-");
             // The month field is 1-based. A value like "07-03-2024" gives month field "03", index
             // 2, so the third entry of monthNames is shown. Each value must have three
             // dash-separated parts and a month from 1 to 12.
             final int monthIndex = Integer.parseInt(dateParts[1]) - 1;
-            ((TextView) ((DietReportHolder) database).date).setText(dateParts[0] + " " + AppUtils.monthNames[monthIndex] + " " + dateParts[2]
+            ((TextView) ((DietReportHolder) rowHolder).date).setText(dateParts[0] + " " + AppUtils.monthNames[monthIndex] + " " + dateParts[2]
                                                              + " ( " + AppUtils.getDayName((String) values.get(position)) + " ) ");
-            ((TextView) ((DietReportHolder) database).date).setVisibility(View.VISIBLE);
+            ((TextView) ((DietReportHolder) rowHolder).date).setVisibility(View.VISIBLE);
 
             return (View)holder;
         case 1:
@@ -202,54 +202,54 @@ public final class TrackerAdapter extends BaseAdapter {
             // Exercise row. The items list holds exercise ids looked up in TrackerDatabase. A
             // value of 0 in values shows the unchecked icon; any other value shows the checked
             // icon.
-            database = new ExerciseHolder();
+            rowHolder = new ExerciseHolder();
 
-            ((ExerciseHolder) database).title = ((View)holder).findViewById(R.id.tv_title);
-            ((ExerciseHolder) database).date = ((View)holder).findViewById(R.id.tv_date);
-            ((ExerciseHolder) database).amount = ((View)holder).findViewById(R.id.tv_amount);
-            ((ExerciseHolder) database).sets = ((View)holder).findViewById(R.id.tv_sets);
-            ((ExerciseHolder) database).reps = ((View)holder).findViewById(R.id.tv_reps);
+            ((ExerciseHolder) rowHolder).title = ((View)holder).findViewById(R.id.tv_title);
+            ((ExerciseHolder) rowHolder).date = ((View)holder).findViewById(R.id.tv_date);
+            ((ExerciseHolder) rowHolder).amount = ((View)holder).findViewById(R.id.tv_amount);
+            ((ExerciseHolder) rowHolder).sets = ((View)holder).findViewById(R.id.tv_sets);
+            ((ExerciseHolder) rowHolder).reps = ((View)holder).findViewById(R.id.tv_reps);
             // looked up but not kept by the holder
             final RelativeLayout background = (RelativeLayout) ((View)holder).findViewById(R.id.rel_raw_bg);
             final RelativeLayout checkLayout = (RelativeLayout) ((View)holder).findViewById(R.id.ll_check);
-            ((ExerciseHolder) database).check = ((View)holder).findViewById(R.id.iv_check);
+            ((ExerciseHolder) rowHolder).check = ((View)holder).findViewById(R.id.iv_check);
 
             // Column 3 is the title, 4 is reps, 5 is sets and 8 is minutes. An empty string hides
             // the matching view. The columns must not be null, because equals is called on them.
-            final var cursor1 = ((TrackerDatabase) dataSource).queryExerciseById((Integer) items.get(position));
-            while (cursor1.moveToNext()) {
-                if (cursor1.getString(8).equals("")) {
-                    ((ExerciseHolder) database).title.setText(cursor1.getString(3));
-                    ((ExerciseHolder) database).amount.setVisibility(View.GONE);
+            final var exerciseCursor = ((TrackerDatabase) dataSource).queryExerciseById((Integer) items.get(position));
+            while (exerciseCursor.moveToNext()) {
+                if (exerciseCursor.getString(8).equals("")) {
+                    ((ExerciseHolder) rowHolder).title.setText(exerciseCursor.getString(3));
+                    ((ExerciseHolder) rowHolder).amount.setVisibility(View.GONE);
                 } else {
-                    ((ExerciseHolder) database).title.setText(cursor1.getString(3));
-                    ((ExerciseHolder) database).amount.setVisibility(View.VISIBLE);
-                    ((ExerciseHolder) database).amount.setText(cursor1
+                    ((ExerciseHolder) rowHolder).title.setText(exerciseCursor.getString(3));
+                    ((ExerciseHolder) rowHolder).amount.setVisibility(View.VISIBLE);
+                    ((ExerciseHolder) rowHolder).amount.setText(exerciseCursor
                                                                        .getString(8) + " Minutes");
                 }
-                if (cursor1.getString(4).equals("")) {
-                    ((ExerciseHolder) database).reps.setVisibility(View.GONE);
+                if (exerciseCursor.getString(4).equals("")) {
+                    ((ExerciseHolder) rowHolder).reps.setVisibility(View.GONE);
                 } else {
-                    ((ExerciseHolder) database).reps.setVisibility(View.VISIBLE);
-                    ((ExerciseHolder) database).reps.setText(cursor1
+                    ((ExerciseHolder) rowHolder).reps.setVisibility(View.VISIBLE);
+                    ((ExerciseHolder) rowHolder).reps.setText(exerciseCursor
                                                                      .getString(4) + "\n Reps");
                 }
-                if (cursor1.getString(5).equals("")) {
-                    ((ExerciseHolder) database).sets.setVisibility(View.GONE);
+                if (exerciseCursor.getString(5).equals("")) {
+                    ((ExerciseHolder) rowHolder).sets.setVisibility(View.GONE);
                 } else {
-                    ((ExerciseHolder) database).sets.setVisibility(View.VISIBLE);
-                    ((ExerciseHolder) database).sets.setText(cursor1
+                    ((ExerciseHolder) rowHolder).sets.setVisibility(View.VISIBLE);
+                    ((ExerciseHolder) rowHolder).sets.setText(exerciseCursor
                                                                      .getString(5) + "\n Sets");
                 }
             }
-            cursor1.close();
-            ((ExerciseHolder) database).date.setVisibility(View.GONE);
-            ((ExerciseHolder) database).check.setImageResource(0);
-            ((ExerciseHolder) database).check.setBackgroundResource(0);
+            exerciseCursor.close();
+            ((ExerciseHolder) rowHolder).date.setVisibility(View.GONE);
+            ((ExerciseHolder) rowHolder).check.setImageResource(0);
+            ((ExerciseHolder) rowHolder).check.setBackgroundResource(0);
             if ((Integer) values.get(position) == 0) {
-                ((ExerciseHolder) database).check.setImageResource(R.mipmap.iv_s_uncheck);
+                ((ExerciseHolder) rowHolder).check.setImageResource(R.mipmap.iv_s_uncheck);
             } else {
-                ((ExerciseHolder) database).check.setImageResource(R.mipmap.iv_s_check);
+                ((ExerciseHolder) rowHolder).check.setImageResource(R.mipmap.iv_s_check);
             }
 
             ((View)holder).setOnClickListener(new ActionClickListener(position, 1, this));
@@ -267,16 +267,16 @@ public final class TrackerAdapter extends BaseAdapter {
             }
             // Goal row. The items list holds goal ids. In values, 0 means open and any other value
             // means done. The number shown is position + 1, starting at 1.
-            database = new GoalHolder();
-            ((GoalHolder) database).title = (TextView)((View)holder).findViewById(R.id.tv_title);
-            ((GoalHolder) database).date = (TextView)((View)holder).findViewById(R.id.tv_date);
-            ((GoalHolder) database).actionPlan = (TextView)((View)holder).findViewById(R.id.tv_action_plan);
-            ((GoalHolder) database).background = (RelativeLayout)((View)holder).findViewById(R.id.rel_raw_bg);
-            ((GoalHolder) database).checkLayout = (RelativeLayout)((View)holder).findViewById(R.id.ll_check);
-            ((GoalHolder) database).checkIcon = (ImageView)((View)holder).findViewById(R.id.iv_check);
-            ((GoalHolder) database).deleteLayout = (LinearLayout)((View)holder).findViewById(R.id.ll_delete);
-            ((GoalHolder) database).start = (TextView)((View)holder).findViewById(R.id.tv_start);
-            ((GoalHolder) database).finish = (TextView)((View)holder).findViewById(R.id.tv_finish);
+            rowHolder = new GoalHolder();
+            ((GoalHolder) rowHolder).title = (TextView)((View)holder).findViewById(R.id.tv_title);
+            ((GoalHolder) rowHolder).date = (TextView)((View)holder).findViewById(R.id.tv_date);
+            ((GoalHolder) rowHolder).actionPlan = (TextView)((View)holder).findViewById(R.id.tv_action_plan);
+            ((GoalHolder) rowHolder).background = (RelativeLayout)((View)holder).findViewById(R.id.rel_raw_bg);
+            ((GoalHolder) rowHolder).checkLayout = (RelativeLayout)((View)holder).findViewById(R.id.ll_check);
+            ((GoalHolder) rowHolder).checkIcon = (ImageView)((View)holder).findViewById(R.id.iv_check);
+            ((GoalHolder) rowHolder).deleteLayout = (LinearLayout)((View)holder).findViewById(R.id.ll_delete);
+            ((GoalHolder) rowHolder).start = (TextView)((View)holder).findViewById(R.id.tv_start);
+            ((GoalHolder) rowHolder).finish = (TextView)((View)holder).findViewById(R.id.tv_finish);
             final SQLiteOpenHelper helper = (GoalDatabase) dataSource;
             final int goalId = (Integer) items.get(position);
             Cursor cursor = null;
@@ -291,47 +291,47 @@ public final class TrackerAdapter extends BaseAdapter {
             String actionPlan = "";
             while (cursor != null && cursor.moveToNext()) {
                 actionPlan = cursor.getString(3);
-                ((TextView)(((GoalHolder) database).title)).setText(cursor.getString(2)
+                ((TextView)(((GoalHolder) rowHolder).title)).setText(cursor.getString(2)
                                                                         .toUpperCase());
-                ((TextView)(((GoalHolder) database).start)).setText("Start   : " + cursor
+                ((TextView)(((GoalHolder) rowHolder).start)).setText("Start   : " + cursor
                         .getString(4));
                 // Column 5 is the end date. It is empty for an open goal, and the finish line is
                 // then hidden.
                 if (!cursor.getString(5).isEmpty()) {
-                    ((TextView)(((GoalHolder) database).finish)).setVisibility(View.VISIBLE);
-                    ((TextView)(((GoalHolder) database).finish)).setText("Finish : " + cursor.getString(5));
+                    ((TextView)(((GoalHolder) rowHolder).finish)).setVisibility(View.VISIBLE);
+                    ((TextView)(((GoalHolder) rowHolder).finish)).setText("Finish : " + cursor.getString(5));
                 } else {
-                    ((TextView)(((GoalHolder) database).finish)).setText("");
-                    ((TextView)(((GoalHolder) database).finish)).setVisibility(View.GONE);
+                    ((TextView)(((GoalHolder) rowHolder).finish)).setText("");
+                    ((TextView)(((GoalHolder) rowHolder).finish)).setVisibility(View.GONE);
                 }
             }
             if (cursor != null) cursor.close();
             if (actionPlan.equals("")) {
-                ((TextView)(((GoalHolder) database).actionPlan)).setVisibility(View.GONE);
+                ((TextView)(((GoalHolder) rowHolder).actionPlan)).setVisibility(View.GONE);
             } else {
-                ((TextView)(((GoalHolder) database).actionPlan)).setVisibility(View.VISIBLE);
-                ((TextView)(((GoalHolder) database).actionPlan)).setText("My Action Plan : ".concat(actionPlan));
+                ((TextView)(((GoalHolder) rowHolder).actionPlan)).setVisibility(View.VISIBLE);
+                ((TextView)(((GoalHolder) rowHolder).actionPlan)).setText("My Action Plan : ".concat(actionPlan));
             }
-            ((ImageView)(((GoalHolder) database).checkIcon)).setImageResource(0);
-            ((ImageView)(((GoalHolder) database).checkIcon)).setBackgroundResource(0);
+            ((ImageView)(((GoalHolder) rowHolder).checkIcon)).setImageResource(0);
+            ((ImageView)(((GoalHolder) rowHolder).checkIcon)).setBackgroundResource(0);
             // Open goals show the start date in red. Done goals show both start and finish in
             // green.
             if ((Integer) values.get(position) == 0) {
-                ((ImageView)(((GoalHolder) database).checkIcon)).setImageResource(R.mipmap.iv_s_uncheck);
-                ((TextView)(((GoalHolder) database).start)).setTextColor(context.getResources()
+                ((ImageView)(((GoalHolder) rowHolder).checkIcon)).setImageResource(R.mipmap.iv_s_uncheck);
+                ((TextView)(((GoalHolder) rowHolder).start)).setTextColor(context.getResources()
                                                                              .getColor(R.color.red));
             } else {
-                ((ImageView)(((GoalHolder) database).checkIcon)).setImageResource(R.mipmap.iv_s_check);
-                ((TextView)(((GoalHolder) database).start)).setTextColor(context.getResources()
+                ((ImageView)(((GoalHolder) rowHolder).checkIcon)).setImageResource(R.mipmap.iv_s_check);
+                ((TextView)(((GoalHolder) rowHolder).start)).setTextColor(context.getResources()
                                                                              .getColor(R.color.green2));
-                ((TextView)(((GoalHolder) database).finish)).setTextColor(context.getResources()
+                ((TextView)(((GoalHolder) rowHolder).finish)).setTextColor(context.getResources()
                                                                              .getColor(R.color.green2));
             }
-            ((LinearLayout)(((GoalHolder) database).deleteLayout)).setOnClickListener(new GoalRowClickListener(this, position, 0));
-            ((TextView)(((GoalHolder) database).date)).setText("" + (position + 1));
+            ((LinearLayout)(((GoalHolder) rowHolder).deleteLayout)).setOnClickListener(new GoalRowClickListener(this, position, 0));
+            ((TextView)(((GoalHolder) rowHolder).date)).setText("" + (position + 1));
 
-            ((TextView)(((GoalHolder) database).actionPlan)).setPaintFlags(((TextView)(((GoalHolder) database).actionPlan)).getPaintFlags() | (int)Paint.UNDERLINE_TEXT_FLAG);
-            ((TextView)(((GoalHolder) database).actionPlan)).setTextColor(context.getResources()
+            ((TextView)(((GoalHolder) rowHolder).actionPlan)).setPaintFlags(((TextView)(((GoalHolder) rowHolder).actionPlan)).getPaintFlags() | (int)Paint.UNDERLINE_TEXT_FLAG);
+            ((TextView)(((GoalHolder) rowHolder).actionPlan)).setTextColor(context.getResources()
                                                                          .getColor(R.color.top_color));
 
             ((View)holder).setOnClickListener(new GoalRowClickListener(this, position, 1));
@@ -380,52 +380,52 @@ public final class TrackerAdapter extends BaseAdapter {
                 Log.e("Inside", "here--------------------------- In view2");
             }
 
-            database = new ExerciseHolder();
+            rowHolder = new ExerciseHolder();
 
-            ((ExerciseHolder) database).title = ((View)holder).findViewById(R.id.tv_title);
-            ((ExerciseHolder) database).date = ((View)holder).findViewById(R.id.tv_date);
-            ((ExerciseHolder) database).amount = ((View)holder).findViewById(R.id.tv_amount);
-            ((ExerciseHolder) database).sets = ((View)holder).findViewById(R.id.tv_sets);
-            ((ExerciseHolder) database).reps = ((View)holder).findViewById(R.id.tv_reps);
+            ((ExerciseHolder) rowHolder).title = ((View)holder).findViewById(R.id.tv_title);
+            ((ExerciseHolder) rowHolder).date = ((View)holder).findViewById(R.id.tv_date);
+            ((ExerciseHolder) rowHolder).amount = ((View)holder).findViewById(R.id.tv_amount);
+            ((ExerciseHolder) rowHolder).sets = ((View)holder).findViewById(R.id.tv_sets);
+            ((ExerciseHolder) rowHolder).reps = ((View)holder).findViewById(R.id.tv_reps);
             // looked up but not kept by the holder
             final RelativeLayout rowBackground = (RelativeLayout) ((View)holder).findViewById(R.id.rel_raw_bg);
             final RelativeLayout rowCheckLayout = (RelativeLayout) ((View)holder).findViewById(R.id.ll_check);
-            ((ExerciseHolder) database).check = ((View)holder).findViewById(R.id.iv_check);
+            ((ExerciseHolder) rowHolder).check = ((View)holder).findViewById(R.id.iv_check);
 
-            final var cursor2 = ((TrackerDatabase) dataSource).queryExerciseById((Integer) items.get(position));
-            while (cursor2.moveToNext()) {
-                if (cursor2.getString(8).equals("")) {
-                    ((ExerciseHolder) database).title.setText(cursor2.getString(3));
-                    ((ExerciseHolder) database).amount.setVisibility(View.GONE);
+            final var homeExerciseCursor = ((TrackerDatabase) dataSource).queryExerciseById((Integer) items.get(position));
+            while (homeExerciseCursor.moveToNext()) {
+                if (homeExerciseCursor.getString(8).equals("")) {
+                    ((ExerciseHolder) rowHolder).title.setText(homeExerciseCursor.getString(3));
+                    ((ExerciseHolder) rowHolder).amount.setVisibility(View.GONE);
                 } else {
-                    ((ExerciseHolder) database).title.setText(cursor2.getString(3));
-                    ((ExerciseHolder) database).amount.setVisibility(View.VISIBLE);
-                    ((ExerciseHolder) database).amount.setText(cursor2
+                    ((ExerciseHolder) rowHolder).title.setText(homeExerciseCursor.getString(3));
+                    ((ExerciseHolder) rowHolder).amount.setVisibility(View.VISIBLE);
+                    ((ExerciseHolder) rowHolder).amount.setText(homeExerciseCursor
                                                                        .getString(8) + " Minutes");
                 }
-                if (cursor2.getString(4).equals("")) {
-                    ((ExerciseHolder) database).reps.setVisibility(View.GONE);
+                if (homeExerciseCursor.getString(4).equals("")) {
+                    ((ExerciseHolder) rowHolder).reps.setVisibility(View.GONE);
                 } else {
-                    ((ExerciseHolder) database).reps.setVisibility(View.VISIBLE);
-                    ((ExerciseHolder) database).reps.setText(cursor2
+                    ((ExerciseHolder) rowHolder).reps.setVisibility(View.VISIBLE);
+                    ((ExerciseHolder) rowHolder).reps.setText(homeExerciseCursor
                                                                      .getString(4) + "\n Reps");
                 }
-                if (cursor2.getString(5).equals("")) {
-                    ((ExerciseHolder) database).sets.setVisibility(View.GONE);
+                if (homeExerciseCursor.getString(5).equals("")) {
+                    ((ExerciseHolder) rowHolder).sets.setVisibility(View.GONE);
                 } else {
-                    ((ExerciseHolder) database).sets.setVisibility(View.VISIBLE);
-                    ((ExerciseHolder) database).sets.setText(cursor2
+                    ((ExerciseHolder) rowHolder).sets.setVisibility(View.VISIBLE);
+                    ((ExerciseHolder) rowHolder).sets.setText(homeExerciseCursor
                                                                      .getString(5) + "\n Sets");
                 }
             }
-            cursor2.close();
-            ((ExerciseHolder) database).date.setVisibility(View.GONE);
-            ((ExerciseHolder) database).check.setImageResource(0);
-            ((ExerciseHolder) database).check.setBackgroundResource(0);
+            homeExerciseCursor.close();
+            ((ExerciseHolder) rowHolder).date.setVisibility(View.GONE);
+            ((ExerciseHolder) rowHolder).check.setImageResource(0);
+            ((ExerciseHolder) rowHolder).check.setBackgroundResource(0);
             if ((Integer) values.get(position) == 0) {
-                ((ExerciseHolder) database).check.setImageResource(R.mipmap.iv_s_uncheck);
+                ((ExerciseHolder) rowHolder).check.setImageResource(R.mipmap.iv_s_uncheck);
             } else {
-                ((ExerciseHolder) database).check.setImageResource(R.mipmap.iv_s_check);
+                ((ExerciseHolder) rowHolder).check.setImageResource(R.mipmap.iv_s_check);
             }
 
             ((View)holder).setOnClickListener(new ActionClickListener(position, 3, this));
