@@ -52,7 +52,7 @@ public final class HabitListAdapter extends BaseAdapter {
     public Object convertView;
     public Object holder;
 
-    public HabitListAdapter(Context cn, ArrayList itemId, ArrayList label, ArrayList date) {
+    public HabitListAdapter(Context context, ArrayList items, ArrayList labels, ArrayList dates) {
         super();
         // The four-argument constructor always renders weight rows (case 0). dbHelper holds the
         // "Chain Habit Tracker" preferences and checkStates holds their editor, not a list.
@@ -60,24 +60,24 @@ public final class HabitListAdapter extends BaseAdapter {
         this.items = new ArrayList();
         this.labels = new ArrayList();
         this.dates = new ArrayList();
-        this.context = cn;
-        this.items = itemId;
-        this.labels = label;
-        this.dates = date;
+        this.context = context;
+        this.items = items;
+        this.labels = labels;
+        this.dates = dates;
         SharedPreferences dataPreference = context.getSharedPreferences("Chain Habit Tracker", Context.MODE_PRIVATE);
         this.dbHelper = dataPreference;
         this.checkStates = dataPreference.edit();
     }
 
     /**
-     * abc picks the row layout in getView, and checkStates receives dateLabel. Values without
+     * type picks the row layout in getView. Values without
      * their own case fall to the default branch, which builds the same database as cases 0 to 3.
      */
-    public HabitListAdapter(Context cn, ArrayList itemId, ArrayList label, ArrayList date,
-                    ArrayList dateLabel, int abc) {
+    public HabitListAdapter(Context context, ArrayList items, ArrayList labels, ArrayList dates,
+                    ArrayList checkStates, int type) {
 
         super();
-        viewType = abc;
+        viewType = type;
         // Every branch assigns the same lists. Only the int passed to TrackerDatabase differs: 7
         // for 0 to 4 and unlisted values, 9 for 5, and 10 for 6 to 8.
         switch (viewType) {
@@ -87,12 +87,12 @@ public final class HabitListAdapter extends BaseAdapter {
                 this.labels = new ArrayList();
                 this.dates = new ArrayList();
                 this.checkStates = new ArrayList();
-                this.context = cn;
-                this.items = itemId;
-                this.labels = label;
-                this.dates = date;
-                this.checkStates = dateLabel;
-                this.dbHelper = new TrackerDatabase(cn, 7);
+                this.context = context;
+                this.items = items;
+                this.labels = labels;
+                this.dates = dates;
+                this.checkStates = checkStates;
+                this.dbHelper = new TrackerDatabase(context, 7);
                 break;
             case 1:
             case 2:
@@ -101,36 +101,36 @@ public final class HabitListAdapter extends BaseAdapter {
                 this.labels = new ArrayList();
                 this.dates = new ArrayList();
                 this.checkStates = new ArrayList();
-                this.context = cn;
-                this.items = itemId;
-                this.labels = label;
-                this.dates = date;
-                this.checkStates = dateLabel;
-                this.dbHelper = new TrackerDatabase(cn, 7);
+                this.context = context;
+                this.items = items;
+                this.labels = labels;
+                this.dates = dates;
+                this.checkStates = checkStates;
+                this.dbHelper = new TrackerDatabase(context, 7);
                 break;
             case 4:
                 this.items = new ArrayList();
                 this.labels = new ArrayList();
                 this.dates = new ArrayList();
                 this.checkStates = new ArrayList();
-                this.context = cn;
-                this.items = itemId;
-                this.labels = label;
-                this.dates = date;
-                this.checkStates = dateLabel;
-                this.dbHelper = new TrackerDatabase(cn, 7);
+                this.context = context;
+                this.items = items;
+                this.labels = labels;
+                this.dates = dates;
+                this.checkStates = checkStates;
+                this.dbHelper = new TrackerDatabase(context, 7);
                 break;
             case 5:
                 this.items = new ArrayList();
                 this.labels = new ArrayList();
                 this.dates = new ArrayList();
                 this.checkStates = new ArrayList();
-                this.context = cn;
-                this.items = itemId;
-                this.labels = label;
-                this.dates = date;
-                this.checkStates = dateLabel;
-                this.dbHelper = new TrackerDatabase(cn, 9);
+                this.context = context;
+                this.items = items;
+                this.labels = labels;
+                this.dates = dates;
+                this.checkStates = checkStates;
+                this.dbHelper = new TrackerDatabase(context, 9);
                 break;
             case 6:
             case 7:
@@ -139,50 +139,50 @@ public final class HabitListAdapter extends BaseAdapter {
                 this.labels = new ArrayList();
                 this.dates = new ArrayList();
                 this.checkStates = new ArrayList();
-                this.context = cn;
-                this.items = itemId;
-                this.labels = label;
-                this.dates = date;
-                this.checkStates = dateLabel;
-                this.dbHelper = new TrackerDatabase(cn, 10);
+                this.context = context;
+                this.items = items;
+                this.labels = labels;
+                this.dates = dates;
+                this.checkStates = checkStates;
+                this.dbHelper = new TrackerDatabase(context, 10);
         }
     }
 
     /**
-     * Cases 1 and 2 rely on this constructor. The parameters shift one field along: userType goes
-     * to dates, date to dbHelper and type to checkStates. The database is kept in convertView.
+     * Cases 1 and 2 rely on this constructor. The lists are stored as follows: dates goes
+     * to dates, counts to dbHelper and chainIds to checkStates. The database is kept in convertView.
      * Both branches of the if assign the same values.
      */
-    public HabitListAdapter(AppCompatActivity cn, ArrayList itemId, ArrayList label, ArrayList userType,
-                    ArrayList date ,ArrayList type, int abc) {
+    public HabitListAdapter(AppCompatActivity activity, ArrayList items, ArrayList labels, ArrayList dates,
+                    ArrayList counts ,ArrayList chainIds, int type) {
         super();
-        viewType = abc;
-        if (abc != 2) {
+        viewType = type;
+        if (type != 2) {
             this.items = new ArrayList();
             this.labels = new ArrayList();
             this.dates = new ArrayList();
             this.dbHelper = new ArrayList();
             this.checkStates = new ArrayList();
-            this.context = cn;
-            this.items = itemId;
-            this.labels = label;
-            this.dates = userType;
-            this.dbHelper = date;
-            this.checkStates = type;
-            this.convertView = new TrackerDatabase(cn, 3);
+            this.context = activity;
+            this.items = items;
+            this.labels = labels;
+            this.dates = dates;
+            this.dbHelper = counts;
+            this.checkStates = chainIds;
+            this.convertView = new TrackerDatabase(activity, 3);
         } else {
             this.items = new ArrayList();
             this.labels = new ArrayList();
             this.dates = new ArrayList();
             this.dbHelper = new ArrayList();
             this.checkStates = new ArrayList();
-            this.context = cn;
-            this.items = itemId;
-            this.labels = label;
-            this.dates = userType;
-            this.dbHelper = date;
-            this.checkStates = type;
-            this.convertView = new TrackerDatabase(cn, 3);
+            this.context = activity;
+            this.items = items;
+            this.labels = labels;
+            this.dates = dates;
+            this.dbHelper = counts;
+            this.checkStates = chainIds;
+            this.convertView = new TrackerDatabase(activity, 3);
         }
     }
 
@@ -297,9 +297,9 @@ public final class HabitListAdapter extends BaseAdapter {
                 // labels hold dates as three dash-separated parts with the month in the middle, so
                 // "07-03-2020" gives month index 2. Fewer than three parts, a non-numeric month,
                 // or a month outside 1 to 12 throws.
-                String[] cdate = ((String) labels.get(position)).split("-");
-                String months = monthNames[Integer.parseInt(cdate[1])-1];
-                ((TextViewHolder) holder).days.setText("" + cdate[0] + " " + months + " " + cdate[2] + " ( " + AppUtils.getDayName(((String) labels.get(position))) + " ) ");
+                String[] weightDate = ((String) labels.get(position)).split("-");
+                String weightMonth = monthNames[Integer.parseInt(weightDate[1])-1];
+                ((TextViewHolder) holder).days.setText("" + weightDate[0] + " " + weightMonth + " " + weightDate[2] + " ( " + AppUtils.getDayName(((String) labels.get(position))) + " ) ");
                 ((TextViewHolder) holder).days
                                 .setVisibility(View.VISIBLE);
                 // Rows dated on a Sunday get red day text; this matches only when getDayName
@@ -342,23 +342,23 @@ public final class HabitListAdapter extends BaseAdapter {
 
                 // checkStates holds the Integer ids passed to queryHpChain. If several rows come
                 // back, the last one decides the title and details.
-                Cursor data = ((TrackerDatabase) this.convertView)
+                Cursor chainData = ((TrackerDatabase) this.convertView)
                                 .queryHpChain((Integer) ((ArrayList) this.checkStates)
                                         .get(position));
 
                 // Column 1 is the title. The details read column 6, " At ", column 7, " for ",
                 // then column 5.
-                while (data.moveToNext()) {
-                    String title = data.getString(1);
+                while (chainData.moveToNext()) {
+                    String title = chainData.getString(1);
                     ((ReportViewHolder) holder).titleView
                                     .setText(title);
                     ((ReportViewHolder) holder).monthView
-                                    .setText(data.getString(6) +
+                                    .setText(chainData.getString(6) +
                                                     " At " +
-                                                    data.getString(7) +
-                                                    " for " + data.getString(5));
+                                                    chainData.getString(7) +
+                                                    " for " + chainData.getString(5));
                 }
-                data.close();
+                chainData.close();
                 // labels carry Integer flags here: 1 shows the check image, and any other value
                 // shows the unchecked one.
                 if ((Integer) labels.get(position) == 1) {
@@ -768,27 +768,27 @@ public final class HabitListAdapter extends BaseAdapter {
                 // items hold Integer project ids in this case, and the id is concatenated straight
                 // into both queries.
                 int countProjectId = (Integer) this.items.get(position);
-                Cursor pCount = null;
+                Cursor taskCountCursor = null;
                 try {
                     // count() counts tasks whose task_status is not null, and sum() adds the
                     // statuses. With statuses 1, 0 and 1 the row shows "Work : 3 Completed : 2".
                     // Completed equals the number of finished tasks only while statuses stay 0 or
                     // 1.
-                    pCount = projectDb.getReadableDatabase()
+                    taskCountCursor = projectDb.getReadableDatabase()
                                     .rawQuery("select count(task_status) from task_table where task_p_ref_id="
                                                     + countProjectId, null);
                 } catch (SQLiteDatabaseLockedException ignored) {
                     // a locked database leaves the cursor null
                 }
                 // An aggregate query returns exactly one row, so this loop runs once.
-                while(pCount != null && pCount.moveToNext()) {
-                    projectTaskCount = pCount.getInt(0);
+                while(taskCountCursor != null && taskCountCursor.moveToNext()) {
+                    projectTaskCount = taskCountCursor.getInt(0);
                 }
-                if (pCount != null) pCount.close();
+                if (taskCountCursor != null) taskCountCursor.close();
                 int completeProjectId = (Integer) this.items.get(position);
-                Cursor pCompleted = null;
+                Cursor completedCursor = null;
                 try {
-                    pCompleted = projectDb.getReadableDatabase()
+                    completedCursor = projectDb.getReadableDatabase()
                                     .rawQuery("select sum(task_status) from task_table where task_p_ref_id="
                                                     + completeProjectId, null);
                 } catch (SQLiteDatabaseLockedException ignored) {
@@ -796,18 +796,18 @@ public final class HabitListAdapter extends BaseAdapter {
                 }
                 // With no matching tasks, count() gives 0 but sum() gives SQL NULL rather than a
                 // number.
-                while(pCompleted != null && pCompleted.moveToNext()) {
-                    projectComplete = pCompleted.getInt(0);
+                while(completedCursor != null && completedCursor.moveToNext()) {
+                    projectComplete = completedCursor.getInt(0);
                 }
-                if (pCompleted != null) pCompleted.close();
+                if (completedCursor != null) completedCursor.close();
                 ((QnaHolder) holder).title.setText("" + ((String) labels.get(position)).toUpperCase());
                 ((TextView) ((QnaHolder) holder).statusView).setText("" + "Work : " + projectTaskCount + " " +
                                 "Completed : " + projectComplete);
                 // dates use the same day-month-year order as case 0; a month of 0 or above 12
                 // throws.
-                String[] dd = ((String) dates.get(position)).split("-");
-                int dataMonth = Integer.parseInt(dd[1]);
-                ((TextView) ((QnaHolder) holder).container).setText("" + dd[0] + " " + monthNames[dataMonth -1] + " " + dd[2]);
+                String[] projectDate = ((String) dates.get(position)).split("-");
+                int projectMonth = Integer.parseInt(projectDate[1]);
+                ((TextView) ((QnaHolder) holder).container).setText("" + projectDate[0] + " " + monthNames[projectMonth -1] + " " + projectDate[2]);
                 ((QnaHolder) holder).date
                                 .setText("" + this.items.get(position) + "\nNo.");
                 ((QnaHolder) holder).date.setVisibility(View.GONE);
@@ -843,9 +843,9 @@ public final class HabitListAdapter extends BaseAdapter {
                                 .findViewById(R.id.tv_amount);
                 ((TextViewHolder) holder).title.setText(((String) labels.get(position)).toUpperCase());
                 // String.valueOf turns a null entry into the text "null" instead of throwing.
-                String s = String.valueOf(((ArrayList) this.checkStates).get(position));
+                String checkState = String.valueOf(((ArrayList) this.checkStates).get(position));
 
-                ((TextViewHolder) holder).date.setText(s.toUpperCase());
+                ((TextViewHolder) holder).date.setText(checkState.toUpperCase());
                 ((String) dates.get(position)).split("-");
                 ((TextViewHolder) holder).days.setText(""+ items.get(position));
                 return (View) this.convertView;
