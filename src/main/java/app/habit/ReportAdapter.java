@@ -53,15 +53,15 @@ public final class ReportAdapter extends BaseAdapter {
         this.mode = 0;
         context = habitReportActivity;
         routineHolder = new TrackerDatabase(context, 3);
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        System.out.println("Current time => " + c.getTime());
+        System.out.println("Current time => " + calendar.getTime());
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy",
                 java.util.Locale.getDefault());
         // The pattern must stay identical to the item format, or the equality check in getView
         // never matches.
-        today = df.format(c.getTime());
+        today = df.format(calendar.getTime());
         items = uniqueMonths;
         dbHelper = checkStates;
     }
@@ -70,13 +70,13 @@ public final class ReportAdapter extends BaseAdapter {
         this.mode = 1;
         this.context = context;
         dbHelper = new TrackerDatabase(context, 8);
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        System.out.println("Current time => " + c.getTime());
+        System.out.println("Current time => " + calendar.getTime());
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy",
                 java.util.Locale.getDefault());
-        today = df.format(c.getTime());
+        today = df.format(calendar.getTime());
         items = uniqueMonths;
         // Mode 1 builds a new HistoryHolder for each row, so this value is never read as a holder.
         habitHolder = "";
@@ -189,23 +189,23 @@ public final class ReportAdapter extends BaseAdapter {
                 }
                 routineHolder = new HistoryHolder();
 
-                ((HistoryHolder) routineHolder).titleView = (TextView) v.findViewById(R.id.tv_title);
-                ((HistoryHolder) routineHolder).daysView = (TextView) v.findViewById(R.id.tv_days);
-                ((HistoryHolder) routineHolder).crossView = (ImageView) v.findViewById(R.id.iv_cross_sign);
-                ((HistoryHolder) routineHolder).dateView = (TextView) v.findViewById(R.id.tv_date);
+                ((HistoryHolder) routineHolder).title = (TextView) v.findViewById(R.id.tv_title);
+                ((HistoryHolder) routineHolder).date = (TextView) v.findViewById(R.id.tv_days);
+                ((HistoryHolder) routineHolder).icon = (ImageView) v.findViewById(R.id.iv_cross_sign);
+                ((HistoryHolder) routineHolder).subtitle = (TextView) v.findViewById(R.id.tv_date);
 
                 // An empty item hides all four views. Filled items show only the title and the
                 // cross.
                 if (items.get(position).equals("")) {
-                    ((HistoryHolder) routineHolder).titleView.setVisibility(View.GONE);
-                    ((HistoryHolder) routineHolder).daysView.setVisibility(View.GONE);
-                    ((HistoryHolder) routineHolder).crossView.setVisibility(View.GONE);
-                    ((HistoryHolder) routineHolder).dateView.setVisibility(View.GONE);
+                    ((HistoryHolder) routineHolder).title.setVisibility(View.GONE);
+                    ((HistoryHolder) routineHolder).date.setVisibility(View.GONE);
+                    ((HistoryHolder) routineHolder).icon.setVisibility(View.GONE);
+                    ((HistoryHolder) routineHolder).subtitle.setVisibility(View.GONE);
                 } else {
-                    ((HistoryHolder) routineHolder).titleView.setVisibility(View.VISIBLE);
-                    ((HistoryHolder) routineHolder).daysView.setVisibility(View.GONE);
-                    ((HistoryHolder) routineHolder).crossView.setVisibility(View.VISIBLE);
-                    ((HistoryHolder) routineHolder).dateView.setVisibility(View.GONE);
+                    ((HistoryHolder) routineHolder).title.setVisibility(View.VISIBLE);
+                    ((HistoryHolder) routineHolder).date.setVisibility(View.GONE);
+                    ((HistoryHolder) routineHolder).icon.setVisibility(View.VISIBLE);
+                    ((HistoryHolder) routineHolder).subtitle.setVisibility(View.GONE);
 
                     String[] split = ((String) items.get(position)).split("-");
                     String myDate = split[0];
@@ -213,15 +213,15 @@ public final class ReportAdapter extends BaseAdapter {
                     // The month number is one-based and monthNames is zero-based, hence the minus
                     // one.
                     String myMonth = AppUtils.monthNames[month - 1];
-                    ((HistoryHolder) routineHolder).titleView.setText(myDate + "");
-                    ((HistoryHolder) routineHolder).daysView.setText(myMonth);
+                    ((HistoryHolder) routineHolder).title.setText(myDate + "");
+                    ((HistoryHolder) routineHolder).date.setText(myMonth);
                     // Unlike mode 0, the id is only set for non-empty items.
                     v.setId(position);
 
                     String day = AppUtils.getDayName((String) items.get(position));
 
                     if (day.equals("Sun")) {
-                        ((HistoryHolder) routineHolder).titleView.setTextColor(Color.RED);
+                        ((HistoryHolder) routineHolder).title.setTextColor(Color.RED);
                     }
 
                     try {
@@ -242,14 +242,14 @@ public final class ReportAdapter extends BaseAdapter {
                     // A zero sum hides the cross. Any other value shows it, with white text except
                     // on Sunday.
                     if (count == 0) {
-                        ((HistoryHolder) routineHolder).crossView.setVisibility(View.GONE);
+                        ((HistoryHolder) routineHolder).icon.setVisibility(View.GONE);
                     } else {
 
-                        ((HistoryHolder) routineHolder).crossView.setVisibility(View.VISIBLE);
+                        ((HistoryHolder) routineHolder).icon.setVisibility(View.VISIBLE);
                         if (day.equals("Sun")) {
-                            ((HistoryHolder) routineHolder).titleView.setTextColor(Color.RED);
+                            ((HistoryHolder) routineHolder).title.setTextColor(Color.RED);
                         } else {
-                            ((HistoryHolder) routineHolder).titleView.setTextColor(Color.WHITE);
+                            ((HistoryHolder) routineHolder).title.setTextColor(Color.WHITE);
                         }
                     }
                 }

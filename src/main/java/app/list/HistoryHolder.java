@@ -11,7 +11,4 @@ public final class HistoryHolder {
             subtitle;
     public TextView date;
     public ImageView icon;
-    // The names ReportAdapter's routine cells use for the same four views.
-    public TextView titleView, daysView, dateView;
-    public ImageView crossView;
 }
