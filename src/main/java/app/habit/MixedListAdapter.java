@@ -41,13 +41,13 @@ public final class MixedListAdapter extends BaseAdapter {
     public Object holder;
 
     /**
-     * uniqueRName replaces the initial empty list. In mode 0 it holds Integers; in the other modes
+     * items replaces the initial empty list. In mode 0 it holds Integers; in the other modes
      * it holds Strings.
      */
-    public MixedListAdapter(Context context, ArrayList uniqueRName, int type) {
+    public MixedListAdapter(Context context, ArrayList items, int mode) {
         this.context = context;
-        this.items = uniqueRName;
-        this.mode = type;
+        this.items = items;
+        this.mode = mode;
 
         // Modes 1 and 2 open the database with 8, and every other mode with 3.
         switch (mode) {
@@ -74,8 +74,7 @@ public final class MixedListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        int action = mode;
-        switch (action) {
+        switch (mode) {
             case 1: return items.get(position);
             case 2: return items.get(position);
             default: return items.get(position);
@@ -84,8 +83,7 @@ public final class MixedListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        int action = mode;
-        switch (action) {
+        switch (mode) {
             case 1: return position;
             case 2: return position;
             default: return position;
@@ -120,20 +118,20 @@ public final class MixedListAdapter extends BaseAdapter {
                 // Follow status is summed for this routine name and
                 // ReportRoutineActivity.lastSelected. Only the last row's value is kept, and with
                 // no rows days stays empty.
-                Cursor c = ((TrackerDatabase) dbHelper).sumRFollowByNameAndDate((String) items.get(position), ReportRoutineActivity.lastSelected);
+                Cursor followCursor = dbHelper.sumRFollowByNameAndDate((String) items.get(position), ReportRoutineActivity.lastSelected);
                 String days = "";
-                while (c.moveToNext()) {
-                    days = c.getInt(0) + "";
+                while (followCursor.moveToNext()) {
+                    days = followCursor.getInt(0) + "";
                 }
-                c.close();
+                followCursor.close();
                 ((TextView) ((QnaHolder) holder).firstLetterView).setText(((String) items.get(position)).substring(0, 1).toUpperCase());
 
-                String rname = (String) items.get(position);
+                String routineName = (String) items.get(position);
 
-                SQLiteDatabase db = ((TrackerDatabase) dbHelper).getReadableDatabase();
+                SQLiteDatabase db = dbHelper.getReadableDatabase();
 
                 String query = "select * from routine_table where routine_name=?";
-                Cursor cursor = db.rawQuery(query, new String[]{rname});
+                Cursor cursor = db.rawQuery(query, new String[]{routineName});
 
 
                 // A name with no routine_table row gets a plain title and top_color. Any match
@@ -174,7 +172,7 @@ public final class MixedListAdapter extends BaseAdapter {
 
                 // Columns used: 1 is the title, 5, 6 and 7 build the details line, and 2 is a
                 // dd-MM-yyyy date. With several rows, the last row's text stays.
-                Cursor cursor = ((TrackerDatabase) dbHelper).queryHpChain((int) items.get(position));
+                Cursor cursor = dbHelper.queryHpChain((int) items.get(position));
                 while (cursor.moveToNext()) {
                     String title = cursor.getString(1);
                     ((TextView) ((UpcomingHabitHolder) holder).title).setText(title);
@@ -190,14 +188,14 @@ public final class MixedListAdapter extends BaseAdapter {
 
                 // The check icon shows the chain's completion state: checked once none of its
                 // days is left uncompleted, unchecked otherwise.
-                Cursor open = ((TrackerDatabase) dbHelper).getReadableDatabase().rawQuery("select count(*) from hc_chain_table where hc_chain_completed=0 and hp_chain_e_date=?", new String[]{"" + items.get(position)});
-                open.moveToFirst();
-                if (open.getInt(0) == 0) {
+                Cursor openDays = dbHelper.getReadableDatabase().rawQuery("select count(*) from hc_chain_table where hc_chain_completed=0 and hp_chain_e_date=?", new String[]{"" + items.get(position)});
+                openDays.moveToFirst();
+                if (openDays.getInt(0) == 0) {
                     ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
                 } else {
                     ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
                 }
-                open.close();
+                openDays.close();
 
                 v.setId(position);
 
