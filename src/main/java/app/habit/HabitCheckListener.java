@@ -19,18 +19,18 @@ import java.util.ArrayList;
  */
 public final class HabitCheckListener implements View.OnClickListener {
 
-    public final HabitListAdapter holder;
-    public final int index;
+    public final HabitListAdapter adapter;
+    public final int position;
     public final int action;
 
     /**
-     * position indexes the holder's lists. An act of 0 opens the delete screen, and any other
+     * position indexes the adapter's lists. An action of 0 opens the delete screen, and any other
      * value toggles completion.
      */
-    public HabitCheckListener(HabitListAdapter holder, int position, int act) {
-        this.action = act;
-        this.holder = holder;
-        this.index = position;
+    public HabitCheckListener(HabitListAdapter adapter, int position, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -39,37 +39,37 @@ public final class HabitCheckListener implements View.OnClickListener {
             case 0:
                 // The id comes from checkStates at this row and is handed to the next screen
                 // through AppUtils.selectedHabitId.
-                AppUtils.selectedHabitId = (Integer) ((ArrayList) holder.checkStates).get(index);
-                Intent in = new Intent(ViewCurHabitActivity.instance,
+                AppUtils.selectedHabitId = (Integer) ((ArrayList) adapter.checkStates).get(position);
+                Intent intent = new Intent(ViewCurHabitActivity.instance,
                         DeleteHabitActivity.class);
                 // Started through ViewCurHabitActivity.instance with request code 101, so that
                 // activity must exist and receives the result.
-                ViewCurHabitActivity.instance.startActivityForResult(in, 101);
+                ViewCurHabitActivity.instance.startActivityForResult(intent, 101);
                 break;
             default:
                 // labels holds 0 or 1 per row. It is updated together with the database so the row
                 // redraws without reloading.
-                if ((int) holder.labels.get(index) == 0) {
-                    ((TrackerDatabase) holder.convertView).updateHcChainCompleted((Integer) holder.items.get(index), 1);
-                    holder.labels.set(index, 1);
+                if ((int) adapter.labels.get(position) == 0) {
+                    ((TrackerDatabase) adapter.convertView).updateHcChainCompleted((Integer) adapter.items.get(position), 1);
+                    adapter.labels.set(position, 1);
                     // One message is shown per matching chain row, using column 1 as the habit
                     // name.
-                    Cursor c = ((TrackerDatabase) holder.convertView).queryHpChain(((ArrayList<Integer>)
-                            holder.checkStates).get(index));
+                    Cursor chainCursor = ((TrackerDatabase) adapter.convertView).queryHpChain(((ArrayList<Integer>)
+                            adapter.checkStates).get(position));
                     String msg;
-                    while (c.moveToNext()) {
-                        msg = c.getString(1) + " Habit Completed";
-                        AppUtils.showToast(holder.context, msg);
+                    while (chainCursor.moveToNext()) {
+                        msg = chainCursor.getString(1) + " Habit Completed";
+                        AppUtils.showToast(adapter.context, msg);
                     }
                 } else {
-                    ((TrackerDatabase) holder.convertView).updateHcChainCompleted((Integer) holder.items.get(index), 0);
-                    holder.labels.set(index, 0);
+                    ((TrackerDatabase) adapter.convertView).updateHcChainCompleted((Integer) adapter.items.get(position), 0);
+                    adapter.labels.set(position, 0);
                 }
 
                 // Counts are refreshed before the list redraws, whichever way the state changed.
                 ViewCurHabitActivity.instance.updateCounts();
 
-                holder.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
