@@ -17,21 +17,21 @@ import task.fragment.TomorrowTaskFragment;
 import app.money.MoneyPageFragment;
 
 /**
- * Pages of the tabbed screens; tabCount picks the screen's page set: 0 today/upcoming habits, 1
+ * Pages of the tabbed screens; pageSet picks the screen's page set: 0 today/upcoming habits, 1
  * the tabbed home's habit, work, exercise and money pages, 2 the money screen's expense, wants and
  * savings pages, 3 today/upcoming reminders, 4 the today/tomorrow work pages.
  */
 public final class ReportPagerAdapter extends FragmentPagerAdapter {
 
-    public final int tabCount;
+    public final int pageSet;
     public final int itemCount;
 
     /**
-     * Argument order is itemCount before tabs. getCount() returns itemCount exactly as passed.
+     * Argument order is itemCount before pageSet. getCount() returns itemCount exactly as passed.
      */
-    public ReportPagerAdapter(FragmentManager fmag, int itemCount, int tabs) {
-        super(fmag);
-        this.tabCount = tabs;
+    public ReportPagerAdapter(FragmentManager fragmentManager, int itemCount, int pageSet) {
+        super(fragmentManager);
+        this.pageSet = pageSet;
         this.itemCount = itemCount;
     }
 
@@ -42,7 +42,7 @@ public final class ReportPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        switch (tabCount) {
+        switch (pageSet) {
             case 0:
                 return position == 0 ? new TodayHabitFragment() : new UpcomingHabitFragment();
             case 3:
