@@ -63,20 +63,20 @@ public final class RoutineReportAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         String months[] = AppUtils.monthNames;
-        if (view == null) {
-            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_routine_report, null);
+        if (convertView == null) {
+            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_routine_report, null);
             Log.e("Inside", "here--------------------------- In view1");
         } else {
             Log.e("Inside", "here--------------------------- In view2");
@@ -84,16 +84,16 @@ public final class RoutineReportAdapter extends BaseAdapter {
         // A new holder is built on every call, so views are looked up again even for recycled
         // rows. The field only keeps the last row built.
         holder = new HistoryHolder();
-        holder.title = (TextView) view.findViewById(R.id.tv_title);
-        holder.date = (TextView) view.findViewById(R.id.tv_days);
-        holder.icon = (ImageView) view.findViewById(R.id.iv_cross_sign);
-        holder.subtitle = (TextView) view.findViewById(R.id.tv_date);
+        holder.title = (TextView) convertView.findViewById(R.id.tv_title);
+        holder.date = (TextView) convertView.findViewById(R.id.tv_days);
+        holder.icon = (ImageView) convertView.findViewById(R.id.iv_cross_sign);
+        holder.subtitle = (TextView) convertView.findViewById(R.id.tv_date);
 
         if (whichReport == 0) {
             holder.date.setVisibility(View.GONE);
         }
 
-        if (((String) items.get(i)).equals("")) {
+        if (((String) items.get(position)).equals("")) {
             holder.title.setVisibility(View.GONE);
             holder.date.setVisibility(View.GONE);
             holder.icon.setVisibility(View.GONE);
@@ -103,28 +103,28 @@ public final class RoutineReportAdapter extends BaseAdapter {
             holder.subtitle.setVisibility(View.VISIBLE);
             // For an item with day "05" and month "03", the title is "05" and the subtitle is
             // months[2]. The month must be 1 to 12, or the array index is out of range.
-            String date[] = ((String) items.get(i)).split("-");
+            String date[] = ((String) items.get(position)).split("-");
 
             holder.title.setText("" + date[0]);
-            int m = Integer.parseInt(date[1]);
-            holder.subtitle.setText(months[m - 1]);
+            int month = Integer.parseInt(date[1]);
+            holder.subtitle.setText(months[month - 1]);
 
-            view.setId(i);
-            String toDay = AppUtils.getDayName((String) items.get(i));
+            convertView.setId(position);
+            String dayName = AppUtils.getDayName((String) items.get(position));
             // Sundays get a red title. In the branches that set a colour for completed days, other
             // days are set to white.
-            if (toDay.equals("Sun")) {
+            if (dayName.equals("Sun")) {
                 holder.title.setTextColor(Color.RED);
             }
 
             int totalHabitCompletedToday = 0;
             // Only the last row's first column is kept. With no rows the total stays 0 and the
             // icon is hidden.
-            Cursor values_habit_tracker = database.sumExerciseStatusByDate((String) items.get(i));
-            while (values_habit_tracker.moveToNext()) {
-                totalHabitCompletedToday = values_habit_tracker.getInt(0);
+            Cursor habitTotals = database.sumExerciseStatusByDate((String) items.get(position));
+            while (habitTotals.moveToNext()) {
+                totalHabitCompletedToday = habitTotals.getInt(0);
             }
-            values_habit_tracker.close();
+            habitTotals.close();
 
             holder.icon.setImageResource(0);
             if (totalHabitCompletedToday == 0) {
@@ -132,7 +132,7 @@ public final class RoutineReportAdapter extends BaseAdapter {
             } else {
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.icon.setImageResource(R.mipmap.iv_habit_cross);
-                if (toDay.equals("Sun")) {
+                if (dayName.equals("Sun")) {
                     holder.title.setTextColor(Color.RED);
                 } else {
                     holder.title.setTextColor(Color.WHITE);
@@ -142,47 +142,47 @@ public final class RoutineReportAdapter extends BaseAdapter {
             holder.title.setVisibility(View.VISIBLE);
             holder.date.setVisibility(View.GONE);
             holder.icon.setVisibility(View.VISIBLE);
-            String date[] = ((String) items.get(i)).split("-");
+            String date[] = ((String) items.get(position)).split("-");
 
             holder.title.setText("" + date[0]);
-            int m = Integer.parseInt(date[1]);
+            int month = Integer.parseInt(date[1]);
             // The month name goes into holder.date, which this branch has just set to GONE.
-            holder.date.setText(months[m - 1]);
+            holder.date.setText(months[month - 1]);
 
-            view.setId(i);
-            String toDay = AppUtils.getDayName((String) items.get(i));
-            if (toDay.equals("Sun")) {
+            convertView.setId(position);
+            String dayName = AppUtils.getDayName((String) items.get(position));
+            if (dayName.equals("Sun")) {
                 holder.title.setTextColor(Color.RED);
             }
 
-            String selectedDate = (String) items.get(i);
+            String selectedDate = (String) items.get(position);
             // Sum of the todo statuses recorded for this date
-            Cursor values_todo;
+            Cursor todoTotals;
             try {
                 // The date is bound through "?" rather than joined into the SQL text.
-                values_todo = database.getReadableDatabase()
+                todoTotals = database.getReadableDatabase()
                         .rawQuery("select sum(todo_status) from todo_table where todo_date=?",
                                 new String[]{selectedDate});
             } catch (SQLiteDatabaseLockedException e) {
-                values_todo = null;
+                todoTotals = null;
             }
             int totalTodoCompletedToday = 0;
-            while (values_todo != null && values_todo.moveToNext()) {
-                totalTodoCompletedToday = values_todo.getInt(0);
+            while (todoTotals != null && todoTotals.moveToNext()) {
+                totalTodoCompletedToday = todoTotals.getInt(0);
             }
-            if (values_todo != null) values_todo.close();
+            if (todoTotals != null) todoTotals.close();
 
             if (totalTodoCompletedToday == 0) {
                 holder.icon.setVisibility(View.GONE);
             } else {
                 holder.icon.setVisibility(View.VISIBLE);
-                if (toDay.equals("Sun")) {
+                if (dayName.equals("Sun")) {
                     holder.title.setTextColor(Color.RED);
                 } else {
                     holder.title.setTextColor(Color.WHITE);
                 }
             }
         }
-        return view;
+        return convertView;
     }
 }
