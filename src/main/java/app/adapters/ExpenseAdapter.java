@@ -56,19 +56,19 @@ public final class ExpenseAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.monthKeys.get(i);
+    public final Object getItem(int position) {
+        return this.monthKeys.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_expense, null);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_expense, null);
             Log.e("Inside", "here--------------------------- In view1");
         } else {
             Log.e("Inside", "here--------------------------- In view2");
@@ -76,49 +76,49 @@ public final class ExpenseAdapter extends BaseAdapter {
         // The holder and its views are looked up again on every call, including for recycled
         // views.
         this.holder = new ExpenseViewHolder();
-        this.holder.titleView = (TextView) view.findViewById(R.id.tv_title);
-        this.holder.dateView = (TextView) view.findViewById(R.id.tv_date);
-        this.holder.amountView = (TextView) view.findViewById(R.id.tv_amount);
+        this.holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+        this.holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
+        this.holder.amountView = (TextView) convertView.findViewById(R.id.tv_amount);
         this.holder.getClass();
-        view.findViewById(R.id.rel_raw_bg);
+        convertView.findViewById(R.id.rel_raw_bg);
         this.holder.getClass();
-        view.findViewById(R.id.ll_edit);
+        convertView.findViewById(R.id.ll_edit);
         this.holder.getClass();
-        view.findViewById(R.id.ll_delete);
-        this.holder.listView = (ExpandableHeightListView) view.findViewById(R.id.lv_expense);
-        Cursor cursor1;
+        convertView.findViewById(R.id.ll_delete);
+        this.holder.listView = (ExpandableHeightListView) convertView.findViewById(R.id.lv_expense);
+        Cursor cursor;
         // transactionType chooses the table. Any value other than expense, wants or saving leaves
         // the total unset.
         if (MyHomeActivity.transactionType.equals("expense")) {
             this.holder.titleView.setText("Expense Total ");
-            cursor1 = this.database.sumExpenseByDate((String) this.monthKeys.get(i));
+            cursor = this.database.sumExpenseByDate((String) this.monthKeys.get(position));
             // Each cursor row overwrites the amount, so the last row wins. With no rows, a
             // recycled view keeps its old amount.
-            while (cursor1.moveToNext()) {
-                this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor1.getFloat(0))));
+            while (cursor.moveToNext()) {
+                this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor.getFloat(0))));
             }
-            cursor1.close();
+            cursor.close();
         } else if (MyHomeActivity.transactionType.equals("wants")) {
             this.holder.titleView.setText("Wants Total ");
-            cursor1 = this.database.sumNeedsByDate((String) this.monthKeys.get(i));
-            while (cursor1.moveToNext()) {
-                this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor1.getFloat(0))));
+            cursor = this.database.sumNeedsByDate((String) this.monthKeys.get(position));
+            while (cursor.moveToNext()) {
+                this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor.getFloat(0))));
             }
-            cursor1.close();
+            cursor.close();
         } else if (MyHomeActivity.transactionType.equals("saving")) {
             this.holder.titleView.setText("Saving Total ");
-            cursor1 = this.database.sumInvestmentByDate((String) this.monthKeys.get(i));
-            while (cursor1.moveToNext()) {
-                this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor1.getFloat(0))));
+            cursor = this.database.sumInvestmentByDate((String) this.monthKeys.get(position));
+            while (cursor.moveToNext()) {
+                this.holder.amountView.setText(String.valueOf(DECIMAL_FORMAT.format(cursor.getFloat(0))));
             }
-            cursor1.close();
+            cursor.close();
         } else {
-            cursor1 = null;
+            cursor = null;
         }
 
         // A key is expected as year-month. For example, a month part of 04 gives index 3. A key
         // with no dash, a non-numeric month, or month 00 throws.
-        String[] splitDate = ((String) this.monthKeys.get(i)).split("-");
+        String[] splitDate = ((String) this.monthKeys.get(position)).split("-");
         int monthIndex = Integer.parseInt(splitDate[1]) - 1;
         this.holder.dateView.setText(splitDate[0] + "\n" + AppUtils.monthNames[monthIndex]);
 
@@ -130,27 +130,27 @@ public final class ExpenseAdapter extends BaseAdapter {
         this.amounts.clear();
 
         if (MyHomeActivity.transactionType.equals("expense")) {
-            cursor1 = this.database.queryExpenseByDate((String) this.monthKeys.get(i));
+            cursor = this.database.queryExpenseByDate((String) this.monthKeys.get(position));
         } else if (MyHomeActivity.transactionType.equals("wants")) {
-            cursor1 = this.database.queryNeedsByDate((String) this.monthKeys.get(i));
+            cursor = this.database.queryNeedsByDate((String) this.monthKeys.get(position));
         } else if (MyHomeActivity.transactionType.equals("saving")) {
-            cursor1 = this.database.queryInvestmentByDate((String) this.monthKeys.get(i));
+            cursor = this.database.queryInvestmentByDate((String) this.monthKeys.get(position));
         } else {
-            cursor1 = null;
+            cursor = null;
         }
-        // Needs transactionType to be one of the three known values; otherwise cursor1 is null at
+        // Needs transactionType to be one of the three known values; otherwise cursor is null at
         // this point.
-        while (cursor1.moveToNext()) {
+        while (cursor.moveToNext()) {
             // Column order is assumed to be id, title, date, amount.
-            this.ids.add(cursor1.getInt(0));
-            this.titles.add(cursor1.getString(1));
-            this.dates.add(cursor1.getString(2));
-            this.amounts.add(Float.valueOf(cursor1.getFloat(3)));
+            this.ids.add(cursor.getInt(0));
+            this.titles.add(cursor.getString(1));
+            this.dates.add(cursor.getString(2));
+            this.amounts.add(Float.valueOf(cursor.getFloat(3)));
         }
-        cursor1.close();
+        cursor.close();
         SubExpenseAdapter subExpenseAdapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(subExpenseAdapter);
         this.holder.listView.setExpanded(true);
-        return view;
+        return convertView;
     }
 }

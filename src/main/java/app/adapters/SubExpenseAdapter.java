@@ -54,47 +54,47 @@ public final class SubExpenseAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.ids.get(i);
+    public final Object getItem(int position) {
+        return this.ids.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_sub_expense, null);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_sub_expense, null);
             Log.e("Inside", "here--------------------------- In view1");
         } else {
             Log.e("Inside", "here--------------------------- In view2");
         }
         this.holder = new TextViewHolder();
-        this.holder.title = (TextView) view.findViewById(R.id.tv_title);
-        this.holder.days = (TextView) view.findViewById(R.id.tv_date);
+        this.holder.title = (TextView) convertView.findViewById(R.id.tv_title);
+        this.holder.days = (TextView) convertView.findViewById(R.id.tv_date);
         // The field named date holds tv_amount and receives the amount, while days holds tv_date.
-        this.holder.date = (TextView) view.findViewById(R.id.tv_amount);
+        this.holder.date = (TextView) convertView.findViewById(R.id.tv_amount);
         this.holder.getClass();
-        view.findViewById(R.id.rel_raw_bg);
+        convertView.findViewById(R.id.rel_raw_bg);
         this.holder.getClass();
-        view.findViewById(R.id.ll_edit);
+        convertView.findViewById(R.id.ll_edit);
         this.holder.getClass();
-        view.findViewById(R.id.ll_delete);
-        this.holder.title.setText((CharSequence) this.titles.get(i));
+        convertView.findViewById(R.id.ll_delete);
+        this.holder.title.setText((CharSequence) this.titles.get(position));
         // amounts holds Float values, and DecimalFormat accepts any Number.
-        this.holder.date.setText(String.valueOf(DECIMAL_FORMAT.format(this.amounts.get(i))));
+        this.holder.date.setText(String.valueOf(DECIMAL_FORMAT.format(this.amounts.get(position))));
 
         // Dates use the same year-month prefix as the month keys: part 0 is the year and part 1 is
         // the month from 1 to 12.
-        String[] splitDate = ((String) this.dates.get(i)).split("-");
+        String[] splitDate = ((String) this.dates.get(position)).split("-");
         int monthIndex = Integer.parseInt(splitDate[1]) - 1;
         this.holder.days.setText(splitDate[0] + "\n" + AppUtils.monthNames[monthIndex]);
 
         // The row id becomes the view id, so ids must contain Integer values.
-        view.setId(((Integer) this.ids.get(i)).intValue());
-        view.setOnClickListener(new ClickListener(3, this));
-        return view;
+        convertView.setId(((Integer) this.ids.get(position)).intValue());
+        convertView.setOnClickListener(new ClickListener(3, this));
+        return convertView;
     }
 }
