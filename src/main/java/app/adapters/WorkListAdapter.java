@@ -252,19 +252,19 @@ public final class WorkListAdapter extends BaseAdapter
 
                 // ids must contain Integer values. If the cursor has several rows, the loop keeps
                 // column 1 of the last one.
-                Cursor crs = database.queryProject((Integer) ids.get(position));
+                Cursor todayCursor = database.queryProject((Integer) ids.get(position));
 
-                String name = "";
+                String todayProject = "";
 
-                while (crs.moveToNext())
+                while (todayCursor.moveToNext())
                 {
-                    name = crs.getString(1);
+                    todayProject = todayCursor.getString(1);
                 }
-                crs.close();
+                todayCursor.close();
 
                 // An empty cursor and an empty project name both hide the project line. Both
                 // branches set the visibility because a recycled row may carry the other state.
-                if (name.equals(""))
+                if (todayProject.equals(""))
                 {
                     ((ListItemViews) holder).titleView.setText((CharSequence) titles.get(position));
                     ((ListItemViews) holder).amountView.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     ((ListItemViews) holder).amountView.setVisibility(View.VISIBLE);
                     ((ListItemViews) holder).titleView.setText((CharSequence) titles.get(position));
-                    ((ListItemViews) holder).amountView.setText("Project : " + name.toUpperCase());
+                    ((ListItemViews) holder).amountView.setText("Project : " + todayProject.toUpperCase());
                 }
 
                 ((ListItemViews) holder).iconView.setImageResource(0);
@@ -330,17 +330,17 @@ public final class WorkListAdapter extends BaseAdapter
                 ((ListItemViews) holder).actionsLayout = (LinearLayout) rowView.findViewById(R.id.ll_delete);
 
                 // Mode 1 binds exactly as mode 0. Only the listener class differs.
-                Cursor crs1 = database.queryProject((Integer) ids.get(position));
+                Cursor viewCursor = database.queryProject((Integer) ids.get(position));
 
-                String name1 = "";
+                String viewProject = "";
 
-                while (crs1.moveToNext())
+                while (viewCursor.moveToNext())
                 {
-                    name1 = crs1.getString(1);
+                    viewProject = viewCursor.getString(1);
                 }
-                crs1.close();
+                viewCursor.close();
 
-                if (name1.equals(""))
+                if (viewProject.equals(""))
                 {
                     ((ListItemViews) holder).titleView.setText((CharSequence) titles.get(position));
                     ((ListItemViews) holder).amountView.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     ((ListItemViews) holder).amountView.setVisibility(View.VISIBLE);
                     ((ListItemViews) holder).titleView.setText((CharSequence) titles.get(position));
-                    ((ListItemViews) holder).amountView.setText("Project : " + name1.toUpperCase());
+                    ((ListItemViews) holder).amountView.setText("Project : " + viewProject.toUpperCase());
                 }
 
                 ((ListItemViews) holder).iconView.setImageResource(0);
@@ -411,11 +411,11 @@ public final class WorkListAdapter extends BaseAdapter
                 // project name or hidden when there is none.
                 Cursor cursor = database.queryProject((Integer) ids.get(position));
 
-                String pxname = "";
+                String actionProject = "";
 
                 while (cursor.moveToNext())
                 {
-                    pxname = cursor.getString(1);
+                    actionProject = cursor.getString(1);
                 }
                 cursor.close();
 
@@ -430,7 +430,7 @@ public final class WorkListAdapter extends BaseAdapter
                 }
 
                 // Unlike modes 0 and 1, the project name is shown without upper-casing.
-                if (pxname.equals(""))
+                if (actionProject.equals(""))
                 {
                     ((ListItemViews) holder).titleView.setText((CharSequence) titles.get(position));
                     ((ListItemViews) holder).amountView.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     ((ListItemViews) holder).amountView.setVisibility(View.VISIBLE);
                     ((ListItemViews) holder).titleView.setText((CharSequence) titles.get(position));
-                    ((ListItemViews) holder).amountView.setText("Project : " + pxname);
+                    ((ListItemViews) holder).amountView.setText("Project : " + actionProject);
                 }
 
                 ((ListItemViews) holder).amountView.setPaintFlags(((ListItemViews) holder).amountView
@@ -501,34 +501,34 @@ public final class WorkListAdapter extends BaseAdapter
 
                 // dates entries must contain at least three parts separated by '-'. Fewer parts
                 // throw an index error.
-                final String dateparse[] = ((String) dates.get(position)).split("-");
+                final String dateParts[] = ((String) dates.get(position)).split("-");
 
                 // The middle part is a 1-based month number. A non-numeric part throws
                 // NumberFormatException, and a value below 1 or above the length of MONTH_NAMES
                 // throws an index error.
-                int mnth = Integer.parseInt(dateparse[1]) - 1;
+                int monthIndex = Integer.parseInt(dateParts[1]) - 1;
 
                 // For example, parts "07", "3" and "2020" become "07 " + MONTH_NAMES[2] + " 2020".
                 // The first and third parts are shown unchanged.
-                String month = AppUtils.monthNames[mnth];
-                ((ViewHolder) holder).countText.setText("" + dateparse[0] + " " + month + " " + dateparse[2]);
+                String month = AppUtils.monthNames[monthIndex];
+                ((ViewHolder) holder).countText.setText("" + dateParts[0] + " " + month + " " + dateParts[2]);
 
                 ((ViewHolder) holder).iconImage.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).countText.setVisibility(View.VISIBLE);
 
                 // When a project is found, it replaces the check-state text written to detailText
                 // above, using the short "P : " prefix. When none is found, detailText is hidden.
-                Cursor csr = database.queryProject((Integer) ids.get(position));
+                Cursor reportCursor = database.queryProject((Integer) ids.get(position));
 
-                String pxrtname = "";
+                String reportProject = "";
 
-                while (csr.moveToNext())
+                while (reportCursor.moveToNext())
                 {
-                    pxrtname = csr.getString(1);
+                    reportProject = reportCursor.getString(1);
                 }
-                csr.close();
+                reportCursor.close();
 
-                if (pxrtname.equals(""))
+                if (reportProject.equals(""))
                 {
                     ((ViewHolder) holder).nameText.setText((CharSequence) titles.get(position));
                     ((ViewHolder) holder).detailText.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public final class WorkListAdapter extends BaseAdapter
                 {
                     ((ViewHolder) holder).detailText.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).nameText.setText((CharSequence) titles.get(position));
-                    ((ViewHolder) holder).detailText.setText("P : " + pxrtname);
+                    ((ViewHolder) holder).detailText.setText("P : " + reportProject);
                 }
 
                 ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText
