@@ -110,14 +110,14 @@ public final class CategoryAdapter extends BaseAdapter {
         }
         cursor.close();
 
-        String[] temp = ((String) this.keys.get(position)).split("-");
+        String[] keyParts = ((String) this.keys.get(position)).split("-");
         // The second part of the key is a 1-based month: "7-3" shows "7" above monthNames[2]. A
         // key without a dash or with a non-numeric month throws.
-        int months = Integer.parseInt(temp[1])-1;
-        this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
+        int monthIndex = Integer.parseInt(keyParts[1])-1;
+        this.holder.dateView.setText(keyParts[0] + "\n" + AppUtils.monthNames[monthIndex]);
         // This must come before the sub adapter is built, which is given copies of these lists, so
         // each row keeps its own entries.
-        getdata((String) this.keys.get(position));
+        loadEntries((String) this.keys.get(position));
         SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
@@ -128,7 +128,7 @@ public final class CategoryAdapter extends BaseAdapter {
      * Chooses the entry query by the same categoryType rule as getView. An unmatched value leaves
      * cur null. Rows fill the four lists in step as id, title, date, amount.
      */
-    private void getdata(String date) {
+    private void loadEntries(String date) {
         Cursor cur = null;
         this.ids.clear();
         this.titles.clear();

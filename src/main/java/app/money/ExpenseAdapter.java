@@ -100,15 +100,15 @@ public final class ExpenseAdapter extends BaseAdapter {
             this.holder.amountView.setText(ExpenseAdapter.amountFormat.format(cur.getFloat(0)) + "");
         }
         cur.close();
-        String str = (String) this.keys.get(position);
-        String[] temp = str.split("-");
+        String key = (String) this.keys.get(position);
+        String[] keyParts = key.split("-");
         // The second dash-separated part is a 1-based month. For a key like "7-3" the row shows
         // "7" above monthNames[2]. A key with no dash or a non-numeric month throws.
-        int months = Integer.parseInt(temp[1])-1;
-        this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
+        int monthIndex = Integer.parseInt(keyParts[1])-1;
+        this.holder.dateView.setText(keyParts[0] + "\n" + AppUtils.monthNames[monthIndex]);
         // The lists must be refilled for this key before the sub adapter is built, which gets copies
         // of them, so each row keeps its own entries.
-        getdata((String) this.keys.get(position));
+        loadEntries((String) this.keys.get(position));
         SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
@@ -119,7 +119,7 @@ public final class ExpenseAdapter extends BaseAdapter {
      * Clears all four lists and refills them in step, so index i in each refers to the same entry.
      * Columns are read in the order id, title, date, amount.
      */
-    private void getdata(String date) {
+    private void loadEntries(String date) {
         this.ids.clear();
         this.titles.clear();
         this.dates.clear();

@@ -95,14 +95,14 @@ public final class SavingsAdapter extends BaseAdapter {
             this.holder.amountView.setText(SavingsAdapter.amountFormat.format(cursor.getFloat(0)) + "");
         }
         cursor.close();
-        String[] temp = ((String) this.keys.get(position)).split("-");
+        String[] keyParts = ((String) this.keys.get(position)).split("-");
         // The month is 1-based, so "7-3" shows "7" above monthNames[2]. A missing dash or a
         // non-numeric month throws.
-        int months = Integer.parseInt(temp[1])-1;
-        this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
+        int monthIndex = Integer.parseInt(keyParts[1])-1;
+        this.holder.dateView.setText(keyParts[0] + "\n" + AppUtils.monthNames[monthIndex]);
         // Must run before the sub adapter is created, since that adapter is handed copies of these
         // lists, so each row keeps its own entries.
-        getdata((String) this.keys.get(position));
+        loadEntries((String) this.keys.get(position));
         SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
@@ -113,7 +113,7 @@ public final class SavingsAdapter extends BaseAdapter {
      * Empties the lists and refills them together from the investment query, keeping one index per
      * entry. Columns are id, title, date, amount.
      */
-    private void getdata(String date) {
+    private void loadEntries(String date) {
         this.ids.clear();
         this.titles.clear();
         this.dates.clear();

@@ -91,12 +91,12 @@ public final class SubExpenseAdapter extends BaseAdapter {
         // amounts must hold Number values, such as the Floats the callers add. DecimalFormat
         // throws IllegalArgumentException for any other type.
         this.holder.date.setText("" + amountFormat.format(this.amounts.get(position)));
-        String temp = (String) this.dates.get(position);
-        String[] temp1 = temp.split("-");
+        String date = (String) this.dates.get(position);
+        String[] dateParts = date.split("-");
         // Each date needs a 1-based month after its first dash. For "7-3" the row shows "7" above
         // monthNames[2].
-        int months = Integer.parseInt(temp1[1])-1;
-        this.holder.days.setText(temp1[0] + "\n" + AppUtils.monthNames[months]);
+        int monthIndex = Integer.parseInt(dateParts[1])-1;
+        this.holder.days.setText(dateParts[0] + "\n" + AppUtils.monthNames[monthIndex]);
         // This is set on every call, so a recycled view always carries the id of the entry it now
         // shows. ids must hold Integers for this cast.
         convertView.setId((Integer)this.ids.get(position));

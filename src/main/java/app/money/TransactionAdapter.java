@@ -72,8 +72,8 @@ public final class TransactionAdapter extends BaseAdapter {
         // Inflates only when there is no recycled row; otherwise the row handed back by the
         // ListView is reused.
         if (convertView == null) {
-            LayoutInflater lf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = lf.inflate(R.layout.raw_rm_unique, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.raw_rm_unique, null);
             Log.e("Inside", "here--------------------------- In view1");
         } else {
             view = convertView;

@@ -99,15 +99,15 @@ public final class WantsAdapter extends BaseAdapter {
             this.holder.amountView.setText(amountFormat.format(cursor.getFloat(0)) + "");
         }
         cursor.close();
-        String[] temp = ((String) this.keys.get(position)).split("-");
+        String[] keyParts = ((String) this.keys.get(position)).split("-");
         // Turns the 1-based month into an array index. "7-3" gives "7" above monthNames[2]. Keys
         // without a dash or with a non-numeric month throw.
-        int months = Integer.parseInt(temp[1])-1;
-        this.holder.dateView.setText(temp[0] + "\n" + AppUtils.monthNames[months]);
+        int monthIndex = Integer.parseInt(keyParts[1])-1;
+        this.holder.dateView.setText(keyParts[0] + "\n" + AppUtils.monthNames[monthIndex]);
 
         // The sub adapter below gets copies of these lists, so they have to be refilled for this
         // key first.
-        getdata((String) this.keys.get(position));
+        loadEntries((String) this.keys.get(position));
         SubExpenseAdapter adapter = new SubExpenseAdapter(this.context, new ArrayList(this.ids), new ArrayList(this.titles), new ArrayList(this.dates), new ArrayList(this.amounts));
         this.holder.listView.setAdapter(adapter);
         this.holder.listView.setExpanded(true);
@@ -118,7 +118,7 @@ public final class WantsAdapter extends BaseAdapter {
      * Clears and refills the four lists in step from the needs query, so equal indices describe
      * one entry. Column order is id, title, date, amount.
      */
-    private void getdata(String date) {
+    private void loadEntries(String date) {
         this.ids.clear();
         this.titles.clear();
         this.dates.clear();
