@@ -18,7 +18,7 @@ import app.holder.UpcomingHabitHolder;
 
 import app.adapter.ActionClickListener;
 import app.db.TrackerDatabase;
-import app.holder.QnaHolder;
+import app.holder.RoutineHolder;
 import app.ui.ItemHolder;
 import app.util.AppUtils;
 
@@ -107,13 +107,13 @@ public final class MixedListAdapter extends BaseAdapter {
 
                 // A new holder is built on every call and not kept on the view, so the lookups
                 // repeat for recycled rows.
-                holder = new QnaHolder();
+                holder = new RoutineHolder();
 
-                ((QnaHolder) holder).titleView = (TextView) v.findViewById(R.id.tv_title);
-                ((QnaHolder) holder).title2View = (TextView) v.findViewById(R.id.tv_title2);
-                ((QnaHolder) holder).firstLetterView = (TextView) v.findViewById(R.id.tv_first_letter);
-                ((QnaHolder) holder).rellayout = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
-                ((QnaHolder) holder).list_imageView = (RoundedImageView) v.findViewById(R.id.imageView1);
+                ((RoutineHolder) holder).titleView = (TextView) v.findViewById(R.id.tv_title);
+                ((RoutineHolder) holder).followDaysView = (TextView) v.findViewById(R.id.tv_title2);
+                ((RoutineHolder) holder).firstLetterView = (TextView) v.findViewById(R.id.tv_first_letter);
+                ((RoutineHolder) holder).background = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
+                ((RoutineHolder) holder).imageView = (RoundedImageView) v.findViewById(R.id.imageView1);
 
                 // Follow status is summed for this routine name and
                 // ReportRoutineActivity.lastSelected. Only the last row's value is kept, and with
@@ -124,7 +124,7 @@ public final class MixedListAdapter extends BaseAdapter {
                     days = followCursor.getInt(0) + "";
                 }
                 followCursor.close();
-                ((TextView) ((QnaHolder) holder).firstLetterView).setText(((String) items.get(position)).substring(0, 1).toUpperCase());
+                ((TextView) ((RoutineHolder) holder).firstLetterView).setText(((String) items.get(position)).substring(0, 1).toUpperCase());
 
                 String routineName = (String) items.get(position);
 
@@ -137,16 +137,16 @@ public final class MixedListAdapter extends BaseAdapter {
                 // A name with no routine_table row gets a plain title and top_color. Any match
                 // adds " (A)" and uses green2.
                 if (cursor.getCount() == 0) {
-                    ((QnaHolder) holder).titleView.setText((String) items.get(position) + "");
-                    ((RoundedImageView) ((QnaHolder) holder).list_imageView).setBackgroundColor(context.getResources().getColor(R.color.top_color));
+                    ((RoutineHolder) holder).titleView.setText((String) items.get(position) + "");
+                    ((RoundedImageView) ((RoutineHolder) holder).imageView).setBackgroundColor(context.getResources().getColor(R.color.top_color));
                 } else {
-                    ((QnaHolder) holder).titleView.setText((String) items.get(position) + " (A)");
-                    ((RoundedImageView) ((QnaHolder) holder).list_imageView).setBackgroundColor(context.getResources().getColor(R.color.green2));
+                    ((RoutineHolder) holder).titleView.setText((String) items.get(position) + " (A)");
+                    ((RoundedImageView) ((RoutineHolder) holder).imageView).setBackgroundColor(context.getResources().getColor(R.color.green2));
                 }
                 cursor.close();
 
 
-                ((QnaHolder) holder).title2View.setText(days + " Days Follow");
+                ((RoutineHolder) holder).followDaysView.setText(days + " Days Follow");
 
                 v.setId(position);
 
