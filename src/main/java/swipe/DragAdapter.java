@@ -18,7 +18,7 @@ import app.util.Pair;
  * subclass binds and creates its holders as plain RecyclerView holders.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class ExerciseAdapter extends DragItemAdapter {
+public abstract class DragAdapter extends DragItemAdapter {
     public ArrayList items;
 
     public final void setItems(ArrayList list) {
