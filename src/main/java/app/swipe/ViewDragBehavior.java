@@ -23,7 +23,7 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
 
     @Override
     public final boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, View view, MotionEvent motionEvent) {
-        int findPointerIndex;
+        int pointerIndex;
         // The slop is looked up once, on the first event, because it needs the layout's context.
         if (this.touchSlop < 0) {
             this.touchSlop = ViewConfiguration.get(coordinatorLayout.getContext()).getScaledTouchSlop();
@@ -32,13 +32,13 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
         // intercepts. For example, with slop 8 and last y 100, y 109 intercepts and stores 109.
         if (motionEvent.getActionMasked() == 2) {
             if (this.isDragging) {
-                int i = this.activePointerId;
+                int pointerId = this.activePointerId;
                 // If there is no active pointer, or it is no longer in the event, there is no
                 // interception.
-                if (i == -1 || (findPointerIndex = motionEvent.findPointerIndex(i)) == -1) {
+                if (pointerId == -1 || (pointerIndex = motionEvent.findPointerIndex(pointerId)) == -1) {
                     return false;
                 }
-                int y = (int) motionEvent.getY(findPointerIndex);
+                int y = (int) motionEvent.getY(pointerIndex);
                 if (Math.abs(y - this.lastTouchY) > this.touchSlop) {
                     this.lastTouchY = y;
                     return true;
@@ -47,9 +47,9 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
         }
         // 0 is ACTION_DOWN. Every other action only feeds the velocity tracker.
         if (motionEvent.getActionMasked() != 0) {
-            VelocityTracker velocityTracker = this.velocityTracker;
-            if (velocityTracker != null) {
-                velocityTracker.addMovement(motionEvent);
+            VelocityTracker tracker = this.velocityTracker;
+            if (tracker != null) {
+                tracker.addMovement(motionEvent);
             }
             return false;
         }
@@ -69,9 +69,9 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
             // cancel fall through to the reset below. Pointer up and other actions skip it.
             if (actionMasked != 1) {
                 if (actionMasked == 2) {
-                    int findPointerIndex2 = motionEvent.findPointerIndex(this.activePointerId);
-                    if (findPointerIndex2 != -1) {
-                        this.lastTouchY = (int) motionEvent.getY(findPointerIndex2);
+                    int activeIndex = motionEvent.findPointerIndex(this.activePointerId);
+                    if (activeIndex != -1) {
+                        this.lastTouchY = (int) motionEvent.getY(activeIndex);
                         throw null;
                     }
                     return false;
@@ -93,9 +93,9 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
                     break resetDrag;
                 }
             } else {
-                VelocityTracker velocityTracker = this.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.addMovement(motionEvent);
+                VelocityTracker tracker = this.velocityTracker;
+                if (tracker != null) {
+                    tracker.addMovement(motionEvent);
                     this.velocityTracker.computeCurrentVelocity(1000);
                     this.velocityTracker.getYVelocity(this.activePointerId);
                     throw null;
@@ -105,21 +105,21 @@ public abstract class ViewDragBehavior extends ViewOffsetBehavior {
             // a recycled tracker.
             this.isDragging = false;
             this.activePointerId = -1;
-            VelocityTracker velocityTracker2 = this.velocityTracker;
-            if (velocityTracker2 != null) {
-                velocityTracker2.recycle();
+            VelocityTracker tracker = this.velocityTracker;
+            if (tracker != null) {
+                tracker.recycle();
                 this.velocityTracker = null;
             }
         }
-        VelocityTracker velocityTracker3 = this.velocityTracker;
-        if (velocityTracker3 != null) {
-            velocityTracker3.addMovement(motionEvent);
+        VelocityTracker tracker = this.velocityTracker;
+        if (tracker != null) {
+            tracker.addMovement(motionEvent);
         }
         // The result reports whether a drag is in progress after this event.
         return this.isDragging;
     }
 
-    public ViewDragBehavior(int i) {
+    public ViewDragBehavior(int unused) {
         super(0);
     }
 }

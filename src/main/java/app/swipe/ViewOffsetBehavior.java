@@ -15,38 +15,37 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
-        layoutChild(coordinatorLayout, view, i);
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
+        layoutChild(coordinatorLayout, view, layoutDirection);
         // The helper is created on the first layout, when the view becomes known.
         if (this.offsetHelper == null) {
             this.offsetHelper = new ViewOffsetHelper(view);
         }
-        ViewOffsetHelper viewOffsetHelper = this.offsetHelper;
-        View view2 = viewOffsetHelper.view;
+        ViewOffsetHelper helper = this.offsetHelper;
+        View child = helper.view;
         // The layout position is captured after layout so that offsets are measured from it.
-        viewOffsetHelper.layoutTop = view2.getTop();
-        viewOffsetHelper.layoutLeft = view2.getLeft();
+        helper.layoutTop = child.getTop();
+        helper.layoutLeft = child.getLeft();
         this.offsetHelper.applyOffsets();
         // pendingOffset is applied once on the next layout and then cleared. 0 means nothing is
         // pending.
-        int i2 = this.pendingOffset;
-        if (i2 == 0) {
+        int offset = this.pendingOffset;
+        if (offset == 0) {
             return true;
         }
-        ViewOffsetHelper viewOffsetHelper2 = this.offsetHelper;
-        if (viewOffsetHelper2.targetOffsetTop != i2) {
-            viewOffsetHelper2.targetOffsetTop = i2;
-            viewOffsetHelper2.applyOffsets();
+        if (helper.targetOffsetTop != offset) {
+            helper.targetOffsetTop = offset;
+            helper.applyOffsets();
         }
         this.pendingOffset = 0;
         return true;
     }
 
-    public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
-        coordinatorLayout.onLayoutChild(view, i);
+    public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
+        coordinatorLayout.onLayoutChild(view, layoutDirection);
     }
 
-    public ViewOffsetBehavior(int i) {
+    public ViewOffsetBehavior(int unused) {
         super();
     }
 }

@@ -31,10 +31,10 @@ public final class ViewOffsetSavedState extends AbsSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The super state goes first because the constructor lets the super constructor read
         // before the fields are read.
-        parcel.writeParcelable(getSuperState(), i);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeByte(this.expanded ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.hidden ? (byte) 1 : (byte) 0);
         parcel.writeInt(this.scrollOffset);
