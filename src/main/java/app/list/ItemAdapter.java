@@ -107,13 +107,13 @@ public final class ItemAdapter extends DragItemAdapter<Object, DragItemAdapter.V
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 bindSwipeHolder(itemViewHolder, position);
 
-                Cursor pCursor = database.queryAffirmation(Integer.parseInt((String) ((Pair) items.get(position)).second));
+                Cursor affirmationCursor = database.queryAffirmation(Integer.parseInt((String) ((Pair) items.get(position)).second));
                 // If several rows match, the last one wins; with no row the title keeps its
                 // current text.
-                while (pCursor.moveToNext()) {
-                    itemViewHolder.title.setText(pCursor.getString(1));
+                while (affirmationCursor.moveToNext()) {
+                    itemViewHolder.title.setText(affirmationCursor.getString(1));
                 }
-                pCursor.close();
+                affirmationCursor.close();
 
                 // Listeners are rebuilt on every bind so each captures the position the recycled
                 // holder now shows.
