@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.graphics.Paint;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -243,26 +244,26 @@ public final class RowAdapter extends BaseAdapter {
                     String sets = exerciseCursor.getString(5);
                     String reps = exerciseCursor.getString(4);
                     ((ExerciseHolder) holder).title.setText(title);
-                    // The amount, reps and sets views each hide (visibility 8, View.GONE) when
-                    // their column is empty. Otherwise they are shown (0, View.VISIBLE) with a
+                    // The amount, reps and sets views each hide (View.GONE) when
+                    // their column is empty. Otherwise they are shown (View.VISIBLE) with a
                     // suffix. Because recycled views may have been hidden before, each branch sets
                     // visibility explicitly.
                     if (exerciseCursor.getString(8).equals("")) {
-                        ((ExerciseHolder) holder).amount.setVisibility(8);
+                        ((ExerciseHolder) holder).amount.setVisibility(View.GONE);
                     } else {
-                        ((ExerciseHolder) holder).amount.setVisibility(0);
+                        ((ExerciseHolder) holder).amount.setVisibility(View.VISIBLE);
                         ((ExerciseHolder) holder).amount.setText(amount + " Minutes");
                     }
                     if (exerciseCursor.getString(4).isEmpty()) {
-                        ((ExerciseHolder) holder).reps.setVisibility(8);
+                        ((ExerciseHolder) holder).reps.setVisibility(View.GONE);
                     } else {
-                        ((ExerciseHolder) holder).reps.setVisibility(0);
+                        ((ExerciseHolder) holder).reps.setVisibility(View.VISIBLE);
                         ((ExerciseHolder) holder).reps.setText(reps + "\n Reps");
                     }
                     if (exerciseCursor.getString(5).equals("")) {
-                        ((ExerciseHolder) holder).sets.setVisibility(8);
+                        ((ExerciseHolder) holder).sets.setVisibility(View.GONE);
                     } else {
-                        ((ExerciseHolder) holder).sets.setVisibility(0);
+                        ((ExerciseHolder) holder).sets.setVisibility(View.VISIBLE);
                         ((ExerciseHolder) holder).sets.setText(sets + "\n Sets");
                     }
                     ((ExerciseHolder) holder).check.setImageResource(0);
@@ -276,7 +277,7 @@ public final class RowAdapter extends BaseAdapter {
                     }
                 }
                 exerciseCursor.close();
-                ((ExerciseHolder) holder).date.setVisibility(8);
+                ((ExerciseHolder) holder).date.setVisibility(View.GONE);
                 return rowView;
 
 
@@ -317,15 +318,15 @@ public final class RowAdapter extends BaseAdapter {
                     ((TextView) ((IdeaHolder) holder).title).setText(idea);
                     ((TextView) ((IdeaHolder) holder).firstLetter).setText(cursor.getString(1).substring(0, 1).toUpperCase());
                     if (cursor.getString(2).equals("")) {
-                        ((TextView) ((IdeaHolder) holder).details).setVisibility(8);
+                        ((TextView) ((IdeaHolder) holder).details).setVisibility(View.GONE);
                     } else {
-                        ((TextView) ((IdeaHolder) holder).details).setVisibility(0);
+                        ((TextView) ((IdeaHolder) holder).details).setVisibility(View.VISIBLE);
                         ((TextView) ((IdeaHolder) holder).details).setText("" + cursor.getString(2));
                     }
                 }
                 if (cursor != null) cursor.close();
                 ((TextView) ((IdeaHolder) holder).details).setTextColor(context.getResources().getColor(R.color.black));
-                ((TextView) ((IdeaHolder) holder).details).setPaintFlags(((TextView) ((IdeaHolder) holder).details).getPaintFlags() | 8);
+                ((TextView) ((IdeaHolder) holder).details).setPaintFlags(((TextView) ((IdeaHolder) holder).details).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 // The whole row takes the click here with action code 4. Mode 0 instead puts code
                 // 0 on its inner container.
                 rowView.setOnClickListener(new ActionClickListener(position, 4, this));
@@ -406,9 +407,9 @@ public final class RowAdapter extends BaseAdapter {
                 rowView.findViewById(R.id.rel_raw_bg);
                 ((ViewHolder) holder).iconImage = (ImageView) rowView.findViewById(R.id.iv_check);
                 ((ViewHolder) holder).container = (LinearLayout) rowView.findViewById(R.id.ll_delete);
-                ((ViewHolder) holder).iconImage.setVisibility(0);
-                ((ViewHolder) holder).countText.setVisibility(0);
-                ((ViewHolder) holder).detailText.setVisibility(0);
+                ((ViewHolder) holder).iconImage.setVisibility(View.VISIBLE);
+                ((ViewHolder) holder).countText.setVisibility(View.VISIBLE);
+                ((ViewHolder) holder).detailText.setVisibility(View.VISIBLE);
                 Cursor reminderCursor = dbHelper.queryReminder(((Integer) items.get(position)).intValue());
                 while (reminderCursor.moveToNext()) {
                     String reminderTitle = reminderCursor.getString(1);
@@ -430,10 +431,10 @@ public final class RowAdapter extends BaseAdapter {
                     }
                 }
                 reminderCursor.close();
-                ((ViewHolder) holder).countText.setVisibility(8);
-                ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText.getPaintFlags() | 8);
+                ((ViewHolder) holder).countText.setVisibility(View.GONE);
+                ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 ((ViewHolder) holder).detailText.setTextColor(context.getResources().getColor(R.color.top_color));
-                ((ViewHolder) holder).container.setVisibility(8);
+                ((ViewHolder) holder).container.setVisibility(View.GONE);
                 return rowView;
 
 
@@ -455,7 +456,7 @@ public final class RowAdapter extends BaseAdapter {
             ((TodoHolder) holder).checkLayout = (RelativeLayout) rowView.findViewById(R.id.ll_check);
             ((TodoHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
             ((TodoHolder) holder).deleteLayout = (LinearLayout) rowView.findViewById(R.id.ll_delete);
-            ((TextView) ((TodoHolder) holder).date).setVisibility(8);
+            ((TextView) ((TodoHolder) holder).date).setVisibility(View.GONE);
             Cursor todoCursor = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
             while (todoCursor.moveToNext()) {
                 String todoTitle = todoCursor.getString(1);
