@@ -79,11 +79,8 @@ public final class ExpenseAdapter extends BaseAdapter {
         this.holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
         this.holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
         this.holder.amountView = (TextView) convertView.findViewById(R.id.tv_amount);
-        this.holder.getClass();
         convertView.findViewById(R.id.rel_raw_bg);
-        this.holder.getClass();
         convertView.findViewById(R.id.ll_edit);
-        this.holder.getClass();
         convertView.findViewById(R.id.ll_delete);
         this.holder.listView = (ExpandableHeightListView) convertView.findViewById(R.id.lv_expense);
         Cursor cursor;

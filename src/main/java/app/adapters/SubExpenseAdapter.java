@@ -76,11 +76,8 @@ public final class SubExpenseAdapter extends BaseAdapter {
         this.holder.days = (TextView) convertView.findViewById(R.id.tv_date);
         // The field named date holds tv_amount and receives the amount, while days holds tv_date.
         this.holder.date = (TextView) convertView.findViewById(R.id.tv_amount);
-        this.holder.getClass();
         convertView.findViewById(R.id.rel_raw_bg);
-        this.holder.getClass();
         convertView.findViewById(R.id.ll_edit);
-        this.holder.getClass();
         convertView.findViewById(R.id.ll_delete);
         this.holder.title.setText((CharSequence) this.titles.get(position));
         // amounts holds Float values, and DecimalFormat accepts any Number.
