@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 database.updateExerciseStatus(((Integer)adapter.items.get(position)).intValue(), 1);
                 // Shows one "Completed" message per row the query returns, using column 3 of that
                 // row.
-                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(position)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
+                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(position)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, "Completed " + cursor.getString(3)));
             } else
             {
                 adapter.values.set(position, Integer.valueOf(0));
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 adapter.values.set(position, Integer.valueOf(1));
                 database.updateExerciseStatus(((Integer)adapter.items.get(position)).intValue(), 1);
-                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(position)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, (new StringBuilder()).append("Completed ").append(cursor.getString(3)).toString()));
+                for(Cursor cursor = database.queryExerciseById(((Integer)adapter.items.get(position)).intValue()); cursor.moveToNext(); AppUtils.showToast(adapter.context, "Completed " + cursor.getString(3)));
             } else
             {
                 adapter.values.set(position, Integer.valueOf(0));
@@ -119,7 +119,6 @@ public final class ActionClickListener implements View.OnClickListener {
         {
             AppUtils.selectedIdeaId = ((Integer)((RowAdapter)data).items.get(position)).intValue();
             AppUtils.selectedPosition = position;
-            ViewIdeaActivity.instance.getClass();
             Intent intent = new Intent(ViewIdeaActivity.instance, ManageIdeaActivity.class);
             ViewIdeaActivity.instance.startActivityForResult(intent, 101);
             return;
