@@ -147,8 +147,7 @@ public final class RowAdapter extends BaseAdapter {
         switch (mode) {
             case 0:
                 if (convertView == null) {
-                    // The system service name is the value of Context.LAYOUT_INFLATER_SERVICE.
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_achievment, null);
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_achievment, null);
                     logText = inflatedText;
                 } else {
                     rowView = convertView;
@@ -194,7 +193,7 @@ public final class RowAdapter extends BaseAdapter {
 
             case 1:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_affirmation, null);
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_affirmation, null);
                     logText = inflatedText;
                 } else {
                     rowView = convertView;
@@ -218,7 +217,7 @@ public final class RowAdapter extends BaseAdapter {
 
             case 2:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_exercise, null);
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_today_exercise, null);
                     logText = inflatedText;
                 } else {
                     rowView = convertView;
@@ -284,7 +283,7 @@ public final class RowAdapter extends BaseAdapter {
 
             case 3:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_idea, null);
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_idea, null);
                     logText = inflatedText;
                 } else {
                     rowView = convertView;
@@ -335,7 +334,7 @@ public final class RowAdapter extends BaseAdapter {
 
             case 4:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_report_qna, null);
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_report_qna, null);
                     logText = inflatedText;
                 } else {
                     rowView = convertView;
@@ -390,7 +389,7 @@ public final class RowAdapter extends BaseAdapter {
 
             case 5:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_work, null);
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_today_work, null);
                     logText = inflatedText;
                 } else {
                     rowView = convertView;
@@ -441,7 +440,7 @@ public final class RowAdapter extends BaseAdapter {
 
         default:
             if (convertView == null) {
-                rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_todo, null);
+                rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_todo, null);
                 logText = inflatedText;
             } else {
                 rowView = convertView;

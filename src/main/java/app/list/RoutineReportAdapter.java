@@ -76,7 +76,7 @@ public final class RoutineReportAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String months[] = AppUtils.monthNames;
         if (convertView == null) {
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_routine_report, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_routine_report, null);
             Log.e("Inside", "here--------------------------- In view1");
         } else {
             Log.e("Inside", "here--------------------------- In view2");

@@ -77,7 +77,7 @@ public final class ExpenseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String log;
         if (convertView == null) {
-            View convertLayout = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_expense, null);
+            View convertLayout = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_expense, null);
             convertView = convertLayout;
             log = "here--------------------------- In view1";
         } else {

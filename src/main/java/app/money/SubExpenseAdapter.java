@@ -70,7 +70,7 @@ public final class SubExpenseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String log;
         if(convertView == null) {
-            View rowView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.raw_sub_expense, null);
+            View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_sub_expense, null);
             convertView = rowView;
             log = "here--------------------------- In view1";
         } else {
