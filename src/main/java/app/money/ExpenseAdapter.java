@@ -77,8 +77,7 @@ public final class ExpenseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String log;
         if (convertView == null) {
-            View convertLayout = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_expense, null);
-            convertView = convertLayout;
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_expense, null);
             log = "here--------------------------- In view1";
         } else {
             log = "here--------------------------- In view2";

@@ -71,8 +71,7 @@ public final class SavingsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String log;
         if (convertView == null) {
-            View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_expense, null);
-            convertView = view;
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_expense, null);
             log = "here--------------------------- In view1";
         } else {
             log = "here--------------------------- In view2";

@@ -70,8 +70,7 @@ public final class SubExpenseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String log;
         if(convertView == null) {
-            View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_sub_expense, null);
-            convertView = rowView;
+            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_sub_expense, null);
             log = "here--------------------------- In view1";
         } else {
             log = "here--------------------------- In view2";
