@@ -330,7 +330,7 @@ public final class TrackerAdapter extends BaseAdapter {
             ((LinearLayout)(((GoalHolder) rowHolder).deleteLayout)).setOnClickListener(new GoalRowClickListener(this, position, 0));
             ((TextView)(((GoalHolder) rowHolder).date)).setText("" + (position + 1));
 
-            ((TextView)(((GoalHolder) rowHolder).actionPlan)).setPaintFlags(((TextView)(((GoalHolder) rowHolder).actionPlan)).getPaintFlags() | (int)Paint.UNDERLINE_TEXT_FLAG);
+            ((TextView)(((GoalHolder) rowHolder).actionPlan)).setPaintFlags(((TextView)(((GoalHolder) rowHolder).actionPlan)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             ((TextView)(((GoalHolder) rowHolder).actionPlan)).setTextColor(context.getResources()
                                                                          .getColor(R.color.top_color));
 
