@@ -127,10 +127,10 @@ public final class ReportAdapter extends BaseAdapter {
                 ((HabitDayHolder) habitHolder).month = (TextView) v.findViewById(R.id.tv_month_name);
                 ((HabitDayHolder) habitHolder).cross = (ImageView) v.findViewById(R.id.iv_cross_sign);
 
-                String todayDate = (String) items.get(position);
+                String cellDate = (String) items.get(position);
                 // An empty string is a padding cell. Only the day number and cross are hidden; the
                 // month view is left as it was.
-                if (todayDate.isEmpty()) {
+                if (cellDate.isEmpty()) {
                     ((TextView) ((HabitDayHolder) habitHolder).day).setVisibility(View.GONE);
                     ((ImageView) ((HabitDayHolder) habitHolder).cross).setVisibility(View.GONE);
                 } else {
