@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.graphics.Paint;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.l4_2;
-import androidx.appcompat.widget.w_2;
+import app.holder.AffirmationHolder;
+import app.holder.IdeaHolder;
+import app.holder.TodoHolder;
 
 import com.zenvovio.mychainhabittracker.R;
 
@@ -136,31 +137,30 @@ public final class RowAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        String inside = "here--------------------------- In view2";
-        String inside1 = "here--------------------------- In view1";
+        String reusedText = "here--------------------------- In view2";
+        String inflatedText = "here--------------------------- In view1";
         // This array is indexed by month number minus one, so entries 0..11 are used.
-        String[] monthDataAssign = AppUtils.monthNames;
+        String[] monthNames = AppUtils.monthNames;
         String logText;
         Cursor cursor;
 
         switch (mode) {
             case 0:
                 if (convertView == null) {
-                    // The system service name is the value of Context.LAYOUT_INFLATER_SERVICE.
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_achievment, null);
-                    logText = inside1;
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_achievment, null);
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 // The log says "In view1" when the row was just inflated and "In view2" when
                 // convertView was reused.
                 Log.e("Inside", logText);
                 // A new holder is built on every call, even for a recycled view. Nothing is stored
                 // on the view with setTag.
-                ViewHolder vh1 = new ViewHolder();
-                holder = vh1;
-                vh1.nameText = (TextView) rowView.findViewById(R.id.tv_title);
+                ViewHolder achievementHolder = new ViewHolder();
+                holder = achievementHolder;
+                achievementHolder.nameText = (TextView) rowView.findViewById(R.id.tv_title);
                 ((ViewHolder) holder).detailText = (TextView) rowView.findViewById(R.id.tv_date);
                 ((ViewHolder) holder).countText = (TextView) rowView.findViewById(R.id.tv_no);
                 rowView.findViewById(R.id.rel_raw_bg);
@@ -168,23 +168,23 @@ public final class RowAdapter extends BaseAdapter {
                 ((ViewHolder) holder).container = (LinearLayout) rowView.findViewById(R.id.ll_update_achievement);
 
                 ((ViewHolder) holder).countText.setText("" + (position + 1));
-                int no = ((Integer) items.get(position)).intValue();
+                int achievementId = ((Integer) items.get(position)).intValue();
                 try {
-                    cursor = dbHelper.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + no, null);
+                    cursor = dbHelper.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + achievementId, null);
                 } catch (SQLiteDatabaseLockedException e) {
                     cursor = null;
                 }
                 // With no matching row, the title and date keep whatever a recycled convertView
                 // last showed. If several rows match, the last one wins.
                 while (cursor != null && cursor.moveToNext()) {
-                    String[] dateSplitArray = cursor.getString(2).split("-");
+                    String[] dateParts = cursor.getString(2).split("-");
                     // The date column is split on "-" and shown in reverse part order, with the
                     // middle part as a 1-based month number. A middle part of "03" selects
                     // MONTH_NAMES[2]. A month part outside 1..12, or one that is not a number,
                     // throws here.
-                    String date = dateSplitArray[2] + " " + monthDataAssign[Integer.parseInt(dateSplitArray[1]) - 1] + " " + dateSplitArray[0];
-                    String string = cursor.getString(1);
-                    ((ViewHolder) holder).nameText.setText(string);
+                    String date = dateParts[2] + " " + monthNames[Integer.parseInt(dateParts[1]) - 1] + " " + dateParts[0];
+                    String title = cursor.getString(1);
+                    ((ViewHolder) holder).nameText.setText(title);
                     ((ViewHolder) holder).detailText.setText(date);
                 }
                 if (cursor != null) cursor.close();
@@ -193,40 +193,40 @@ public final class RowAdapter extends BaseAdapter {
 
             case 1:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_affirmation, null);
-                    logText = inside1;
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_affirmation, null);
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
-                d_2 h1 = new d_2(8);
-                holder = h1;
-                h1.b = (TextView) rowView.findViewById(R.id.tv_title);
-                ((d_2) holder).c = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
-                ((d_2) holder).d = (ImageView) rowView.findViewById(R.id.iv_check);
-                Cursor cur2 = dbHelper.queryAffirmation(((Integer) items.get(position)).intValue());
-                while (cur2.moveToNext()) {
-                    String title1 = cur2.getString(1);
-                    ((TextView) ((d_2) holder).b).setText(title1);
+                AffirmationHolder affirmationHolder = new AffirmationHolder();
+                holder = affirmationHolder;
+                affirmationHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
+                ((AffirmationHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+                ((AffirmationHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
+                Cursor affirmationCursor = dbHelper.queryAffirmation(((Integer) items.get(position)).intValue());
+                while (affirmationCursor.moveToNext()) {
+                    String affirmation = affirmationCursor.getString(1);
+                    ((TextView) ((AffirmationHolder) holder).title).setText(affirmation);
                 }
-                cur2.close();
+                affirmationCursor.close();
                 return rowView;
 
 
 
             case 2:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_exercise, null);
-                    logText = inside1;
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_today_exercise, null);
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
-                ExerciseHolder h2 = new ExerciseHolder();
-                holder = h2;
-                h2.title = (TextView) rowView.findViewById(R.id.tv_title);
+                ExerciseHolder exerciseHolder = new ExerciseHolder();
+                holder = exerciseHolder;
+                exerciseHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
                 ((ExerciseHolder) holder).date = (TextView) rowView.findViewById(R.id.tv_date);
                 ((ExerciseHolder) holder).amount = (TextView) rowView.findViewById(R.id.tv_amount);
                 ((ExerciseHolder) holder).sets = (TextView) rowView.findViewById(R.id.tv_sets);
@@ -236,69 +236,69 @@ public final class RowAdapter extends BaseAdapter {
                 rowView.findViewById(R.id.ll_check);
                 ((ExerciseHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
 
-                Cursor cur3 = dbHelper.queryExerciseById(((Integer) items.get(position)).intValue());
-                while (cur3.moveToNext()) {
-                    String title = cur3.getString(3);
-                    String amount = cur3.getString(8);
-                    String sets = cur3.getString(5);
-                    String reps = cur3.getString(4);
+                Cursor exerciseCursor = dbHelper.queryExerciseById(((Integer) items.get(position)).intValue());
+                while (exerciseCursor.moveToNext()) {
+                    String title = exerciseCursor.getString(3);
+                    String amount = exerciseCursor.getString(8);
+                    String sets = exerciseCursor.getString(5);
+                    String reps = exerciseCursor.getString(4);
                     ((ExerciseHolder) holder).title.setText(title);
-                    // The amount, reps and sets views each hide (visibility 8, View.GONE) when
-                    // their column is empty. Otherwise they are shown (0, View.VISIBLE) with a
+                    // The amount, reps and sets views each hide (View.GONE) when
+                    // their column is empty. Otherwise they are shown (View.VISIBLE) with a
                     // suffix. Because recycled views may have been hidden before, each branch sets
                     // visibility explicitly.
-                    if (cur3.getString(8).equals("")) {
-                        ((ExerciseHolder) holder).amount.setVisibility(8);
+                    if (exerciseCursor.getString(8).equals("")) {
+                        ((ExerciseHolder) holder).amount.setVisibility(View.GONE);
                     } else {
-                        ((ExerciseHolder) holder).amount.setVisibility(0);
+                        ((ExerciseHolder) holder).amount.setVisibility(View.VISIBLE);
                         ((ExerciseHolder) holder).amount.setText(amount + " Minutes");
                     }
-                    if (cur3.getString(4).isEmpty()) {
-                        ((ExerciseHolder) holder).reps.setVisibility(8);
+                    if (exerciseCursor.getString(4).isEmpty()) {
+                        ((ExerciseHolder) holder).reps.setVisibility(View.GONE);
                     } else {
-                        ((ExerciseHolder) holder).reps.setVisibility(0);
+                        ((ExerciseHolder) holder).reps.setVisibility(View.VISIBLE);
                         ((ExerciseHolder) holder).reps.setText(reps + "\n Reps");
                     }
-                    if (cur3.getString(5).equals("")) {
-                        ((ExerciseHolder) holder).sets.setVisibility(8);
+                    if (exerciseCursor.getString(5).equals("")) {
+                        ((ExerciseHolder) holder).sets.setVisibility(View.GONE);
                     } else {
-                        ((ExerciseHolder) holder).sets.setVisibility(0);
+                        ((ExerciseHolder) holder).sets.setVisibility(View.VISIBLE);
                         ((ExerciseHolder) holder).sets.setText(sets + "\n Sets");
                     }
                     ((ExerciseHolder) holder).check.setImageResource(0);
                     ((ExerciseHolder) holder).check.setBackgroundResource(0);
                     // A 0 in column 10 shows the unchecked icon, and any other value shows the
                     // checked icon.
-                    if (cur3.getInt(10) == 0) {
+                    if (exerciseCursor.getInt(10) == 0) {
                         ((ExerciseHolder) holder).check.setImageResource(R.mipmap.iv_s_uncheck);
                     } else {
                         ((ExerciseHolder) holder).check.setImageResource(R.mipmap.iv_s_check);
                     }
                 }
-                cur3.close();
-                ((ExerciseHolder) holder).date.setVisibility(8);
+                exerciseCursor.close();
+                ((ExerciseHolder) holder).date.setVisibility(View.GONE);
                 return rowView;
 
 
 
             case 3:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_idea, null);
-                    logText = inside1;
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_idea, null);
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
-                l4_2 h3 = new l4_2();
-                holder = h3;
-                h3.a = (TextView) rowView.findViewById(R.id.tv_title);
-                ((l4_2) holder).b = (TextView) rowView.findViewById(R.id.tv_date);
-                ((l4_2) holder).c = (TextView) rowView.findViewById(R.id.tv_details);
-                ((l4_2) holder).d = (TextView) rowView.findViewById(R.id.tv_first_letter);
-                ((l4_2) holder).e = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
-                ((l4_2) holder).g = (ImageView) rowView.findViewById(R.id.iv_check);
-                ((l4_2) holder).f = (LinearLayout) rowView.findViewById(R.id.ll_edit);
+                IdeaHolder ideaHolder = new IdeaHolder();
+                holder = ideaHolder;
+                ideaHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
+                ((IdeaHolder) holder).date = (TextView) rowView.findViewById(R.id.tv_date);
+                ((IdeaHolder) holder).details = (TextView) rowView.findViewById(R.id.tv_details);
+                ((IdeaHolder) holder).firstLetter = (TextView) rowView.findViewById(R.id.tv_first_letter);
+                ((IdeaHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+                ((IdeaHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
+                ((IdeaHolder) holder).editLayout = (LinearLayout) rowView.findViewById(R.id.ll_edit);
                 int ideaId = ((Integer) items.get(position)).intValue();
                 try {
                     cursor = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + ideaId, null);
@@ -306,26 +306,26 @@ public final class RowAdapter extends BaseAdapter {
                     cursor = null;
                 }
                 while (cursor != null && cursor.moveToNext()) {
-                    String[] dateSplit2 = cursor.getString(3).split("-");
+                    String[] ideaDateParts = cursor.getString(3).split("-");
                     // Unlike modes 0 and 5, this keeps the stored part order: first part, month
                     // name, then third part.
-                    String month = monthDataAssign[Integer.parseInt(dateSplit2[1]) - 1];
+                    String month = monthNames[Integer.parseInt(ideaDateParts[1]) - 1];
                     String ago = AppUtils.getTimeAgo(cursor.getString(3));
-                    String date3 = dateSplit2[0] + " " + month + " " + dateSplit2[2] + " ( " + ago + " ) ";
+                    String ideaDate = ideaDateParts[0] + " " + month + " " + ideaDateParts[2] + " ( " + ago + " ) ";
                     String idea = cursor.getString(1);
-                    ((TextView) ((l4_2) holder).b).setText(date3);
-                    ((TextView) ((l4_2) holder).a).setText(idea);
-                    ((TextView) ((l4_2) holder).d).setText(cursor.getString(1).substring(0, 1).toUpperCase());
+                    ((TextView) ((IdeaHolder) holder).date).setText(ideaDate);
+                    ((TextView) ((IdeaHolder) holder).title).setText(idea);
+                    ((TextView) ((IdeaHolder) holder).firstLetter).setText(cursor.getString(1).substring(0, 1).toUpperCase());
                     if (cursor.getString(2).equals("")) {
-                        ((TextView) ((l4_2) holder).c).setVisibility(8);
+                        ((TextView) ((IdeaHolder) holder).details).setVisibility(View.GONE);
                     } else {
-                        ((TextView) ((l4_2) holder).c).setVisibility(0);
-                        ((TextView) ((l4_2) holder).c).setText("" + cursor.getString(2));
+                        ((TextView) ((IdeaHolder) holder).details).setVisibility(View.VISIBLE);
+                        ((TextView) ((IdeaHolder) holder).details).setText("" + cursor.getString(2));
                     }
                 }
                 if (cursor != null) cursor.close();
-                ((TextView) ((l4_2) holder).c).setTextColor(context.getResources().getColor(R.color.black));
-                ((TextView) ((l4_2) holder).c).setPaintFlags(((TextView) ((l4_2) holder).c).getPaintFlags() | 8);
+                ((TextView) ((IdeaHolder) holder).details).setTextColor(context.getResources().getColor(R.color.black));
+                ((TextView) ((IdeaHolder) holder).details).setPaintFlags(((TextView) ((IdeaHolder) holder).details).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 // The whole row takes the click here with action code 4. Mode 0 instead puts code
                 // 0 on its inner container.
                 rowView.setOnClickListener(new ActionClickListener(position, 4, this));
@@ -334,16 +334,16 @@ public final class RowAdapter extends BaseAdapter {
 
             case 4:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_report_qna, null);
-                    logText = inside1;
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_report_qna, null);
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
-                QnaHolder h4 = new QnaHolder();
-                holder = h4;
-                h4.titleText = (TextView) rowView.findViewById(R.id.tv_title);
+                QnaHolder qnaHolder = new QnaHolder();
+                holder = qnaHolder;
+                qnaHolder.titleText = (TextView) rowView.findViewById(R.id.tv_title);
                 ((QnaHolder) holder).amountText = (TextView) rowView.findViewById(R.id.tv_amount);
                 ((QnaHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
 
@@ -351,7 +351,7 @@ public final class RowAdapter extends BaseAdapter {
 
                 ((QnaHolder) holder).mainBg = (LinearLayout) rowView.findViewById(R.id.ll_main_bg);
 
-                final LayoutInflater linf = LayoutInflater.from(context);
+                final LayoutInflater inflater = LayoutInflater.from(context);
                 // In this mode the items are date strings, used both as the query argument and for
                 // the title. Every other mode casts its items to Integer ids.
                 String qnaDate = (String) items.get(position);
@@ -373,7 +373,7 @@ public final class RowAdapter extends BaseAdapter {
                         String question = "Q " + qnaNo + " : " + cursor.getString(2);
                         String answer = "A " + qnaNo + " : " + cursor.getString(3);
 
-                        View inflated = linf.inflate(R.layout.raw_hv_report_qna, null);
+                        View inflated = inflater.inflate(R.layout.raw_hv_report_qna, null);
                         TextView tvQuestion = (TextView) inflated.findViewById(R.id.tv_question);
                         TextView tvAnswer = (TextView) inflated.findViewById(R.id.tv_answer);
                         tvQuestion.setText(question);
@@ -382,23 +382,23 @@ public final class RowAdapter extends BaseAdapter {
                     }
                 }
                 if (cursor != null) cursor.close();
-                String[] dateSplits = ((String) items.get(position)).split("-");
-                ((QnaHolder) holder).titleText.setText(dateSplits[0] + " " + monthDataAssign[Integer.parseInt(dateSplits[1]) - 1] + " " + dateSplits[2] + " ( " + AppUtils.getTimeAgo((String) items.get(position)) + " )");
+                String[] qnaDateParts = ((String) items.get(position)).split("-");
+                ((QnaHolder) holder).titleText.setText(qnaDateParts[0] + " " + monthNames[Integer.parseInt(qnaDateParts[1]) - 1] + " " + qnaDateParts[2] + " ( " + AppUtils.getTimeAgo((String) items.get(position)) + " )");
                 return rowView;
 
 
             case 5:
                 if (convertView == null) {
-                    rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_today_work, null);
-                    logText = inside1;
+                    rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_today_work, null);
+                    logText = inflatedText;
                 } else {
                     rowView = convertView;
-                    logText = inside;
+                    logText = reusedText;
                 }
                 Log.e("Inside", logText);
-                ViewHolder vh2 = new ViewHolder();
-                holder = vh2;
-                vh2.nameText = (TextView) rowView.findViewById(R.id.tv_title);
+                ViewHolder reminderHolder = new ViewHolder();
+                holder = reminderHolder;
+                reminderHolder.nameText = (TextView) rowView.findViewById(R.id.tv_title);
                 ((ViewHolder) holder).countText = (TextView) rowView.findViewById(R.id.tv_date);
                 ((ViewHolder) holder).detailText = (TextView) rowView.findViewById(R.id.tv_amount);
 
@@ -406,70 +406,70 @@ public final class RowAdapter extends BaseAdapter {
                 rowView.findViewById(R.id.rel_raw_bg);
                 ((ViewHolder) holder).iconImage = (ImageView) rowView.findViewById(R.id.iv_check);
                 ((ViewHolder) holder).container = (LinearLayout) rowView.findViewById(R.id.ll_delete);
-                ((ViewHolder) holder).iconImage.setVisibility(0);
-                ((ViewHolder) holder).countText.setVisibility(0);
-                ((ViewHolder) holder).detailText.setVisibility(0);
-                Cursor cur = dbHelper.queryReminder(((Integer) items.get(position)).intValue());
-                while (cur.moveToNext()) {
-                    String title2 = cur.getString(1);
-                    String[] dateSplit3 = cur.getString(2).split("-");
+                ((ViewHolder) holder).iconImage.setVisibility(View.VISIBLE);
+                ((ViewHolder) holder).countText.setVisibility(View.VISIBLE);
+                ((ViewHolder) holder).detailText.setVisibility(View.VISIBLE);
+                Cursor reminderCursor = dbHelper.queryReminder(((Integer) items.get(position)).intValue());
+                while (reminderCursor.moveToNext()) {
+                    String reminderTitle = reminderCursor.getString(1);
+                    String[] reminderDateParts = reminderCursor.getString(2).split("-");
                     // The day and month name come from the date column, and the first part is
                     // appended separately as the last word.
-                    String date11 = "" + dateSplit3[2] + " " + monthDataAssign[Integer.parseInt(dateSplit3[1]) - 1] + " ";
-                    String years2 = dateSplit3[0];
-                    ((ViewHolder) holder).nameText.setText(title2);
-                    ((ViewHolder) holder).detailText.setText(date11 + years2);
+                    String dayAndMonth = "" + reminderDateParts[2] + " " + monthNames[Integer.parseInt(reminderDateParts[1]) - 1] + " ";
+                    String year = reminderDateParts[0];
+                    ((ViewHolder) holder).nameText.setText(reminderTitle);
+                    ((ViewHolder) holder).detailText.setText(dayAndMonth + year);
                     ((ViewHolder) holder).iconImage.setImageResource(0);
                     ((ViewHolder) holder).iconImage.setBackgroundResource(0);
                     // A 0 in column 3 shows the unchecked icon, and any other value shows the
                     // checked icon.
-                    if (cur.getInt(3) == 0) {
+                    if (reminderCursor.getInt(3) == 0) {
                         ((ViewHolder) holder).iconImage.setImageResource(R.mipmap.iv_s_uncheck);
                     } else {
                         ((ViewHolder) holder).iconImage.setImageResource(R.mipmap.iv_s_check);
                     }
                 }
-                cur.close();
-                ((ViewHolder) holder).countText.setVisibility(8);
-                ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText.getPaintFlags() | 8);
+                reminderCursor.close();
+                ((ViewHolder) holder).countText.setVisibility(View.GONE);
+                ((ViewHolder) holder).detailText.setPaintFlags(((ViewHolder) holder).detailText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 ((ViewHolder) holder).detailText.setTextColor(context.getResources().getColor(R.color.top_color));
-                ((ViewHolder) holder).container.setVisibility(8);
+                ((ViewHolder) holder).container.setVisibility(View.GONE);
                 return rowView;
 
 
 
         default:
             if (convertView == null) {
-                rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.raw_view_todo, null);
-                logText = inside1;
+                rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.raw_view_todo, null);
+                logText = inflatedText;
             } else {
                 rowView = convertView;
-                logText = inside;
+                logText = reusedText;
             }
             Log.e("Inside", logText);
-            w_2 h5 = new w_2(1);
-            holder = h5;
-            h5.a = (TextView) rowView.findViewById(R.id.tv_title);
-            ((w_2) holder).b = (TextView) rowView.findViewById(R.id.tv_date);
-            ((w_2) holder).c = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
-            ((w_2) holder).d = (RelativeLayout) rowView.findViewById(R.id.ll_check);
-            ((w_2) holder).e = (ImageView) rowView.findViewById(R.id.iv_check);
-            ((w_2) holder).f = (LinearLayout) rowView.findViewById(R.id.ll_delete);
-            ((TextView) ((w_2) holder).b).setVisibility(8);
-            Cursor cur22 = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
-            while (cur22.moveToNext()) {
-                String title22 = cur22.getString(1);
-                ((TextView) ((w_2) holder).a).setText(title22);
-                ((ImageView) ((w_2) holder).e).setImageResource(0);
-                ((ImageView) ((w_2) holder).e).setBackgroundResource(0);
-                if (cur22.getInt(3) == 0) {
-                    ((ImageView) ((w_2) holder).e).setImageResource(R.mipmap.iv_s_uncheck);
+            TodoHolder todoHolder = new TodoHolder();
+            holder = todoHolder;
+            todoHolder.title = (TextView) rowView.findViewById(R.id.tv_title);
+            ((TodoHolder) holder).date = (TextView) rowView.findViewById(R.id.tv_date);
+            ((TodoHolder) holder).background = (RelativeLayout) rowView.findViewById(R.id.rel_raw_bg);
+            ((TodoHolder) holder).checkLayout = (RelativeLayout) rowView.findViewById(R.id.ll_check);
+            ((TodoHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
+            ((TodoHolder) holder).deleteLayout = (LinearLayout) rowView.findViewById(R.id.ll_delete);
+            ((TextView) ((TodoHolder) holder).date).setVisibility(View.GONE);
+            Cursor todoCursor = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
+            while (todoCursor.moveToNext()) {
+                String todoTitle = todoCursor.getString(1);
+                ((TextView) ((TodoHolder) holder).title).setText(todoTitle);
+                ((ImageView) ((TodoHolder) holder).check).setImageResource(0);
+                ((ImageView) ((TodoHolder) holder).check).setBackgroundResource(0);
+                if (todoCursor.getInt(3) == 0) {
+                    ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
                 } else {
-                    ((ImageView) ((w_2) holder).e).setImageResource(R.mipmap.iv_s_check);
+                    ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
                 }
             }
-            cur22.close();
-            ((LinearLayout) ((w_2) holder).f).setOnClickListener(new TodoItemClickListener(this, position, 0));
+            todoCursor.close();
+            ((LinearLayout) ((TodoHolder) holder).deleteLayout).setOnClickListener(new TodoItemClickListener(this, position, 0));
             // The delete area gets action 0 and the rest of the row gets action 1. Both pass the
             // position, not an id.
             rowView.setOnClickListener(new TodoItemClickListener(this, position, 1));

@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l4_2;
+import app.holder.UpcomingHabitHolder;
 
 import app.adapter.ActionClickListener;
 import app.db.TrackerDatabase;
-import app.holder.QnaHolder;
+import app.holder.RoutineHolder;
 import app.ui.ItemHolder;
 import app.util.AppUtils;
 
@@ -41,13 +41,13 @@ public final class MixedListAdapter extends BaseAdapter {
     public Object holder;
 
     /**
-     * uniqueRName replaces the initial empty list. In mode 0 it holds Integers; in the other modes
+     * items replaces the initial empty list. In mode 0 it holds Integers; in the other modes
      * it holds Strings.
      */
-    public MixedListAdapter(Context context, ArrayList uniqueRName, int type) {
+    public MixedListAdapter(Context context, ArrayList items, int mode) {
         this.context = context;
-        this.items = uniqueRName;
-        this.mode = type;
+        this.items = items;
+        this.mode = mode;
 
         // Modes 1 and 2 open the database with 8, and every other mode with 3.
         switch (mode) {
@@ -74,8 +74,7 @@ public final class MixedListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        int action = mode;
-        switch (action) {
+        switch (mode) {
             case 1: return items.get(position);
             case 2: return items.get(position);
             default: return items.get(position);
@@ -84,8 +83,7 @@ public final class MixedListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        int action = mode;
-        switch (action) {
+        switch (mode) {
             case 1: return position;
             case 2: return position;
             default: return position;
@@ -109,46 +107,46 @@ public final class MixedListAdapter extends BaseAdapter {
 
                 // A new holder is built on every call and not kept on the view, so the lookups
                 // repeat for recycled rows.
-                holder = new QnaHolder();
+                holder = new RoutineHolder();
 
-                ((QnaHolder) holder).titleView = (TextView) v.findViewById(R.id.tv_title);
-                ((QnaHolder) holder).title2View = (TextView) v.findViewById(R.id.tv_title2);
-                ((QnaHolder) holder).firstLetterView = (TextView) v.findViewById(R.id.tv_first_letter);
-                ((QnaHolder) holder).rellayout = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
-                ((QnaHolder) holder).list_imageView = (RoundedImageView) v.findViewById(R.id.imageView1);
+                ((RoutineHolder) holder).titleView = (TextView) v.findViewById(R.id.tv_title);
+                ((RoutineHolder) holder).followDaysView = (TextView) v.findViewById(R.id.tv_title2);
+                ((RoutineHolder) holder).firstLetterView = (TextView) v.findViewById(R.id.tv_first_letter);
+                ((RoutineHolder) holder).background = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
+                ((RoutineHolder) holder).imageView = (RoundedImageView) v.findViewById(R.id.imageView1);
 
                 // Follow status is summed for this routine name and
                 // ReportRoutineActivity.lastSelected. Only the last row's value is kept, and with
                 // no rows days stays empty.
-                Cursor c = ((TrackerDatabase) dbHelper).sumRFollowByNameAndDate((String) items.get(position), ReportRoutineActivity.lastSelected);
+                Cursor followCursor = dbHelper.sumRFollowByNameAndDate((String) items.get(position), ReportRoutineActivity.lastSelected);
                 String days = "";
-                while (c.moveToNext()) {
-                    days = c.getInt(0) + "";
+                while (followCursor.moveToNext()) {
+                    days = followCursor.getInt(0) + "";
                 }
-                c.close();
-                ((TextView) ((QnaHolder) holder).firstLetterView).setText(((String) items.get(position)).substring(0, 1).toUpperCase());
+                followCursor.close();
+                ((TextView) ((RoutineHolder) holder).firstLetterView).setText(((String) items.get(position)).substring(0, 1).toUpperCase());
 
-                String rname = (String) items.get(position);
+                String routineName = (String) items.get(position);
 
-                SQLiteDatabase db = ((TrackerDatabase) dbHelper).getReadableDatabase();
+                SQLiteDatabase db = dbHelper.getReadableDatabase();
 
                 String query = "select * from routine_table where routine_name=?";
-                Cursor cursor = db.rawQuery(query, new String[]{rname});
+                Cursor cursor = db.rawQuery(query, new String[]{routineName});
 
 
                 // A name with no routine_table row gets a plain title and top_color. Any match
                 // adds " (A)" and uses green2.
                 if (cursor.getCount() == 0) {
-                    ((QnaHolder) holder).titleView.setText((String) items.get(position) + "");
-                    ((RoundedImageView) ((QnaHolder) holder).list_imageView).setBackgroundColor(context.getResources().getColor(R.color.top_color));
+                    ((RoutineHolder) holder).titleView.setText((String) items.get(position) + "");
+                    ((RoundedImageView) ((RoutineHolder) holder).imageView).setBackgroundColor(context.getResources().getColor(R.color.top_color));
                 } else {
-                    ((QnaHolder) holder).titleView.setText((String) items.get(position) + " (A)");
-                    ((RoundedImageView) ((QnaHolder) holder).list_imageView).setBackgroundColor(context.getResources().getColor(R.color.green2));
+                    ((RoutineHolder) holder).titleView.setText((String) items.get(position) + " (A)");
+                    ((RoundedImageView) ((RoutineHolder) holder).imageView).setBackgroundColor(context.getResources().getColor(R.color.green2));
                 }
                 cursor.close();
 
 
-                ((QnaHolder) holder).title2View.setText(days + " Days Follow");
+                ((RoutineHolder) holder).followDaysView.setText(days + " Days Follow");
 
                 v.setId(position);
 
@@ -162,46 +160,46 @@ public final class MixedListAdapter extends BaseAdapter {
                 } else {
                     Log.e("Inside", "here--------------------------- In view2");
                 }
-                holder = new l4_2();
+                holder = new UpcomingHabitHolder();
 
-                ((l4_2) holder).e = (LinearLayout) v.findViewById(R.id.ll_view_report);
-                ((l4_2) holder).f = (LinearLayout) v.findViewById(R.id.ll_check_uncheck);
-                ((l4_2) holder).a = (TextView) v.findViewById(R.id.tv_title);
-                ((l4_2) holder).b = (TextView) v.findViewById(R.id.tv_details);
-                ((l4_2) holder).g = (ImageView) v.findViewById(R.id.iv_check);
-                ((l4_2) holder).d = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
-                ((l4_2) holder).c = (TextView) v.findViewById(R.id.tv_date);
+                ((UpcomingHabitHolder) holder).reportLayout = (LinearLayout) v.findViewById(R.id.ll_view_report);
+                ((UpcomingHabitHolder) holder).checkLayout = (LinearLayout) v.findViewById(R.id.ll_check_uncheck);
+                ((UpcomingHabitHolder) holder).title = (TextView) v.findViewById(R.id.tv_title);
+                ((UpcomingHabitHolder) holder).details = (TextView) v.findViewById(R.id.tv_details);
+                ((UpcomingHabitHolder) holder).check = (ImageView) v.findViewById(R.id.iv_check);
+                ((UpcomingHabitHolder) holder).background = (RelativeLayout) v.findViewById(R.id.rel_raw_bg);
+                ((UpcomingHabitHolder) holder).date = (TextView) v.findViewById(R.id.tv_date);
 
                 // Columns used: 1 is the title, 5, 6 and 7 build the details line, and 2 is a
                 // dd-MM-yyyy date. With several rows, the last row's text stays.
-                Cursor cursor = ((TrackerDatabase) dbHelper).queryHpChain((int) items.get(position));
+                Cursor cursor = dbHelper.queryHpChain((int) items.get(position));
                 while (cursor.moveToNext()) {
                     String title = cursor.getString(1);
-                    ((TextView) ((l4_2) holder).a).setText(title);
-                    ((TextView) ((l4_2) holder).b).setText(cursor.getString(6) + " At " + cursor.getString(7) + " for " + cursor.getString(5));
+                    ((TextView) ((UpcomingHabitHolder) holder).title).setText(title);
+                    ((TextView) ((UpcomingHabitHolder) holder).details).setText(cursor.getString(6) + " At " + cursor.getString(7) + " for " + cursor.getString(5));
                     String[] split = cursor.getString(2).split("-");
                     // The date is shown as "dd MonthName yyyy". monthNames is zero-based, so the
                     // month is reduced by one.
                     int month = Integer.parseInt(split[1]);
                     String myMonth = AppUtils.monthNames[month - 1];
-                    ((TextView) ((l4_2) holder).c).setText(split[0] + " " + myMonth + " " + split[2]);
+                    ((TextView) ((UpcomingHabitHolder) holder).date).setText(split[0] + " " + myMonth + " " + split[2]);
                 }
                 cursor.close();
 
                 // The check icon shows the chain's completion state: checked once none of its
                 // days is left uncompleted, unchecked otherwise.
-                Cursor open = ((TrackerDatabase) dbHelper).getReadableDatabase().rawQuery("select count(*) from hc_chain_table where hc_chain_completed=0 and hp_chain_e_date=?", new String[]{"" + items.get(position)});
-                open.moveToFirst();
-                if (open.getInt(0) == 0) {
-                    ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_check);
+                Cursor openDays = dbHelper.getReadableDatabase().rawQuery("select count(*) from hc_chain_table where hc_chain_completed=0 and hp_chain_e_date=?", new String[]{"" + items.get(position)});
+                openDays.moveToFirst();
+                if (openDays.getInt(0) == 0) {
+                    ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
                 } else {
-                    ((ImageView) ((l4_2) holder).g).setImageResource(R.mipmap.iv_s_uncheck);
+                    ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
                 }
-                open.close();
+                openDays.close();
 
                 v.setId(position);
 
-                ((LinearLayout) ((l4_2) holder).e).setOnClickListener(new ActionClickListener(position,2,this));
+                ((LinearLayout) ((UpcomingHabitHolder) holder).reportLayout).setOnClickListener(new ActionClickListener(position,2,this));
 
                 break;
             }

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import androidx.appcompat.widget.a0_2;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -16,7 +14,7 @@ public final class ListenerDispatcher implements TaskListener {
 
     public final Object lock = new Object();
 
-    public ListenerDispatcher(MainThreadExecutor executor, a0_2 listener) {
+    public ListenerDispatcher(MainThreadExecutor executor, TaskListener listener) {
         kind = 0;
         this.executor = executor;
         this.listener = listener;

@@ -4,8 +4,8 @@ package app.tasks;
 
 /**
  * Runs on the dispatcher's executor: code 10 hands the task's exception to a failure listener, 11
- * its result to a success listener. (Code 9, a completion listener, has no listener type with a
- * callback in the app, and none is built.)
+ * its result to a success listener. (Code 9 is a completion listener's: the app builds none, and
+ * it delivers nothing.)
  */
 public final class OutcomeDelivery implements Runnable {
     public final ListenerDispatcher dispatcher;
