@@ -29,14 +29,14 @@ public final class AddGoalClickListener implements View.OnClickListener {
     	   activity.onBackPressed();
     	   break;
       default:
-    	  String taskName = activity.routineNameEditText.getText().toString();
-          String taskDate = activity.subjectEditText.getText().toString();
+    	  String taskName = activity.goalNameEditText.getText().toString();
+          String taskDate = activity.actionPlanEditText.getText().toString();
           // Both quote characters are stripped before the empty checks, so input made only of
           // quotes counts as empty.
           String taskNameFILT = taskName.replace("\"", "").replace("'", "");
           String taskDateFILT = taskDate.replace("\"", "").replace("'", "");
           if (taskNameFILT.isEmpty()) {
-              activity.routineNameEditText.setError("Fill Habit Name");
+              activity.goalNameEditText.setError("Fill Habit Name");
           } else if(!taskDateFILT.isEmpty()){
          	 SQLiteOpenHelper helper = activity.databaseHelper;
          	 String startDate = AppUtils.getTodayDate();
@@ -61,7 +61,7 @@ public final class AddGoalClickListener implements View.OnClickListener {
          	Toast.makeText(activity.getApplicationContext(), "Work Add Successfull", Toast.LENGTH_SHORT).show();
               activity.onBackPressed();
           }else {
-          	activity.subjectEditText.setError("Please Write your action plan");
+          	activity.actionPlanEditText.setError("Please Write your action plan");
           }
           break;
    }

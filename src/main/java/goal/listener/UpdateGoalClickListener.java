@@ -31,7 +31,7 @@ public final class UpdateGoalClickListener implements View.OnClickListener {
     	   activity.onBackPressed();
     	   break;
       case 1:
-    	   String Affir = activity.affirmationEditText.getText().toString();
+    	   String Affir = activity.goalNameEditText.getText().toString();
            String actionPlan = activity.actionPlanEditText.getText().toString();
            // These values go inside single-quoted SQL literals, which is why all quote characters
            // are removed first.
@@ -39,7 +39,7 @@ public final class UpdateGoalClickListener implements View.OnClickListener {
            String actionPlanFILT = actionPlan.replace("\"", "").replace("'", "");
            // Only the goal name is required; an empty action plan is stored as an empty string.
            if (AffirFILT.isEmpty()) {
-               activity.affirmationEditText.setError("Fill Gols");
+               activity.goalNameEditText.setError("Fill Gols");
            } else {
                SQLiteOpenHelper helper = activity.databaseHelper;
                // The row updated is whichever goal id AppUtils holds at click time.

@@ -25,8 +25,8 @@ public class AddGoalActivity extends AppCompatActivity {
 
     public RelativeLayout addButton;
     public GoalDatabase databaseHelper;
-    public EditText routineNameEditText,subjectEditText;
-    public TextView routineTitle;
+    public EditText goalNameEditText,actionPlanEditText;
+    public TextView titleText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -37,15 +37,15 @@ public class AddGoalActivity extends AppCompatActivity {
         backButton = findViewById(R.id.iv_back);
         addButtonText = findViewById(R.id.tv_add_btn);
         backButton.setOnClickListener(new AddGoalClickListener(this,0));
-        routineNameEditText = findViewById(R.id.edt_hp_name);
-        subjectEditText = findViewById(R.id.edt_ection_plan);
-        routineTitle = findViewById(R.id.tv_title);
+        goalNameEditText = findViewById(R.id.edt_hp_name);
+        actionPlanEditText = findViewById(R.id.edt_ection_plan);
+        titleText = findViewById(R.id.tv_title);
         addButton = findViewById(R.id.iv_add_chain);
 
             // The hint and labels are set here in code and replace any text the layout provides.
-            routineNameEditText.setHint("Enter your GOAL");
+            goalNameEditText.setHint("Enter your GOAL");
             addButtonText.setText("Add Goal");
-            routineTitle.setText("Add New GOAL");
+            titleText.setText("Add New GOAL");
             addButton.setOnClickListener(new AddGoalClickListener(this,1));
 
     }

@@ -27,7 +27,7 @@ public class UpdateGoalActivity extends AppCompatActivity {
     public RelativeLayout editLayout,deleteLayout;
 
     public GoalDatabase databaseHelper;
-    public EditText affirmationEditText,actionPlanEditText;
+    public EditText goalNameEditText,actionPlanEditText;
     public static final int defaultId=0;
 
     @Override
@@ -38,19 +38,19 @@ public class UpdateGoalActivity extends AppCompatActivity {
         backButton = findViewById(R.id.iv_back);
         editLayout = findViewById(R.id.rel_edit_routine);
         deleteLayout = findViewById(R.id.rel_delete);
-        affirmationEditText = findViewById(R.id.edt_affirmation);
+        goalNameEditText = findViewById(R.id.edt_affirmation);
         actionPlanEditText = findViewById(R.id.edt_action_plan);
-        Cursor chainCursor = null;
+        Cursor goalCursor = null;
         try {
-            chainCursor = databaseHelper.getReadableDatabase()
+            goalCursor = databaseHelper.getReadableDatabase()
                     .rawQuery("select * from goal_table where goal_id=" + AppUtils.selectedGoalId, null);
         } catch (SQLiteDatabaseLockedException e) {
         }
         // Columns 2 and 3 of goal_table fill the two fields. With no matching row they keep their
         // layout defaults, and with several rows the last one wins.
-        while (chainCursor.moveToNext()){
-            affirmationEditText.setText(chainCursor.getString(2));
-            actionPlanEditText.setText(chainCursor.getString(3));
+        while (goalCursor.moveToNext()){
+            goalNameEditText.setText(goalCursor.getString(2));
+            actionPlanEditText.setText(goalCursor.getString(3));
         }
         // Listener modes: 0 for back, 1 for edit, 2 for delete.
         backButton.setOnClickListener(new UpdateGoalClickListener(this,0));

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class ViewGoalActivity extends AppCompatActivity {
 
     public LinearLayout backButton, reportButton;
-    public ListView chainListView;
+    public ListView goalListView;
     /**
      * Set in onCreate, so it holds the most recently created instance and is replaced when another
      * one is created.
@@ -42,8 +42,8 @@ public class ViewGoalActivity extends AppCompatActivity {
 
     public LinearLayout notFoundLayout;
 
-    public final ArrayList<Integer> chainIds = new ArrayList<>();
-    public final ArrayList<Integer> chainValues = new ArrayList<>();
+    public final ArrayList<Integer> goalIds = new ArrayList<>();
+    public final ArrayList<Integer> goalStatuses = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -64,43 +64,43 @@ public class ViewGoalActivity extends AppCompatActivity {
         addButton.setOnClickListener(new ViewGoalClickListener(this, 2));
         // There is no goal report; the report button would only open the add screen again.
         reportButton.setVisibility(View.GONE);
-        TextView countText = findViewById(R.id.tv_title);
+        TextView titleText = findViewById(R.id.tv_title);
 
-        // countGoals() touches no views, so it can run before notFoundLayout and chainListView are
+        // countGoals() touches no views, so it can run before notFoundLayout and goalListView are
         // looked up. Its count is read and then discarded.
         countGoals();
         notFoundLayout = findViewById(R.id.ll_main_not_found);
         LinearLayout addLayout = findViewById(R.id.ll_add_not_found);
         addLayout.setOnClickListener(new ViewGoalClickListener(this, 0));
-        chainListView = findViewById(R.id.lv_today_task);
-        // Must stay after both notFoundLayout and chainListView are assigned, since refreshGoals()
+        goalListView = findViewById(R.id.lv_today_task);
+        // Must stay after both notFoundLayout and goalListView are assigned, since refreshGoals()
         // uses both.
         refreshGoals();
     }
 
     public final void refreshGoals() {
-        chainIds.clear();
-        chainValues.clear();
-        Cursor countCursor = null;
+        goalIds.clear();
+        goalStatuses.clear();
+        Cursor goalCursor = null;
         try {
-            countCursor = databaseHelper.getReadableDatabase()
+            goalCursor = databaseHelper.getReadableDatabase()
                     .rawQuery("select * from goal_table where goal_type=0 order by goal_id desc", null);
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (countCursor.moveToNext()) {
-            // Column 0 (id) and column 6 are paired by index in chainIds and chainValues.
+        while (goalCursor.moveToNext()) {
+            // Column 0 (id) and column 6 are paired by index in goalIds and goalStatuses.
             // TrackerAdapter is given mode 2.
-            chainIds.add(countCursor.getInt(0));
-            chainValues.add(countCursor.getInt(6));
+            goalIds.add(goalCursor.getInt(0));
+            goalStatuses.add(goalCursor.getInt(6));
         }
-        TrackerAdapter adapter = new TrackerAdapter(getApplicationContext(), chainIds, chainValues,2);
-        chainListView.setAdapter(adapter);
-        if (chainIds.size() == 0) {
+        TrackerAdapter adapter = new TrackerAdapter(getApplicationContext(), goalIds, goalStatuses,2);
+        goalListView.setAdapter(adapter);
+        if (goalIds.size() == 0) {
             notFoundLayout.setVisibility(View.VISIBLE);
-            chainListView.setVisibility(View.GONE);
+            goalListView.setVisibility(View.GONE);
         } else {
             notFoundLayout.setVisibility(View.GONE);
-            chainListView.setVisibility(View.VISIBLE);
+            goalListView.setVisibility(View.VISIBLE);
         }
     }
 

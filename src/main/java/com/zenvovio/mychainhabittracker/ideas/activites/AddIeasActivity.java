@@ -19,7 +19,7 @@ import app.idea.click.AddIdeaClickListener;
 public class AddIeasActivity extends AppCompatActivity {
     public TrackerDatabase dbHelper;
     public EditText nameInput, detailInput;
-    public RelativeLayout addChainButton;
+    public RelativeLayout addButton;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,12 +34,12 @@ public class AddIeasActivity extends AppCompatActivity {
         dbHelper = new TrackerDatabase(getApplicationContext(), 4);
         nameInput = findViewById(R.id.edt_d_name);
         detailInput = findViewById(R.id.edt_d_detial);
-        addChainButton = findViewById(R.id.iv_add_chain);
+        addButton = findViewById(R.id.iv_add_chain);
         // The back view is only needed to attach its listener, so it stays a local variable.
         LinearLayout backButton = findViewById(R.id.ll_back);
 
         backButton.setOnClickListener(new AddIdeaClickListener(this, 0));
-        addChainButton.setOnClickListener(new AddIdeaClickListener(this, 1));
+        addButton.setOnClickListener(new AddIdeaClickListener(this, 1));
     }
 
     @Override

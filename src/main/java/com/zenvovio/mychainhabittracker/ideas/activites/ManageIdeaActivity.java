@@ -43,7 +43,7 @@ public class ManageIdeaActivity extends AppCompatActivity {
 
     private void init(){
 
-        Cursor c = null;
+        Cursor ideaCursor = null;
 
         dbHelper = new TrackerDatabase(getApplicationContext(), 4);
         new TrackerDatabase(getApplicationContext(), 10);
@@ -56,16 +56,16 @@ public class ManageIdeaActivity extends AppCompatActivity {
         try {
             // The id is joined into the SQL text, so AppUtils.selectedIdeaId must hold the idea's
             // numeric id.
-            c = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + AppUtils.selectedIdeaId, null);
+            ideaCursor = dbHelper.getReadableDatabase().rawQuery("select * from idea_table where idea_id=" + AppUtils.selectedIdeaId, null);
         } catch (SQLiteDatabaseLockedException e) {
             // the cursor stays null
         }
 
         // Columns 1 and 2 fill the idea and detail inputs. If more than one row matched, the last
         // row's values would remain.
-        while(c.moveToNext()){
-            ideaInput.setText(c.getString(1));
-            detailInput.setText(c.getString(2));
+        while(ideaCursor.moveToNext()){
+            ideaInput.setText(ideaCursor.getString(1));
+            detailInput.setText(ideaCursor.getString(2));
         }
 
         // Listener codes: 0 back, 1 edit, 2 delete.

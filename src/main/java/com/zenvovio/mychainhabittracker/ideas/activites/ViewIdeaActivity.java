@@ -40,7 +40,7 @@ public class ViewIdeaActivity extends AppCompatActivity {
     public LinearLayout backButton, addButton, notFoundLayout;
     public MovableFloatingActionButton addFab;
 
-    public ListView affirmationList;
+    public ListView ideaList;
     /**
      * Idea ids in display order, rebuilt by loadIdeas.
      */
@@ -61,7 +61,7 @@ public class ViewIdeaActivity extends AppCompatActivity {
         dbHelper = new TrackerDatabase(getApplicationContext(), 4);
         backButton = findViewById(R.id.iv_back);
         addButton = findViewById(R.id.iv_add_affirmation);
-        affirmationList = findViewById(R.id.lv_affirmation);
+        ideaList = findViewById(R.id.lv_affirmation);
         countText = findViewById(R.id.tv_n_count_today);
         notFoundLayout = findViewById(R.id.ll_main_not_found);
         RelativeLayout mainLayout = findViewById(R.id.rel_main_layout);
@@ -116,26 +116,26 @@ public class ViewIdeaActivity extends AppCompatActivity {
     }
 
     public final void loadIdeas(){
-        Cursor c = null;
+        Cursor ideaCursor = null;
         try {
-            c = dbHelper.getReadableDatabase().rawQuery("select * from idea_table order by idea_id desc", null);
+            ideaCursor = dbHelper.getReadableDatabase().rawQuery("select * from idea_table order by idea_id desc", null);
         } catch (SQLException e) {
             // the cursor stays null
         }
         // On an empty result ids is not cleared and keeps its old contents.
-        if (c.getCount() != 0){
+        if (ideaCursor.getCount() != 0){
             ids.clear();
-            while (c.moveToNext()){
+            while (ideaCursor.moveToNext()){
                 // Column 0 is read as the idea id. With "order by idea_id desc", e.g. ids 7, 3, 1
                 // are listed in that order.
-                ids.add(Integer.valueOf(c.getInt(0)));
+                ids.add(Integer.valueOf(ideaCursor.getInt(0)));
             }
         }
 
         // 3 selects the idea row layout
         RowAdapter rowAdapter = new RowAdapter(getApplicationContext(), ids, 3);
 
-        affirmationList.setAdapter(rowAdapter);
+        ideaList.setAdapter(rowAdapter);
 
         updateEmptyState();
     }
@@ -146,11 +146,11 @@ public class ViewIdeaActivity extends AppCompatActivity {
     public final void updateEmptyState() {
         if (ids.size() == 0) {
             notFoundLayout.setVisibility(View.VISIBLE);
-            affirmationList.setVisibility(View.GONE);
+            ideaList.setVisibility(View.GONE);
             countText.setVisibility(View.GONE);
         } else {
             notFoundLayout.setVisibility(View.GONE);
-            affirmationList.setVisibility(View.VISIBLE);
+            ideaList.setVisibility(View.VISIBLE);
             countText.setVisibility(View.VISIBLE);
             // Appending "" turns the count into text, e.g. 3 ideas shows "3". Passing a bare int
             // to setText would be treated as a string resource id.

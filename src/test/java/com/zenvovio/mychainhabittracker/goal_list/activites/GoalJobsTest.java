@@ -75,7 +75,7 @@ public class GoalJobsTest {
 
         row(list, 1).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(1, screen.chainValues.get(1).intValue());
+        assertEquals(1, screen.goalStatuses.get(1).intValue());
         row(list, 1).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Run a marathon|Plan|01-01-2024||0", goals().get(0));
