@@ -29,9 +29,9 @@ public final class AddQnAClickListener implements View.OnClickListener {
                 break;
             default:
                 // Quotes are stripped before the emptiness check, as on the other add screens.
-                String question = this.activity.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                String question = this.activity.questionInput.getText().toString().replace("\"", "").replace("'", "");
                 if (question.isEmpty()) {
-                    this.activity.affirmationInput.setError("Enter Question");
+                    this.activity.questionInput.setError("Enter Question");
                     return;
                 }
                 this.activity.database.insertQnaP(question);
@@ -46,8 +46,8 @@ public final class AddQnAClickListener implements View.OnClickListener {
                     this.activity.database.insertPosNo(lastQuestion.getInt(0));
                 }
                 this.activity.database.insertHabitName(question);
-                this.activity.affirmationInput.setText("");
-                this.activity.reloadAffirmations();
+                this.activity.questionInput.setText("");
+                this.activity.reloadQuestions();
                 AppUtils.showToast(this.activity.getApplicationContext(), "Add Question Successfully.");
                 break;
         }

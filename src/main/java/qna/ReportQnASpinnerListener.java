@@ -30,9 +30,9 @@ public final class ReportQnASpinnerListener implements AdapterView.OnItemSelecte
                 this.activity.selectedYearIndex = position;
                 this.activity.yearText.setText(this.activity.yearLabels.get(position));
                 AppUtils.selectedYear = AppUtils.years[position];
-                // pendingIndex becomes 1 once a month is picked; from then on a new year rebuilds
+                // monthPicked becomes 1 once a month is picked; from then on a new year rebuilds
                 // the month labels and keeps the picked month.
-                if (this.activity.pendingIndex != 0) {
+                if (this.activity.monthPicked != 0) {
                     this.activity.loadMonthLabels();
                     this.activity.monthAdapter = new ArrayAdapter<String>(this.activity, android.R.layout.simple_spinner_item, this.activity.monthLabels);
                     this.activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
@@ -42,7 +42,7 @@ public final class ReportQnASpinnerListener implements AdapterView.OnItemSelecte
                 break;
             default:
                 this.activity.selectedMonthIndex = position;
-                this.activity.pendingIndex = 1;
+                this.activity.monthPicked = 1;
                 this.activity.monthText.setText(this.activity.monthLabels.get(position));
                 break;
         }

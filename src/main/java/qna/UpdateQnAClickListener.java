@@ -30,9 +30,9 @@ public final class UpdateQnAClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 break;
             case 1:
-                String question = this.activity.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                String question = this.activity.questionInput.getText().toString().replace("\"", "").replace("'", "");
                 if (question.isEmpty()) {
-                    this.activity.affirmationInput.setError("Enter Question");
+                    this.activity.questionInput.setError("Enter Question");
                     return;
                 }
                 try {

@@ -47,9 +47,9 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
 
                 AppUtils.selectedYear = yearsValue[activity.yearIndex];
 
-                // pendingCount becomes 1 only in the month branch, so a year change reloads and
+                // monthPicked becomes 1 only in the month branch, so a year change reloads and
                 // rebuilds the month list only after a month has been picked.
-                if (activity.pendingCount != 0)
+                if (activity.monthPicked != 0)
                 {
                     activity.loadReminders();
 
@@ -79,7 +79,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
 
                 ReportReminderActivity.reminderDateFilter = yearsValue[activity.yearIndex] + "-" + reminderUpMonthIndex;
 
-                activity.pendingCount = 1;
+                activity.monthPicked = 1;
                 activity.monthText.setText(activity.monthLabels.get(position));
                 activity.subtitleText.setText(activity.selectedMonth + " " + activity.selectedYear);
 

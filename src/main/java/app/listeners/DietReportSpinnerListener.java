@@ -38,9 +38,9 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 String monthFormat = stringBuilder.toString();
                 String yearFormat = yearArray[this.activity.currentDayIndex];
                 ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + yearArray[this.activity.currentDayIndex];
-                // dietCount becomes 1 only in the month branch. So the month list is rebuilt only
+                // monthPicked becomes 1 only in the month branch. So the month list is rebuilt only
                 // after a month has been chosen; before that, only the labels change.
-                if (this.activity.dietCount != 0) {
+                if (this.activity.monthPicked != 0) {
                     this.activity.loadDietPlan();
                     AppUtils.selectedYear = yearArray[this.activity.currentDayIndex];
                     this.activity.loadMonthItems();
@@ -52,7 +52,7 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                     // changes.
                     this.activity.monthSpinner.setSelection(this.activity.selectedMonthIndex);
                 }
-                // Set again outside the if, so it also holds while dietCount is still 0.
+                // Set again outside the if, so it also holds while monthPicked is still 0.
                 AppUtils.selectedYear = yearArray[this.activity.currentDayIndex];
                 this.activity.yearLabel.setText((CharSequence) this.activity.yearItems.get(position));
                 this.activity.titleView.setText(this.activity.selectedMonth + " " + this.activity.selectedYear);
@@ -68,7 +68,7 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 monthFormat = str.toString();
                 yearFormat = AppUtils.years[this.activity.currentDayIndex];
                 ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + AppUtils.years[this.activity.currentDayIndex];
-                this.activity.dietCount = 1;
+                this.activity.monthPicked = 1;
                 this.activity.titleView.setText(this.activity.selectedMonth + " " + this.activity.selectedYear);
                 this.activity.monthLabel.setText((CharSequence) this.activity.monthItems.get(position));
                 this.activity.loadDietPlan();

@@ -36,9 +36,9 @@ public class ReportExerciseSelectionListener implements AdapterView.OnItemSelect
                 activity.yearLabel.setText((CharSequence) activity.yearItems.get(position));
                 AppUtils.selectedYear = AppUtils.years[activity.selectedYearIndex];
 
-                // unusedCount becomes 1 only after a month is chosen. Until then, a year change
+                // monthPicked becomes 1 only after a month is chosen. Until then, a year change
                 // updates only the label and AppUtils.selectedYear.
-                if (activity.unusedCount != 0) {
+                if (activity.monthPicked != 0) {
 
                     // Month index 1 goes through updateDayCount; every other month loads dates
                     // using its day count from monthDays.
@@ -69,7 +69,7 @@ public class ReportExerciseSelectionListener implements AdapterView.OnItemSelect
                 ReportExerciseActivity current1 = ReportExerciseActivity.instance;
                 // Marks that a month has been chosen, so later year changes reload the dates and
                 // month list.
-                activity.unusedCount = 1;
+                activity.monthPicked = 1;
                 activity.monthLabel.setText((CharSequence) activity.monthItems.get(position));
                 if (activity.selectedMonthIndex == 1) {
                     activity.updateDayCount();

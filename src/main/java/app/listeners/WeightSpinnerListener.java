@@ -38,9 +38,9 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                 String monthFormat = stringBuilder.toString();
                 String yearFormat = yearArray[this.activity.yearIndex];
                 WeightActivity.filterDate = "" + monthFormat + "-" + yearArray[this.activity.yearIndex];
-                // selectedIndex becomes 1 only in the month branch. So the month list is rebuilt
+                // monthPicked becomes 1 only in the month branch. So the month list is rebuilt
                 // only after a month has been picked; before that, only the labels change.
-                if (this.activity.selectedIndex != 0) {
+                if (this.activity.monthPicked != 0) {
                     this.activity.refreshWeights();
                     AppUtils.selectedYear = yearArray[this.activity.yearIndex];
                     this.activity.countMonth();
@@ -51,7 +51,7 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                     // Re-selecting monthIndex keeps the chosen month across the year change.
                     this.activity.monthaSpinner.setSelection(this.activity.monthIndex);
                 }
-                // Set again outside the if, so it also holds while selectedIndex is still 0.
+                // Set again outside the if, so it also holds while monthPicked is still 0.
                 AppUtils.selectedYear = yearArray[this.activity.yearIndex];
                 this.activity.yearTitleValue.setText((CharSequence) this.activity.years.get(position));
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
@@ -67,7 +67,7 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                 monthFormat = str.toString();
                 yearFormat = AppUtils.years[this.activity.yearIndex];
                 WeightActivity.filterDate = "" + monthFormat + "-" + AppUtils.years[this.activity.yearIndex];
-                this.activity.selectedIndex = 1;
+                this.activity.monthPicked = 1;
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
                 this.activity.monthTitleValue.setText((CharSequence) this.activity.months.get(position));
                 this.activity.refreshWeights();

@@ -36,9 +36,9 @@ public final class ReportMoneySpinnerListener implements AdapterView.OnItemSelec
                 activity.monthYearText.setText(months[activity.selectedMonth] + " " + years[activity.selectedPeriod] + " Money Report");
                 AppUtils.selectedDate = month + "-" + years[activity.selectedPeriod];
                 activity.yearLabel.setText((CharSequence) activity.periodItems.get(position));
-                // pendingIndex becomes 1 in the month branch below. Until then, a year selection
+                // monthPicked becomes 1 in the month branch below. Until then, a year selection
                 // only updates the labels and the filter.
-                if (activity.pendingIndex != 0) {
+                if (activity.monthPicked != 0) {
                     AppUtils.reportType = "expense";
                     activity.highlightSelectedTab();
                     activity.loadSummary();
@@ -66,7 +66,7 @@ public final class ReportMoneySpinnerListener implements AdapterView.OnItemSelec
                 activity.monthYearText.setText(months[activity.selectedMonth] + " " + years[activity.selectedPeriod] + " Money Report");
                 // Marks that a month was chosen, so later year selections rebuild the month
                 // spinner.
-                activity.pendingIndex = 1;
+                activity.monthPicked = 1;
                 AppUtils.reportType = "expense";
                 activity.monthLabel.setText((CharSequence) activity.monthItems.get(position));
                 activity.highlightSelectedTab();

@@ -40,8 +40,8 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 this.activity.selectYearView.setText(this.activity.yearItems.get(position));
                 AppUtils.selectedYear = dayItems[this.activity.yearIndex];
                 // Days reload only after a month has been picked, because only the month branch
-                // sets selectedCount to 1.
-                if (this.activity.selectedCount != 0) {
+                // sets monthPicked to 1.
+                if (this.activity.monthPicked != 0) {
                     // Month index 1 goes through loadTasks. Every other month goes through
                     // showDays with that month's day count.
                     if (this.activity.monthIndex == 1) {
@@ -66,7 +66,7 @@ public final class ReportSpinnerListener implements AdapterView.OnItemSelectedLi
                 String monthName = monthItems[position];
                 this.activity.monthIndex = position;
                 this.activity.selectedDate = "01-" + (position + 1 < 10 ? "0" : "") + (this.activity.monthIndex + 1) + "-" + dayItems[this.activity.yearIndex];
-                this.activity.selectedCount = 1;
+                this.activity.monthPicked = 1;
                 this.activity.titleView.setText(monthItems[this.activity.monthIndex] + " " + dayItems[this.activity.yearIndex] + " Todo Report");
                 this.activity.selectMonthView.setText(this.activity.monthItems.get(position));
                 if (this.activity.monthIndex == 1) {

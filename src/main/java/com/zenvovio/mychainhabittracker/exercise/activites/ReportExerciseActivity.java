@@ -52,7 +52,7 @@ public class ReportExerciseActivity extends AppCompatActivity {
     /**
      * 0 until a month is picked; then a year change also reloads the dates and the month list.
      */
-    public int unusedCount = 0;
+    public int monthPicked = 0;
     public final ArrayList routineDates = new ArrayList<>();
 
     public String selectedDate = "";

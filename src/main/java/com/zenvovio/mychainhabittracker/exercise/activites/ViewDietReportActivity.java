@@ -45,7 +45,7 @@ public class ViewDietReportActivity extends AppCompatActivity {
     /**
      * 0 until a month is picked; then a year change also reloads the plan and the month list.
      */
-    public int dietCount = 0;
+    public int monthPicked = 0;
     public ListView dietList;
     public LinearLayout backLayout;
     public RelativeLayout yearsLayout, monthsLayout;

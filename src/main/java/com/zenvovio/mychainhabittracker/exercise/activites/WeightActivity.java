@@ -51,7 +51,7 @@ public class WeightActivity extends AppCompatActivity {
     /**
      * 0 until a month is picked; then a year change also reloads the list and the month labels.
      */
-    public int selectedIndex = 0;
+    public int monthPicked = 0;
     public RelativeLayout yearLayout, monthLayout;
     public TextView yearTitleValue, monthTitleValue;
     public final ArrayList<String> years = new ArrayList<>();

@@ -41,7 +41,7 @@ public class ReportMoneyActivity extends AppCompatActivity {
     public static TextView  incomeText, expenseText, needsText, investmentText;
     public static TrackerDatabase dbHelper;
     public static float totalIncome, expenseLimit, needsLimit, investmentLimit;
-    public int  selectedPeriod=0, selectedMonth=0, pendingIndex = 0 ;
+    public int  selectedPeriod=0, selectedMonth=0, monthPicked = 0 ;
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
     public final ArrayList periodItems = new ArrayList();
     public final ArrayList monthItems = new ArrayList();

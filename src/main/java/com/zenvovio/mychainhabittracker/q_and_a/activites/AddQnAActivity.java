@@ -33,11 +33,11 @@ import qna.AddQnAClickListener;
 public class AddQnAActivity extends AppCompatActivity {
     public LinearLayout backLayout;
     public RelativeLayout addLayout;
-    public AutoCompleteTextView affirmationInput;
+    public AutoCompleteTextView questionInput;
     public static AddQnAActivity instance;
-    public final ArrayList<String> affirmations = new ArrayList<>();
+    public final ArrayList<String> suggestions = new ArrayList<>();
     public DragListView dragList;
-    public final ArrayList<String> itemIds = new ArrayList<String>();
+    public final ArrayList<String> questionIds = new ArrayList<String>();
     public ArrayList<Pair> dragItems;
     public TrackerDatabase database;
 
@@ -52,29 +52,29 @@ public class AddQnAActivity extends AppCompatActivity {
 
         backLayout = findViewById(R.id.iv_back);
         addLayout = findViewById(R.id.tv_add_affirmation);
-        affirmationInput = findViewById(R.id.edt_affirmation);
+        questionInput = findViewById(R.id.edt_affirmation);
         TextView title = findViewById(R.id.tv_title);
         dragList = findViewById(R.id.lv_drag_affirmation);
 
         Cursor cursor;
 
-        affirmations.clear();
+        suggestions.clear();
         cursor = database.queryHabits();
 
         // Column 1 of each habit row becomes a suggestion.
         while (cursor.moveToNext()) {
-            affirmations.add(cursor.getString(1));
+            suggestions.add(cursor.getString(1));
         }
 
-        ArrayAdapter<String> affirmationAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, affirmations);
-        affirmationInput.setThreshold(1);
-        affirmationInput.setAdapter(affirmationAdapter);
+        ArrayAdapter<String> suggestionAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, suggestions);
+        questionInput.setThreshold(1);
+        questionInput.setAdapter(suggestionAdapter);
 
         backLayout.setOnClickListener(new AddQnAClickListener(this, 0));
         addLayout.setOnClickListener(new AddQnAClickListener(this, 1));
 
         // Builds the initial drag list from the stored rows.
-        reloadAffirmations();
+        reloadQuestions();
     }
 
     /**
@@ -84,8 +84,8 @@ public class AddQnAActivity extends AppCompatActivity {
     public final void refreshDragList() {
 
         dragItems =  new ArrayList<>();
-        for (int i = 0; i < itemIds.size(); i++){
-            dragItems.add (new Pair(Long.valueOf(i), itemIds.get(i)));
+        for (int i = 0; i < questionIds.size(); i++){
+            dragItems.add (new Pair(Long.valueOf(i), questionIds.get(i)));
         }
 
         dragList.getRecyclerView().setVerticalScrollBarEnabled(true);
@@ -106,7 +106,7 @@ public class AddQnAActivity extends AppCompatActivity {
 
         if (requestCode == 101 && resultCode == RESULT_OK) {
             try {
-                reloadAffirmations();
+                reloadQuestions();
                 refreshDragList();
             } catch (NullPointerException e) {
 
@@ -125,11 +125,11 @@ public class AddQnAActivity extends AppCompatActivity {
      * Clears the list first, then stores column 1 of each row as text in query order and redraws
      * the list.
      */
-    public final void reloadAffirmations() {
-        Cursor savedAffirmationCursor = database.queryPosTable();
-        itemIds.clear();
-        while (savedAffirmationCursor.moveToNext()) {
-            itemIds.add("" + savedAffirmationCursor.getInt(1));
+    public final void reloadQuestions() {
+        Cursor positionCursor = database.queryPosTable();
+        questionIds.clear();
+        while (positionCursor.moveToNext()) {
+            questionIds.add("" + positionCursor.getInt(1));
         }
         refreshDragList();
     }

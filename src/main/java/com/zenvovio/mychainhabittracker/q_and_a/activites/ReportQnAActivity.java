@@ -37,7 +37,7 @@ public class ReportQnAActivity extends AppCompatActivity {
     public ArrayAdapter<String> monthAdapter;
     public final ArrayList<String> reportItems = new ArrayList<>();
     public LinearLayout backLayout;
-    public int selectedYearIndex = 0, selectedMonthIndex = 0, pendingIndex = 0;
+    public int selectedYearIndex = 0, selectedMonthIndex = 0, monthPicked = 0;
     public final ArrayList<String> yearLabels = new ArrayList<>(), monthLabels = new ArrayList<String>();
     public static String filter = "";
 
@@ -78,8 +78,8 @@ public class ReportQnAActivity extends AppCompatActivity {
         // A year counts as having data when the column 0 values of all returned rows add up to
         // more than 0.
         for (int i = 0; i < 18; i++) {
-            String currentDate = AppUtils.years[i];
-            Cursor cursor = database.countTypeByDate(currentDate);
+            String yearKey = AppUtils.years[i];
+            Cursor cursor = database.countTypeByDate(yearKey);
             int count = 0;
             while (cursor.moveToNext()) {
                 count += (cursor.getInt(0));
@@ -117,8 +117,8 @@ public class ReportQnAActivity extends AppCompatActivity {
     public final void loadMonthLabels() {
         monthLabels.clear();
         for (int i = 1; i < 13; i++) {
-            String currentDate = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
-            Cursor cursor = database.countTypeByDate(currentDate);
+            String monthKey = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
+            Cursor cursor = database.countTypeByDate(monthKey);
             int count = 0;
             while (cursor.moveToNext()) {
                 count = (cursor.getInt(0));
@@ -136,18 +136,18 @@ public class ReportQnAActivity extends AppCompatActivity {
      */
     public final void loadReportList() {
         reportItems.clear();
-        Cursor cursorExpense = null;
+        Cursor dateCursor = null;
         try {
-            cursorExpense = database.getReadableDatabase()
+            dateCursor = database.getReadableDatabase()
                     .rawQuery("select distinct(qna_date) from qna_table where qna_date like ? order by qna_ID desc",
                             new String[]{"%" + filter + "%"});
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (cursorExpense.moveToNext()) {
-            reportItems.add(cursorExpense.getString(0));
+        while (dateCursor.moveToNext()) {
+            reportItems.add(dateCursor.getString(0));
         }
-        RowAdapter expenseReportAdapter = new RowAdapter(getApplicationContext(), reportItems, 4);
-        listView.setAdapter(expenseReportAdapter);
+        RowAdapter reportAdapter = new RowAdapter(getApplicationContext(), reportItems, 4);
+        listView.setAdapter(reportAdapter);
     }
 
     @Override

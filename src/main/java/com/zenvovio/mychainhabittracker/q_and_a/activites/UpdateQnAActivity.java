@@ -26,9 +26,9 @@ import qna.UpdateQnAClickListener;
 public class UpdateQnAActivity extends AppCompatActivity {
 
     public RelativeLayout editLayout, deleteLayout;
-    public AutoCompleteTextView affirmationInput;
+    public AutoCompleteTextView questionInput;
     public final static int defaultId = 0;
-    public final ArrayList<String> affirmations = new ArrayList<>();
+    public final ArrayList<String> suggestions = new ArrayList<>();
     public LinearLayout backLayout;
     public TrackerDatabase database;
 
@@ -41,32 +41,32 @@ public class UpdateQnAActivity extends AppCompatActivity {
 
         editLayout = findViewById(R.id.rel_edit_routine);
         deleteLayout = findViewById(R.id.rel_delete);
-        affirmationInput = findViewById(R.id.edt_affirmation);
+        questionInput = findViewById(R.id.edt_affirmation);
         TextView title = findViewById(R.id.tv_title);
         backLayout = findViewById(R.id.iv_back);
 
         Cursor cursor;
 
-        affirmations.clear();
+        suggestions.clear();
         cursor = database.queryHabits();
 
         // Column 1 of each habit row becomes a suggestion. Suggestions appear after one typed
         // character.
         while (cursor.moveToNext()) {
-            affirmations.add(cursor.getString(1));
+            suggestions.add(cursor.getString(1));
         }
 
-        ArrayAdapter<String> affirmationAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, affirmations);
-        affirmationInput.setThreshold(1);
-        affirmationInput.setAdapter(affirmationAdapter);
+        ArrayAdapter<String> suggestionAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, suggestions);
+        questionInput.setThreshold(1);
+        questionInput.setAdapter(suggestionAdapter);
         backLayout.setOnClickListener(new UpdateQnAClickListener(this, 0));
 
         // Prefills the input with column 1 of the selected entry. If several rows match, the last
         // one wins. If none match, the input stays empty.
-        Cursor cursorQna = database.queryQnaP((AppUtils.selectedQnaId));
+        Cursor questionCursor = database.queryQnaP((AppUtils.selectedQnaId));
 
-        while (cursorQna.moveToNext()) {
-            affirmationInput.setText(cursorQna.getString(1));
+        while (questionCursor.moveToNext()) {
+            questionInput.setText(questionCursor.getString(1));
         }
         editLayout.setOnClickListener(new UpdateQnAClickListener(this, 1));
         deleteLayout.setOnClickListener(new UpdateQnAClickListener(this, 2));

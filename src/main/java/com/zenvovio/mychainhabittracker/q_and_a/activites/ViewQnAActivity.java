@@ -37,7 +37,7 @@ import app.util.AppUtils;
 public class ViewQnAActivity extends AppCompatActivity {
 
     public LinearLayout viewReportButton;
-    public LinearLayout addWorkButton;
+    public LinearLayout addQuestionButton;
     public LinearLayout openDrawerButton;
 
     public TrackerDatabase dbHelper;
@@ -202,7 +202,7 @@ public class ViewQnAActivity extends AppCompatActivity {
         this.inflater = LayoutInflater.from(this.getApplicationContext());
 
         this.viewReportButton = this.findViewById(R.id.iv_view_report);
-        this.addWorkButton = this.findViewById(R.id.iv_add_work);
+        this.addQuestionButton = this.findViewById(R.id.iv_add_work);
         this.openDrawerButton = this.findViewById(R.id.iv_open_drawer);
 
         this.subtitleText = this.findViewById(R.id.tv_title2);
@@ -226,6 +226,6 @@ public class ViewQnAActivity extends AppCompatActivity {
         this.openDrawerButton.setOnClickListener(new ViewQnAClickListener(this, 0));
         this.viewReportButton.setOnClickListener(new ViewQnAClickListener(this, 1));
         this.addFab.setOnClickListener(new ViewQnAClickListener(this, 2));
-        this.addWorkButton.setOnClickListener(new ViewQnAClickListener(this, 3));
+        this.addQuestionButton.setOnClickListener(new ViewQnAClickListener(this, 3));
     }
 }

@@ -40,7 +40,7 @@ public class ReportReminderActivity extends AppCompatActivity {
     public ArrayAdapter monthAdapter;
     public TextView yearText;
     public TextView monthText;
-    public int pendingCount = 0;
+    public int monthPicked = 0;
     public TextView countText;
     public final ArrayList reminderIds = new ArrayList();
 

@@ -56,7 +56,7 @@ public class ReportToDoActivity extends AppCompatActivity {
     //yearly data into spinner
     public final ArrayList<String> yearItems = new ArrayList<>();
 
-    public int selectedCount = 0;
+    public int monthPicked = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

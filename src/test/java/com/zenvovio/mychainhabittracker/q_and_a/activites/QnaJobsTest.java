@@ -106,7 +106,7 @@ public class QnaJobsTest {
         screen.findViewById(R.id.fab_add).performClick();
         AddQnAActivity add = follow(screen, 101);
         for (String name : new String[]{"First?", "Second?", "Third?"}) {
-            add.affirmationInput.setText(name);
+            add.questionInput.setText(name);
             add.findViewById(R.id.tv_add_affirmation).performClick();
         }
         assertEquals("[First?|1, Second?|1, Third?|1]", column(db, "select qna_p_name || '|' || qna_p_status from qna_p_table", 0).toString());
@@ -142,8 +142,8 @@ public class QnaJobsTest {
 
         dragRow(add.dragList, 1).itemView.findViewById(R.id.ll_delete).performClick();
         UpdateQnAActivity update = follow(add, 101);
-        assertEquals("Old wording?", update.affirmationInput.getText().toString());
-        update.affirmationInput.setText("New wording?");
+        assertEquals("Old wording?", update.questionInput.getText().toString());
+        update.questionInput.setText("New wording?");
         update.findViewById(R.id.rel_edit_routine).performClick();
         assertEquals("[Keep?, New wording?]", column(db, "select * from qna_p_table", 1).toString());
         returnOk(add, update);
