@@ -28,9 +28,9 @@ public final class AddTodoClickListener  implements View.OnClickListener {
             default:
                 // Double and single quotes are stripped before the emptiness check, so input made
                 // only of quotes counts as empty.
-                String todoName = this.activity.affirmationInput.getText().toString().replace("\"","").replace("'","");
+                String todoName = this.activity.todoInput.getText().toString().replace("\"","").replace("'","");
                 if(todoName.isEmpty()){
-                    this.activity.affirmationInput.setError("Enter Question");
+                    this.activity.todoInput.setError("Enter Question");
                 }else {
                     todoName = todoName.replace("\"","").replace("'","");
                     SQLiteOpenHelper dbHelper = this.activity.dbHelper;
@@ -57,7 +57,7 @@ public final class AddTodoClickListener  implements View.OnClickListener {
                     }
                     // The input is cleared before the list reloads, so the next entry starts
                     // blank.
-                    this.activity.affirmationInput.setText("");
+                    this.activity.todoInput.setText("");
                     this.activity.loadTodos();
                     AppUtils.showToast(this.activity.getApplicationContext(),"Add Todo Successfully.");
                 }

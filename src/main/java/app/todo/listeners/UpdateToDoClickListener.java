@@ -32,9 +32,9 @@ public final class UpdateToDoClickListener implements View.OnClickListener {
             case 1:
                 // Quotes are stripped before the emptiness check, so a quote-only name is
                 // rejected.
-                String todoName = this.activity.et_affirmation.getText().toString().replace("\"","").replace("'","");
+                String todoName = this.activity.todoInput.getText().toString().replace("\"","").replace("'","");
                 if (todoName.isEmpty()) {
-                    this.activity.et_affirmation.setError("Please Add Affirmation");
+                    this.activity.todoInput.setError("Please Add Affirmation");
                 } else {
                     AppUtils.lastAction = "update";
                     SQLiteOpenHelper dbHelper = this.activity.dbHelper;

@@ -31,10 +31,10 @@ public class AddTodoActivity extends AppCompatActivity {
     public DragListView dragList;
 
     public TextView titleView;
-    public AutoCompleteTextView affirmationInput;
+    public AutoCompleteTextView todoInput;
 
-    public final ArrayList<String> names = new ArrayList<>();
-    public final ArrayList<String> ids = new ArrayList<>();
+    public final ArrayList<String> todoNames = new ArrayList<>();
+    public final ArrayList<String> todoIds = new ArrayList<>();
     public ArrayList<Pair> items;
 
     public static AddTodoActivity instance;
@@ -49,7 +49,7 @@ public class AddTodoActivity extends AppCompatActivity {
 
         backLayout = findViewById(R.id.iv_back);
         addLayout = findViewById(R.id.tv_add_affirmation);
-        affirmationInput = findViewById(R.id.edt_affirmation);
+        todoInput = findViewById(R.id.edt_affirmation);
         titleView = findViewById(R.id.tv_title);
         titleView = findViewById(R.id.tv_title2);
         dragList = findViewById(R.id.lv_drag_affirmation);
@@ -59,19 +59,19 @@ public class AddTodoActivity extends AppCompatActivity {
 
 
         //Auto Suggestions
-        names.clear();
+        todoNames.clear();
         Cursor cursor = null;
         try {
             cursor = dbHelper.getReadableDatabase().rawQuery("select * from todo_table", null);
         } catch (SQLiteDatabaseLockedException ignored) {}
         while (cursor.moveToNext()) {
-            names.add(cursor.getString(1));
+            todoNames.add(cursor.getString(1));
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, names);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, todoNames);
 
         // Suggestions appear after the first typed character.
-        affirmationInput.setThreshold(1);
-        affirmationInput.setAdapter(adapter);
+        todoInput.setThreshold(1);
+        todoInput.setAdapter(adapter);
 
         backLayout.setOnClickListener(new AddTodoClickListener(this,0));
 
@@ -86,10 +86,10 @@ public class AddTodoActivity extends AppCompatActivity {
      */
     public final void loadTodos(){
         //get todo positions
-        Cursor cursor1 = dbHelper.queryPosTable();
-        ids.clear();
-        while (cursor1.moveToNext()) {
-            ids.add(cursor1.getInt(1)+"");
+        Cursor positionCursor = dbHelper.queryPosTable();
+        todoIds.clear();
+        while (positionCursor.moveToNext()) {
+            todoIds.add(positionCursor.getInt(1)+"");
         }
 
         setupDragList();
@@ -99,8 +99,8 @@ public class AddTodoActivity extends AppCompatActivity {
         // A fresh list on every build. Each key is the item's index, 0 to n-1, so keys are unique
         // within one build.
         items = new ArrayList<>();
-        for (int i = 0; i < ids.size(); i++) {
-            items.add(new Pair(Long.valueOf(i), ids.get(i)));
+        for (int i = 0; i < todoIds.size(); i++) {
+            items.add(new Pair(Long.valueOf(i), todoIds.get(i)));
         }
 
         dragList.getRecyclerView().setVerticalScrollBarEnabled(true);

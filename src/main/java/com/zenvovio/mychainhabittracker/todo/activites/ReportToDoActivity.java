@@ -98,9 +98,9 @@ public class ReportToDoActivity extends AppCompatActivity {
         //year wise count
         for (int i = 0; i < 18; i++) {
             int total = 0;
-            Cursor ycursor = dbHelper.countTypeByDate(AppUtils.years[i]);
-            while (ycursor.moveToNext()) {
-                total += ycursor.getInt(0);
+            Cursor yearCursor = dbHelper.countTypeByDate(AppUtils.years[i]);
+            while (yearCursor.moveToNext()) {
+                total += yearCursor.getInt(0);
             }
 
             // " ( T ) " marks years with entries. Position i in the spinner is index i of years,
@@ -158,10 +158,10 @@ public class ReportToDoActivity extends AppCompatActivity {
         for (int i = 1; i < 13; i++) {
             int monthCount = 0;
             // Key format is the zero-padded month-year of the stored dates, e.g. "03-2024".
-            String monthTxt = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
-            Cursor mcursor = dbHelper.countTypeByDate(monthTxt);
-            while (mcursor.moveToNext()) {
-                monthCount = mcursor.getInt(0);
+            String monthKey = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
+            Cursor monthCursor = dbHelper.countTypeByDate(monthKey);
+            while (monthCursor.moveToNext()) {
+                monthCount = monthCursor.getInt(0);
             }
             monthItems.add(monthCount == 0 ? AppUtils.monthNames[(i - 1)] : AppUtils.monthNames[(i - 1)] + " ( T ) ");
         }
@@ -221,15 +221,15 @@ public class ReportToDoActivity extends AppCompatActivity {
                 }
                 cells.add(selectedDate);
             } else {
-                Date date1 = null;
+                Date parsedDate = null;
                 try {
                     // selectedDate must stay in dd-MM-yyyy. A parse failure aborts with a
                     // RuntimeException.
-                    date1 = formatter.parse(selectedDate);
+                    parsedDate = formatter.parse(selectedDate);
                 } catch (ParseException e) {
                     throw new RuntimeException(e);
                 }
-                selectedDate = AppUtils.getNextDate(date1);
+                selectedDate = AppUtils.getNextDate(parsedDate);
                 cells.add(selectedDate);
             }
         }
@@ -239,19 +239,19 @@ public class ReportToDoActivity extends AppCompatActivity {
         distinctList.setVisibility(View.GONE);
 
         //grid view for routines
-        RoutineReportAdapter reportTodoAdapter = new RoutineReportAdapter(getApplicationContext(),cells,1);
-        routineGrid.setAdapter(reportTodoAdapter);
+        RoutineReportAdapter cellAdapter = new RoutineReportAdapter(getApplicationContext(),cells,1);
+        routineGrid.setAdapter(cellAdapter);
 
         //grid view for days
-        MixedListAdapter gridAdapterMonths = new MixedListAdapter(getApplicationContext(), weekdays, 2);
-        dayGrid.setAdapter(gridAdapterMonths);
+        MixedListAdapter weekdayAdapter = new MixedListAdapter(getApplicationContext(), weekdays, 2);
+        dayGrid.setAdapter(weekdayAdapter);
     }
 
     /**
      * A count of zero or less adds nothing.
      */
-    public final void padCells(int cnt) {
-        for (int j = 0; j < cnt; j++) {
+    public final void padCells(int count) {
+        for (int j = 0; j < count; j++) {
             cells.add("");
         }
     }

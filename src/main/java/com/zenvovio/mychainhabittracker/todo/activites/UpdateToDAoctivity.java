@@ -24,49 +24,49 @@ import app.util.AppUtils;
  */
 public class UpdateToDAoctivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public AutoCompleteTextView et_affirmation;
+    public AutoCompleteTextView todoInput;
     public LinearLayout iv_back;
     public TrackerDatabase dbHelper;
-    public final ArrayList<String> affirmationList = new ArrayList<>();
-    public RelativeLayout deleteRoutine , editRoutine;
+    public final ArrayList<String> todoNames = new ArrayList<>();
+    public RelativeLayout deleteLayout , editLayout;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_to_doctivity);
-        // Clears any action left from an earlier screen. ViewToDoActivity reads AppUtils.action on
+        // Clears any action left from an earlier screen. ViewToDoActivity reads AppUtils.lastAction on
         // result 102 to decide whether to drop a row.
         AppUtils.lastAction = "";
         dbHelper = new TrackerDatabase(getApplicationContext(), 9);
 
         iv_back = (LinearLayout) findViewById(R.id.iv_back);
-        editRoutine = (RelativeLayout) findViewById(R.id.rel_edit_routine);
-        deleteRoutine = (RelativeLayout) findViewById(R.id.rel_delete);
+        editLayout = (RelativeLayout) findViewById(R.id.rel_edit_routine);
+        deleteLayout = (RelativeLayout) findViewById(R.id.rel_delete);
 
-        et_affirmation = (AutoCompleteTextView) findViewById(R.id.edt_affirmation);
+        todoInput = (AutoCompleteTextView) findViewById(R.id.edt_affirmation);
 
 
         //Affirmation Names
-        affirmationList.clear();
+        todoNames.clear();
         Cursor cursor = dbHelper.queryNameList();
         while (cursor.moveToNext()) {
             // A null column becomes the text "null" here, not a null entry.
-            affirmationList.add("" + cursor.getString(DEFAULT_VALUE));
+            todoNames.add("" + cursor.getString(DEFAULT_VALUE));
         }
         ArrayAdapter adapter = new ArrayAdapter<String>(this,
-                android.R.layout.select_dialog_item, affirmationList);
-        et_affirmation.setThreshold(1); //will start working from first character
-        et_affirmation.setAdapter(adapter);
+                android.R.layout.select_dialog_item, todoNames);
+        todoInput.setThreshold(1); //will start working from first character
+        todoInput.setAdapter(adapter);
 
         // Each matching row overwrites the text, so the last row wins. With no match the field
         // stays empty.
         cursor = dbHelper.queryTodo(AppUtils.selectedTodoId);
         while (cursor.moveToNext()){
-            et_affirmation.setText(cursor.getString(1));
+            todoInput.setText(cursor.getString(1));
         }
 
         iv_back.setOnClickListener(new UpdateToDoClickListener(this,0));
-        editRoutine.setOnClickListener(new UpdateToDoClickListener(this, 1));
-        deleteRoutine.setOnClickListener(new UpdateToDoClickListener(this, 2));
+        editLayout.setOnClickListener(new UpdateToDoClickListener(this, 1));
+        deleteLayout.setOnClickListener(new UpdateToDoClickListener(this, 2));
     }
 
     @Override

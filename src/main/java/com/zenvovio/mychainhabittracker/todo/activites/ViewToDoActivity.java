@@ -37,7 +37,7 @@ public class ViewToDoActivity extends AppCompatActivity {
      * Points at the most recently created screen and is replaced on every onCreate.
      */
     public static ViewToDoActivity instance;
-    public LinearLayout iv_back, iv_view_report, ll_error, iv_work;
+    public LinearLayout iv_back, iv_view_report, ll_error, addTodoButton;
     public TextView tv_add_todo, tv_currentDate, tv_today_count;
     public AutoCompleteTextView act_todo;
 
@@ -45,7 +45,7 @@ public class ViewToDoActivity extends AppCompatActivity {
     public final ArrayList<String> todoNames = new ArrayList();
     public final ArrayList<Integer> todoId = new ArrayList();
     public RowAdapter todoAdapter;
-    public MovableFloatingActionButton addChain;
+    public MovableFloatingActionButton addFab;
     public ListView lv_today_list;
 
     @Override
@@ -59,7 +59,7 @@ public class ViewToDoActivity extends AppCompatActivity {
         act_todo = (AutoCompleteTextView) findViewById(R.id.edt_todo);
         tv_add_todo = (TextView) findViewById(R.id.iv_add_todo);
         iv_view_report = (LinearLayout) findViewById(R.id.iv_view_report);
-        iv_work = (LinearLayout) findViewById(R.id.iv_add_work);
+        addTodoButton = (LinearLayout) findViewById(R.id.iv_add_work);
         iv_back = (LinearLayout) findViewById(R.id.iv_back);
         tv_currentDate = (TextView) findViewById(R.id.tv_date);
         ll_error = (LinearLayout) findViewById(R.id.ll_main_not_found);
@@ -67,9 +67,9 @@ public class ViewToDoActivity extends AppCompatActivity {
         RelativeLayout main = (RelativeLayout) findViewById(R.id.rel_main_layout);
 
 
-        addChain = (MovableFloatingActionButton) findViewById(R.id.fab_add);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) addChain.getLayoutParams();
-        addChain.setCoordinatorLayout(params);
+        addFab = (MovableFloatingActionButton) findViewById(R.id.fab_add);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) addFab.getLayoutParams();
+        addFab.setCoordinatorLayout(params);
 
         loadAutoInput();
 
@@ -91,8 +91,8 @@ public class ViewToDoActivity extends AppCompatActivity {
         tv_add_todo.setOnClickListener(new ViewToDoClickListener(this, 0));
         iv_back.setOnClickListener(new ViewToDoClickListener(this, 1));
         iv_view_report.setOnClickListener(new ViewToDoClickListener(this, 2));
-        iv_work.setOnClickListener(new ViewToDoClickListener(this, 3));
-        addChain.setOnClickListener(new ViewToDoClickListener(this, 4));
+        addTodoButton.setOnClickListener(new ViewToDoClickListener(this, 3));
+        addFab.setOnClickListener(new ViewToDoClickListener(this, 4));
 
         updateCounts();
     }
@@ -102,23 +102,23 @@ public class ViewToDoActivity extends AppCompatActivity {
      * badge shows the difference: 5 and 3 give "2", while 5 and 5, or a total of 0, hide it.
      */
     public final void updateCounts() {
-        int nCount = 0;
-        int yCount = 0;
+        int totalCount = 0;
+        int doneCount = 0;
 
         Cursor cursor = dbHelper.countTodoByDate(AppUtils.getTodayDate());
         while (cursor.moveToNext()) {
-            nCount = cursor.getInt(0);
-            yCount = cursor.getInt(1);
+            totalCount = cursor.getInt(0);
+            doneCount = cursor.getInt(1);
         }
 
-        if (nCount == 0) {
-            tv_today_count.setText("" + nCount);
+        if (totalCount == 0) {
+            tv_today_count.setText("" + totalCount);
             tv_today_count.setVisibility(View.GONE);
         } else {
             tv_today_count.setVisibility(View.VISIBLE);
-            tv_today_count.setText("" + (nCount - yCount));
-            if ((nCount - yCount) == 0) {
-                tv_today_count.setText("" + yCount);
+            tv_today_count.setText("" + (totalCount - doneCount));
+            if ((totalCount - doneCount) == 0) {
+                tv_today_count.setText("" + doneCount);
                 tv_today_count.setVisibility(View.GONE);
             } else {
                 tv_today_count.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class ViewToDoActivity extends AppCompatActivity {
 
             if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
                 if (AppUtils.lastAction.equals("delete")) {
-                    // Removes the row in place without reloading, so AppUtils.selectedIndex must
+                    // Removes the row in place without reloading, so AppUtils.selectedPosition must
                     // match the list's current order.
                     todoId.remove(AppUtils.selectedPosition);
                 } else if (AppUtils.lastAction.equals("update")) {
