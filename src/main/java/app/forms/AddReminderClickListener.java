@@ -45,11 +45,11 @@ public final class AddReminderClickListener implements View.OnClickListener
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so
                 // dayCount holds the year and yearCount the day, matching the picker's year,
                 // month, day order.
-                activity.dayCount = calendar.get(1);
-                activity.monthCount = calendar.get(2);
-                activity.yearCount = calendar.get(5);
+                activity.year = calendar.get(1);
+                activity.month = calendar.get(2);
+                activity.day = calendar.get(5);
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this,3), activity.dayCount,activity.monthCount,activity.yearCount);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this,3), activity.year,activity.month,activity.day);
 
                 // In "repeat" mode the picker starts on the stored date instead of today.
                 if(AppUtils.reminderMode.equals("repeat")) {

@@ -50,20 +50,20 @@ public final class UpdateReminderClickListener implements View.OnClickListener
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; itemIndex gets the
                 // year, dayValue the zero-based month and monthValue the day. Unlike the add
                 // screen, the picker always starts on today.
-                activity.itemIndex = calendar.get(1);
-                activity.dayValue = calendar.get(2);
-                activity.monthValue = calendar.get(5);
+                activity.year = calendar.get(1);
+                activity.month = calendar.get(2);
+                activity.day = calendar.get(5);
 
-                new DatePickerDialog(activity, new DateSetListener(this,4), activity.itemIndex, activity.dayValue, activity.monthValue).show();
+                new DatePickerDialog(activity, new DateSetListener(this,4), activity.year, activity.month, activity.day).show();
             break;
             case 2:
                 // Quotes are stripped before the empty check, so a name of quotes alone is
                 // rejected.
-                String remReminderInput = activity.taskInput.getText().toString().replace("\"","").replace("'","");
+                String remReminderInput = activity.reminderInput.getText().toString().replace("\"","").replace("'","");
 
                 if(remReminderInput.isEmpty())
                 {
-                    activity.taskInput.setError("Please Enter Reminder Name");
+                    activity.reminderInput.setError("Please Enter Reminder Name");
                 }
                 else if (activity.originalDate.equals(""))
                 {
@@ -104,7 +104,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
                         throw new RuntimeException(e);
                     }
 
-                    activity.taskInput.setText("");
+                    activity.reminderInput.setText("");
 
                     Toast.makeText(activity.getApplicationContext(), "Reminder Update Successfull", Toast.LENGTH_SHORT).show();
 

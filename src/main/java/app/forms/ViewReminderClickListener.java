@@ -30,10 +30,10 @@ public final class ViewReminderClickListener implements View.OnClickListener
         switch (mode)
         {
             case 0:
-                activity.pager.setCurrentItem(0);
+                activity.viewPager.setCurrentItem(0);
                 break;
             case 1:
-                activity.pager.setCurrentItem(1);
+                activity.viewPager.setCurrentItem(1);
                 break;
             case 2:
                 activity.onBackPressed();

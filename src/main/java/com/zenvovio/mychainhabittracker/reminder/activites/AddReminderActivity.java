@@ -48,9 +48,9 @@ public class AddReminderActivity extends AppCompatActivity {
     public String displayDate = "";
 
     public AutoCompleteTextView reminderInput;
-    public int yearCount;
-    public int monthCount;
-    public int dayCount;
+    public int day;
+    public int month;
+    public int year;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -76,52 +76,51 @@ public class AddReminderActivity extends AppCompatActivity {
         this.titleText.setText("Add Reminder");
 
         // Existing names feed the autocomplete. Threshold 1 suggests after one character.
-        final ArrayList reminderNames = this.reminderNames;
         reminderNames.clear();
-        final Cursor namePosCur = this.dbHelper.queryNameList();
-        while (namePosCur.moveToNext()) {
-            reminderNames.add("" + namePosCur.getString(0));
+        final Cursor nameCursor = this.dbHelper.queryNameList();
+        while (nameCursor.moveToNext()) {
+            reminderNames.add("" + nameCursor.getString(0));
         }
-        ArrayAdapter qnAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, reminderNames);
+        ArrayAdapter nameAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, reminderNames);
         this.reminderInput.setThreshold(1);
-        this.reminderInput.setAdapter(qnAdapter);
+        this.reminderInput.setAdapter(nameAdapter);
 
         this.backButton.setOnClickListener(new AddReminderClickListener(this, 0));
 
         // Prefill from the selected reminder and move its date one week ahead
         if (AppUtils.editMode == 1) {
-            final Cursor remCur = this.dbHelper.queryReminder(AppUtils.selectedReminderId);
-            while (remCur.moveToNext()) {
-                this.reminderInput.setText(remCur.getString(1));
+            final Cursor reminderCursor = this.dbHelper.queryReminder(AppUtils.selectedReminderId);
+            while (reminderCursor.moveToNext()) {
+                this.reminderInput.setText(reminderCursor.getString(1));
 
-                String inDate = remCur.getString(2);
+                String inDate = reminderCursor.getString(2);
                 // The stored year-first date is reversed to day-first to match the dd-MM-yyyy
                 // parser. It needs exactly three dash-separated parts.
-                String[] datePartsStr = inDate.split("-");
-                inDate = datePartsStr[2] + "-" + datePartsStr[1] + "-" + datePartsStr[0];
+                String[] dateParts = inDate.split("-");
+                inDate = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                Date d = null;
+                SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                Date date = null;
                 try {
-                    d = sdf.parse(inDate);
+                    date = formatter.parse(inDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Calendar c = Calendar.getInstance();
-                c.setTime(d);
-                int no = 7;
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                int daysAhead = 7;
                 // Calendar carries across month and year ends, so day 28 of a 31-day month plus 7
                 // gives day 4 of the next month.
-                c.add(Calendar.DATE, no);
-                sdf = new SimpleDateFormat("dd-MM-yyyy");
-                sdf.format(c.getTime());
+                calendar.add(Calendar.DATE, daysAhead);
+                formatter = new SimpleDateFormat("dd-MM-yyyy");
+                formatter.format(calendar.getTime());
 
-                inDate = sdf.format(c.getTime());
+                inDate = formatter.format(calendar.getTime());
 
-                datePartsStr = inDate.split("-");
+                dateParts = inDate.split("-");
                 // Reversed back to year-first for storage, while displayDate keeps the day-first
                 // form.
-                this.sqlDate = datePartsStr[2] + "-" + datePartsStr[1] + "-" + datePartsStr[0];
+                this.sqlDate = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
                 this.displayDate = inDate;
                 this.dateText.setText(inDate + " ( " + AppUtils.getDayName(inDate) + " )");
             }

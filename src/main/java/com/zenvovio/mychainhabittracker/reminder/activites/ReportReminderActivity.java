@@ -35,7 +35,7 @@ public class ReportReminderActivity extends AppCompatActivity {
     public Spinner monthSpinner;
     public RelativeLayout yearLayout;
     public RelativeLayout monthLayout;
-    public ListView taskList;
+    public ListView reminderList;
     public TextView subtitleText;
     public ArrayAdapter monthAdapter;
     public TextView yearText;
@@ -59,32 +59,31 @@ public class ReportReminderActivity extends AppCompatActivity {
     public static String reminderDateFilter = "";
 
     /**
-     * Refills the 12 month labels for AppUtils.selectedYearKey in place, running one count query
+     * Refills the 12 month labels for AppUtils.selectedYear in place, running one count query
      * per month.
      */
     public final void buildMonthLabels() {
-        final ArrayList monthLabels = this.monthLabels;
         monthLabels.clear();
-        for (int monthIdx = 1; monthIdx < 13; monthIdx++) {
-            String monthKey = "0";
+        for (int month = 1; month < 13; month++) {
+            String paddedMonth = "0";
             // Zero-padding gives "03" for March and "11" for November, so the key matches
             // two-digit months in stored dates.
-            if (monthIdx < 10) {
-                monthKey = monthKey + monthIdx;
+            if (month < 10) {
+                paddedMonth = paddedMonth + month;
             } else {
-                monthKey = "" + monthIdx;
+                paddedMonth = "" + month;
             }
-            final String monthValue = AppUtils.selectedYear + "-" + monthKey;
-            final Cursor monthTypeCur = this.dbHelper.countTypeByDate(monthValue);
+            final String monthKey = AppUtils.selectedYear + "-" + paddedMonth;
+            final Cursor monthCursor = this.dbHelper.countTypeByDate(monthKey);
             int reminderCount = 0;
-            while (monthTypeCur.moveToNext()) {
-                reminderCount = monthTypeCur.getInt(0);
+            while (monthCursor.moveToNext()) {
+                reminderCount = monthCursor.getInt(0);
             }
             if (reminderCount == 0) {
-                // monthNames is read at monthIdx - 1, so it needs 12 entries in calendar order.
-                monthLabels.add(AppUtils.monthNames[monthIdx - 1]);
+                // monthNames is read at month - 1, so it needs 12 entries in calendar order.
+                monthLabels.add(AppUtils.monthNames[month - 1]);
             } else {
-                monthLabels.add(AppUtils.monthNames[monthIdx - 1] + " ( R ) ");
+                monthLabels.add(AppUtils.monthNames[month - 1] + " ( R ) ");
             }
         }
     }
@@ -101,7 +100,7 @@ public class ReportReminderActivity extends AppCompatActivity {
         TextView title = this.findViewById(R.id.tv_title);
         this.subtitleText = this.findViewById(R.id.tv_title2);
         this.countText = this.findViewById(R.id.tv_work_count);
-        this.taskList = this.findViewById(R.id.lv_task);
+        this.reminderList = this.findViewById(R.id.lv_task);
 
         this.yearLayout = this.findViewById(R.id.ll_hp_years);
         this.monthLayout = this.findViewById(R.id.ll_hp_months);
@@ -113,7 +112,7 @@ public class ReportReminderActivity extends AppCompatActivity {
 
         this.backButton.setOnClickListener(new ReportReminderClickListener(this, 2));
 
-        // Assumes yearOptions has at least 18 entries. If the current year is absent, yearIndex
+        // Assumes years has at least 18 entries. If the current year is absent, yearIndex
         // stays 0.
         for (int i = 0; i < 18; i++) {
             if (AppUtils.years[i].equals(AppUtils.getCurrentYear())) {
@@ -126,16 +125,15 @@ public class ReportReminderActivity extends AppCompatActivity {
         this.monthIndex = Integer.parseInt(AppUtils.getCurrentMonth()) - 1;
 
         this.buildMonthLabels();
-        final ArrayList yearLabels = this.yearLabels;
         yearLabels.clear();
         for (int i = 0; i < 18; i++) {
-            final String yearValue = AppUtils.years[i];
-            final Cursor yearTypeCur = this.dbHelper.countTypeByDate(yearValue);
+            final String yearKey = AppUtils.years[i];
+            final Cursor yearCursor = this.dbHelper.countTypeByDate(yearKey);
             int yearReminderCount = 0;
-            while (yearTypeCur.moveToNext()) {
+            while (yearCursor.moveToNext()) {
                 // Year counts are summed over every returned row, while month counts keep only the
                 // last row.
-                yearReminderCount = yearReminderCount + yearTypeCur.getInt(0);
+                yearReminderCount = yearReminderCount + yearCursor.getInt(0);
             }
             if (yearReminderCount == 0) {
                 yearLabels.add(AppUtils.years[i]);
@@ -169,45 +167,44 @@ public class ReportReminderActivity extends AppCompatActivity {
      */
     public final void loadReminders() {
         int totalCount = 0;
-        Cursor totalRemCur = null;
+        Cursor totalCursor = null;
         try {
-            totalRemCur = this.dbHelper.getReadableDatabase().rawQuery(
+            totalCursor = this.dbHelper.getReadableDatabase().rawQuery(
                     "select count(reminder_status) from reminder_table where reminder_date like ?",
                     new String[]{"%" + reminderDateFilter + "%"});
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (totalRemCur.moveToNext()) {
-            totalCount = totalRemCur.getInt(0);
+        while (totalCursor.moveToNext()) {
+            totalCount = totalCursor.getInt(0);
         }
         int completedCount = 0;
-        Cursor completedRemCur = null;
+        Cursor completedCursor = null;
         try {
             // Completed is the sum of reminder_status. For example, statuses 1, 0 and 1 give
             // "Reminder : 3   Completed : 2".
-            completedRemCur = this.dbHelper.getReadableDatabase().rawQuery(
+            completedCursor = this.dbHelper.getReadableDatabase().rawQuery(
                     "select sum(reminder_status) from reminder_table where reminder_date like ?",
                     new String[]{"%" + reminderDateFilter + "%"});
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (completedRemCur.moveToNext()) {
-            completedCount = completedRemCur.getInt(0);
+        while (completedCursor.moveToNext()) {
+            completedCount = completedCursor.getInt(0);
         }
         this.countText.setText("Reminder : " + totalCount + "   Completed : " + completedCount);
-        final ArrayList reminderIds = this.reminderIds;
         reminderIds.clear();
-        Cursor reminderCur = null;
+        Cursor reminderCursor = null;
         try {
             // Dates are year-first text, so descending text order puts the newest first.
-            reminderCur = this.dbHelper.getReadableDatabase().rawQuery(
+            reminderCursor = this.dbHelper.getReadableDatabase().rawQuery(
                     "select * from reminder_table where reminder_date like ? order by reminder_date desc",
                     new String[]{"%" + reminderDateFilter + "%"});
         } catch (SQLiteDatabaseLockedException e) {
         }
-        while (reminderCur.moveToNext()) {
-            reminderIds.add(reminderCur.getInt(0));
+        while (reminderCursor.moveToNext()) {
+            reminderIds.add(reminderCursor.getInt(0));
         }
         // The adapter receives ids only, in the date order above.
         final RowAdapter adapter = new RowAdapter(this.getApplication(), reminderIds, 5);
-        this.taskList.setAdapter(adapter);
+        this.reminderList.setAdapter(adapter);
     }
 }

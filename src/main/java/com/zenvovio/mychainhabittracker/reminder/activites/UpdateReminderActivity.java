@@ -36,8 +36,8 @@ public class UpdateReminderActivity extends AppCompatActivity {
     public final ArrayList reminderNames = new ArrayList();
 
     public TrackerDatabase dbHelper;
-    public int monthValue;
-    public int dayValue;
+    public int day;
+    public int month;
     /**
      * originalDate keeps the stored year-first form and falls back to todaySql when no row is
      * found. formattedDate holds the day-first form shown to the user.
@@ -45,8 +45,8 @@ public class UpdateReminderActivity extends AppCompatActivity {
     public String originalDate = "";
     public String formattedDate = "";
 
-    public AutoCompleteTextView taskInput;
-    public int itemIndex;
+    public AutoCompleteTextView reminderInput;
+    public int year;
     public static final int DEFAULT_MODE = 0;
 
     @Override
@@ -63,34 +63,33 @@ public class UpdateReminderActivity extends AppCompatActivity {
 
         this.backButton = this.findViewById(R.id.iv_back);
         this.titleText = this.findViewById(R.id.tv_title);
-        this.taskInput = this.findViewById(R.id.edt_reminder);
+        this.reminderInput = this.findViewById(R.id.edt_reminder);
         this.dateText = this.findViewById(R.id.edt_hp_s_date);
         this.dateLayout = this.findViewById(R.id.ll_hp_s_date);
 
-        ArrayList reminderNames = this.reminderNames;
         reminderNames.clear();
 
-        final Cursor namePosCur = this.dbHelper.queryNameList();
-        while (namePosCur.moveToNext()) {
-            reminderNames.add("" + namePosCur.getString(0));
+        final Cursor nameCursor = this.dbHelper.queryNameList();
+        while (nameCursor.moveToNext()) {
+            reminderNames.add("" + nameCursor.getString(0));
         }
         ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, reminderNames);
-        this.taskInput.setThreshold(1);
-        this.taskInput.setAdapter(adapter);
+        this.reminderInput.setThreshold(1);
+        this.reminderInput.setAdapter(adapter);
         this.titleText.setText("Add Reminder");
 
-        final Cursor remCur = this.dbHelper.queryReminder(AppUtils.selectedReminderId);
+        final Cursor reminderCursor = this.dbHelper.queryReminder(AppUtils.selectedReminderId);
         // If several rows match, the last wins. If none match, the input stays empty and the date
         // text stays unset.
-        while (remCur.moveToNext()) {
-            this.taskInput.setText(remCur.getString(1));
-            this.originalDate = remCur.getString(2);
+        while (reminderCursor.moveToNext()) {
+            this.reminderInput.setText(reminderCursor.getString(1));
+            this.originalDate = reminderCursor.getString(2);
 
-            String inDate = remCur.getString(2);
-            String[] datePartsStr = inDate.split("-");
+            String inDate = reminderCursor.getString(2);
+            String[] dateParts = inDate.split("-");
             // Reverses year-first to day-first, so yyyy-MM-dd becomes dd-MM-yyyy for display and
             // dayName.
-            inDate = datePartsStr[2] + "-" + datePartsStr[1] + "-" + datePartsStr[0];
+            inDate = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
             this.formattedDate = inDate;
 
             this.dateText.setText(inDate + " ( " + AppUtils.getDayName(inDate) + " )");

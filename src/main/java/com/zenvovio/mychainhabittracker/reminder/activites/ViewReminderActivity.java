@@ -52,19 +52,11 @@ public class ViewReminderActivity extends AppCompatActivity {
 
     public TextView tv_n_count_today, tv_n_count_upcoming;
 
-    public TextView t1, tv2, tv_title, tv_title_2;
-    public ImageView Iv1, Iv2;
+    public TextView todayTab, upcomingTab, titleText, subtitleText;
+    public ImageView todayIndicator, upcomingIndicator;
 
     public LinearLayout ll_view_report, ll_add_reminder;
 
-    public ViewPager pager;
-
-    /**
-     * The names TabSelectionListener restyles the tabs through; onCreate points them at the tab
-     * views above.
-     */
-    public TextView todayTab, upcomingTab, titleText, subtitleText;
-    public ImageView todayIndicator, upcomingIndicator;
     public ViewPager viewPager;
 
     @Override
@@ -85,13 +77,13 @@ public class ViewReminderActivity extends AppCompatActivity {
         instance = this;
         dbHelper = new TrackerDatabase(getApplicationContext(), 7);
 
-        t1 = (TextView) findViewById(R.id.t1);
-        tv2 = (TextView) findViewById(R.id.tv2);
+        todayTab = (TextView) findViewById(R.id.t1);
+        upcomingTab = (TextView) findViewById(R.id.tv2);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_title_2 = (TextView) findViewById(R.id.tv_title2);
-        Iv1 = (ImageView) findViewById(R.id.iv1);
-        Iv2 = (ImageView) findViewById(R.id.iv2);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        subtitleText = (TextView) findViewById(R.id.tv_title2);
+        todayIndicator = (ImageView) findViewById(R.id.iv1);
+        upcomingIndicator = (ImageView) findViewById(R.id.iv2);
 
         iv_back = (LinearLayout) findViewById(R.id.iv_back);
 
@@ -113,32 +105,25 @@ public class ViewReminderActivity extends AppCompatActivity {
 
         // The cast needs fab_add to sit directly in a RelativeLayout; the button then gets its own
         // layout params.
-        RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) fab_add.getLayoutParams();
-        fab_add.setCoordinatorLayout(p);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fab_add.getLayoutParams();
+        fab_add.setCoordinatorLayout(params);
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        viewPager = (ViewPager) findViewById(R.id.pager);
         ReportPagerAdapter adapter = new ReportPagerAdapter(getSupportFragmentManager(), 2, 3);
-        pager.setAdapter(adapter);
-        pager.setCurrentItem(0);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(0);
 
-        tv_title_2.setText(AppUtils.fullDateText);
+        subtitleText.setText(AppUtils.fullDateText);
 
 
-        // This starting highlight matches page 0, which is selected just above: t1 is white, tv2
-        // is dull and only Iv1 shows.
-        t1.setTextColor(getResources().getColor(R.color.white));
-        tv2.setTextColor(getResources().getColor(R.color.white_dull));
-        Iv1.setVisibility(View.VISIBLE);
-        Iv2.setVisibility(View.GONE);
+        // This starting highlight matches page 0, which is selected just above: todayTab is white, upcomingTab
+        // is dull and only todayIndicator shows.
+        todayTab.setTextColor(getResources().getColor(R.color.white));
+        upcomingTab.setTextColor(getResources().getColor(R.color.white_dull));
+        todayIndicator.setVisibility(View.VISIBLE);
+        upcomingIndicator.setVisibility(View.GONE);
 
-        todayTab = t1;
-        upcomingTab = tv2;
-        todayIndicator = Iv1;
-        upcomingIndicator = Iv2;
-        titleText = tv_title;
-        subtitleText = tv_title_2;
-        viewPager = pager;
-        pager.setOnPageChangeListener(new TabSelectionListener(this, 2));
+        viewPager.setOnPageChangeListener(new TabSelectionListener(this, 2));
 
         // Each view gets its own code, 0 to 5, so one listener class can tell which view was
         // clicked.
@@ -161,23 +146,23 @@ public class ViewReminderActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            // Request codes 101 and 102 both refresh the pager adapter, and only when the child
+            // Request codes 101 and 102 both refresh the viewPager adapter, and only when the child
             // returned RESULT_OK.
             if (requestCode == 101 && resultCode == RESULT_OK) {
 
-                pager.getAdapter().notifyDataSetChanged();
+                viewPager.getAdapter().notifyDataSetChanged();
             }
             if (requestCode == 102 && resultCode == RESULT_OK) {
 
-                pager.getAdapter().notifyDataSetChanged();
+                viewPager.getAdapter().notifyDataSetChanged();
             }
 
             // The page is chosen again from the shared tab value. "upcoming" selects page 1 and
             // any other value selects page 0.
             if (AppUtils.reminderStatus.equals("upcoming")) {
-                pager.setCurrentItem(1);
+                viewPager.setCurrentItem(1);
             } else {
-                pager.setCurrentItem(0);
+                viewPager.setCurrentItem(0);
 
             }
             // The counts are rebuilt after every result, including cancelled ones.
@@ -199,11 +184,11 @@ public class ViewReminderActivity extends AppCompatActivity {
         int total = 0;
         int completed = 0;
 
-        Cursor res = dbHelper.countReminderAndStatus(AppUtils.todaySql());
-        while (res.moveToNext()) {
+        Cursor countCursor = dbHelper.countReminderAndStatus(AppUtils.todaySql());
+        while (countCursor.moveToNext()) {
 
-            total = res.getInt(0);
-            completed = res.getInt(1);
+            total = countCursor.getInt(0);
+            completed = countCursor.getInt(1);
         }
 
         if (total == 0) {
@@ -211,10 +196,10 @@ public class ViewReminderActivity extends AppCompatActivity {
             tv_n_count_today.setVisibility(View.GONE);
         } else {
             tv_n_count_today.setVisibility(View.VISIBLE);
-            int n = total - completed;
-            tv_n_count_today.setText("" + n);
+            int pendingCount = total - completed;
+            tv_n_count_today.setText("" + pendingCount);
 
-            if (n != 0) {
+            if (pendingCount != 0) {
                 tv_n_count_today.setVisibility(View.VISIBLE);
             } else {
                 tv_n_count_today.setText("" + completed);
@@ -233,22 +218,22 @@ public class ViewReminderActivity extends AppCompatActivity {
         ArrayList<Integer> upcomingReminderIds = new ArrayList<>();
         upcomingReminderIds.clear();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor res = db.rawQuery("select * from reminder_table order by reminder_date asc", null);
-        while (res.moveToNext()) {
+        Cursor reminderCursor = db.rawQuery("select * from reminder_table order by reminder_date asc", null);
+        while (reminderCursor.moveToNext()) {
 
 
             try {
                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-                Date Today = formatter.parse(AppUtils.getTodayDate());
+                Date today = formatter.parse(AppUtils.getTodayDate());
                 // stored dates are reversed into dd-MM-yyyy before comparing
-                String[] parts = res.getString(2).split("-");
+                String[] parts = reminderCursor.getString(2).split("-");
                 // Three parts a-b-c are rebuilt as c-b-a, so the stored value must have exactly
                 // three dash-separated parts.
                 Date reminderDate = formatter.parse(parts[2] + "-" + parts[1] + "-" + parts[0]);
-                int compareStatus = Today.compareTo(reminderDate);
+                int compareStatus = today.compareTo(reminderDate);
 
                 if (compareStatus < 0) {
-                    upcomingReminderIds.add(res.getInt(0));
+                    upcomingReminderIds.add(reminderCursor.getInt(0));
                 }
 
 
