@@ -57,9 +57,9 @@ public final class TabSelectionListener implements TabChangeListener {
             }
             case 1: {
                 ViewMoneyActivity moneyActivity = (ViewMoneyActivity) this.activity;
-                moneyActivity.monthNameText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
-                moneyActivity.secondText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
-                moneyActivity.thirdText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.expenseTabText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.wantsTabText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
+                moneyActivity.savingsTabText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
                 // These labels are static fields, so they are reached through the class rather
                 // than the instance.
                 ViewMoneyActivity.expenseText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
@@ -71,7 +71,7 @@ public final class TabSelectionListener implements TabChangeListener {
                 // The selected tab turns yellow while its label turns white. A position above 2
                 // leaves every money tab dimmed and selectedCategory unchanged.
                 if (i == 0) {
-                    moneyActivity.monthNameText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    moneyActivity.expenseTabText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.expenseText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.expenseIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Expense");
@@ -80,14 +80,14 @@ public final class TabSelectionListener implements TabChangeListener {
                     ViewMoneyActivity.selectedType = "expense";
                 }
                 if (i == 1) {
-                    moneyActivity.secondText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    moneyActivity.wantsTabText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.needsText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.wantsIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Wants");
                     ViewMoneyActivity.selectedType = "wants";
                 }
                 if (i == 2) {
-                    moneyActivity.thirdText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
+                    moneyActivity.savingsTabText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.investmentText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
                     moneyActivity.savingsIndicator.setVisibility(0);
                     moneyActivity.amountInput.setHint("Savings");

@@ -207,15 +207,15 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Expense (50%)\n");
                     stringBuilder.append(ViewMoneyActivity.expenseAmount);
-                    activity4.monthNameText.setText(stringBuilder.toString());
+                    activity4.expenseTabText.setText(stringBuilder.toString());
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("Wants (30%)\n");
                     stringBuilder2.append(ViewMoneyActivity.wantsAmount);
-                    activity4.secondText.setText(stringBuilder2.toString());
+                    activity4.wantsTabText.setText(stringBuilder2.toString());
                     StringBuilder stringBuilder3 = new StringBuilder();
                     stringBuilder3.append("Savings (20%)\n");
                     stringBuilder3.append(ViewMoneyActivity.savingsAmount);
-                    activity4.thirdText.setText(stringBuilder3.toString());
+                    activity4.savingsTabText.setText(stringBuilder3.toString());
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append("");
                     stringBuilder4.append(ViewMoneyActivity.expenseAmount);

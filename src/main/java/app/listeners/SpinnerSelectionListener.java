@@ -66,7 +66,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // The chosen year becomes the report's "-yyyy" filter, which matches every
                 // "MM-yyyy" income key and every dd-MM-yyyy entry of that year.
                 ReportMoneyYearlyActivity yearly = (ReportMoneyYearlyActivity) activity;
-                yearly.selectedYear = position;
+                yearly.selectedYearIndex = position;
                 AppUtils.selectedDate = "-" + AppUtils.years[position];
                 yearly.yearLabel.setText((CharSequence) yearly.yearItems.get(position));
                 yearly.subtitleText.setText(AppUtils.years[position] + " Money Report");

@@ -377,7 +377,7 @@ public class MoneyJobsTest {
         assertEquals("Savings Yearly Report", text(yearly, R.id.tv_title));
         assertEquals("Bank 100.0 1 Times;", reportRows((ListView) yearly.findViewById(R.id.lv_load_money_list_date)));
 
-        yearly.yearSpinner.setSelection(yearly.selectedYear - 1);
+        yearly.yearSpinner.setSelection(yearly.selectedYearIndex - 1);
         idle();
         assertEquals((Integer.parseInt(year) - 1) + " Money Report", text(yearly, R.id.tv_title2));
         assertEquals("0.0 / 0.0", text(yearly, R.id.tv_income));

@@ -97,7 +97,7 @@ public class MoneyRulesTest {
         assertEquals("70.0 / 4000.0", text(report, R.id.tv_income));
 
         // last year: only November has rows, so January stays unmarked
-        report.yearSpinner.setSelection(report.selectedPeriod - 1);
+        report.yearSpinner.setSelection(report.selectedYearIndex - 1);
         idle();
         assertEquals("Jan", report.monthItems.get(0));
         assertEquals("Nov ( M ) ", report.monthItems.get(10));
@@ -113,9 +113,9 @@ public class MoneyRulesTest {
         assertEquals("340.0/3500.0", text(yearly, R.id.tv_expense));
         assertEquals("30.0/2100.0", text(yearly, R.id.tv_needs));
         assertEquals("370.0 / 7000.0", text(yearly, R.id.tv_income));
-        assertEquals(YEAR + " ( M ) ", yearly.yearItems.get(yearly.selectedYear));
+        assertEquals(YEAR + " ( M ) ", yearly.yearItems.get(yearly.selectedYearIndex));
 
-        yearly.yearSpinner.setSelection(yearly.selectedYear - 1);
+        yearly.yearSpinner.setSelection(yearly.selectedYearIndex - 1);
         idle();
         assertEquals("500.0/1600.0", text(yearly, R.id.tv_investment));
         assertEquals("500.0 / 8000.0", text(yearly, R.id.tv_income));

@@ -63,8 +63,8 @@ public final class ReportMoneyClickListener implements View.OnClickListener {
             case 6: {
                 activity.monthlyLayout.setVisibility(View.VISIBLE);
                 activity.allLayout.setVisibility(View.GONE);
-                activity.headerText1.setTextColor(activity.getResources().getColor(R.color.white));
-                activity.headerText2.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
+                activity.allTabText.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.monthlyTabText.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
                 // All four lists are cleared, but only descriptionList is refilled below.
                 activity.countList.clear();
                 activity.nameList.clear();
@@ -86,14 +86,14 @@ public final class ReportMoneyClickListener implements View.OnClickListener {
                 }
 
                 CategoryAdapter adapter = new CategoryAdapter(activity.getApplicationContext(), activity.descriptionList);
-                activity.expandableList.setAdapter(adapter);
+                activity.entryList.setAdapter(adapter);
             }
             break;
             case 7: {
                 activity.monthlyLayout.setVisibility(View.GONE);
                 activity.allLayout.setVisibility(View.VISIBLE);
-                activity.headerText1.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
-                activity.headerText2.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.allTabText.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
+                activity.monthlyTabText.setTextColor(activity.getResources().getColor(R.color.white));
                 activity.loadEntries();
             }
             break;

@@ -28,21 +28,21 @@ public final class ReportMoneySpinnerListener implements AdapterView.OnItemSelec
         switch (action) {
             case 0: {
                 String year = years[position];
-                activity.selectedPeriod = position;
+                activity.selectedYearIndex = position;
                 // The month number is 1-based and padded with a zero. selectedMonth 2 gives "03",
                 // so the filter reads "03-" followed by the chosen year string.
-                String month = ((activity.selectedMonth + 1 < 10) ? "0" : "") + (activity.selectedMonth + 1);
+                String month = ((activity.selectedMonthIndex + 1 < 10) ? "0" : "") + (activity.selectedMonthIndex + 1);
                 activity.titleText.setText("Expense Report");
-                activity.monthYearText.setText(months[activity.selectedMonth] + " " + years[activity.selectedPeriod] + " Money Report");
-                AppUtils.selectedDate = month + "-" + years[activity.selectedPeriod];
-                activity.yearLabel.setText((CharSequence) activity.periodItems.get(position));
+                activity.monthYearText.setText(months[activity.selectedMonthIndex] + " " + years[activity.selectedYearIndex] + " Money Report");
+                AppUtils.selectedDate = month + "-" + years[activity.selectedYearIndex];
+                activity.yearLabel.setText((CharSequence) activity.yearItems.get(position));
                 // monthPicked becomes 1 in the month branch below. Until then, a year selection
                 // only updates the labels and the filter.
                 if (activity.monthPicked != 0) {
                     AppUtils.reportType = "expense";
                     activity.highlightSelectedTab();
                     activity.loadSummary();
-                    AppUtils.selectedYear = years[activity.selectedPeriod];
+                    AppUtils.selectedYear = years[activity.selectedYearIndex];
                     activity.loadMonths();
                     activity.periodAdapter.setNotifyOnChange(true);
                     // A new adapter is built from monthItems after loadMonths runs. Selecting
@@ -50,20 +50,20 @@ public final class ReportMoneySpinnerListener implements AdapterView.OnItemSelec
                     activity.periodAdapter = new ArrayAdapter<>(activity.getApplicationContext(), android.R.layout.simple_spinner_item, activity.monthItems);
                     activity.periodAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
                     activity.monthSpinner.setAdapter(activity.periodAdapter);
-                    activity.monthSpinner.setSelection(activity.selectedMonth);
+                    activity.monthSpinner.setSelection(activity.selectedMonthIndex);
                 }
             }
             break;
             default: {
                 // selectedMonth is stored first because the label and the filter below read it
                 // back.
-                activity.selectedMonth = position;
+                activity.selectedMonthIndex = position;
                 String month = months[position];
-                String monthNumber = ((position + 1 < 10) ? "0" : "") + (activity.selectedMonth + 1);
-                String year = years[activity.selectedPeriod];
-                AppUtils.selectedDate = monthNumber + "-" + years[activity.selectedPeriod];
+                String monthNumber = ((position + 1 < 10) ? "0" : "") + (activity.selectedMonthIndex + 1);
+                String year = years[activity.selectedYearIndex];
+                AppUtils.selectedDate = monthNumber + "-" + years[activity.selectedYearIndex];
                 activity.titleText.setText("Expense Report");
-                activity.monthYearText.setText(months[activity.selectedMonth] + " " + years[activity.selectedPeriod] + " Money Report");
+                activity.monthYearText.setText(months[activity.selectedMonthIndex] + " " + years[activity.selectedYearIndex] + " Money Report");
                 // Marks that a month was chosen, so later year selections rebuild the month
                 // spinner.
                 activity.monthPicked = 1;

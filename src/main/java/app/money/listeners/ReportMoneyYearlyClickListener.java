@@ -38,10 +38,10 @@ public final class ReportMoneyYearlyClickListener implements View.OnClickListene
             case 2: {
                 // The icons and header colours mirror case 3, marking which of the two views is
                 // active.
-                activity.firstIcon.setVisibility(View.VISIBLE);
-                activity.secondIcon.setVisibility(View.GONE);
-                activity.headerText1.setTextColor(activity.getResources().getColor(R.color.white));
-                activity.headerText2.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
+                activity.allTabIndicator.setVisibility(View.VISIBLE);
+                activity.monthlyTabIndicator.setVisibility(View.GONE);
+                activity.allTabText.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.monthlyTabText.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
                 activity.countList.clear();
                 activity.nameList.clear();
                 activity.descriptionList.clear();
@@ -64,14 +64,14 @@ public final class ReportMoneyYearlyClickListener implements View.OnClickListene
                 }
 
                 CategoryAdapter adapter = new CategoryAdapter(activity.getApplicationContext(), activity.descriptionList);
-                activity.listView.setAdapter(adapter);
+                activity.entryList.setAdapter(adapter);
             }
             break;
             case 3: {
-                activity.firstIcon.setVisibility(View.GONE);
-                activity.secondIcon.setVisibility(View.VISIBLE);
-                activity.headerText1.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
-                activity.headerText2.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.allTabIndicator.setVisibility(View.GONE);
+                activity.monthlyTabIndicator.setVisibility(View.VISIBLE);
+                activity.allTabText.setTextColor(activity.getResources().getColor(R.color.white_tranparent));
+                activity.monthlyTabText.setTextColor(activity.getResources().getColor(R.color.white));
                 activity.loadEntries();
             }
             break;

@@ -55,25 +55,25 @@ public class DeleteMoneyActivity extends AppCompatActivity {
         editButton = findViewById(R.id.rel_edit_routine);
         // "Needs" stays as the hint when selectedType matches none of the three types below.
         expenseInput.setHint("Needs");
-        Cursor c = null;
+        Cursor entryCursor = null;
         if (ViewMoneyActivity.selectedType.equals("expense")){
             try {
                 // selectedId is joined into the SQL text, so it must be the numeric row id.
-                c = dbHelper.getReadableDatabase().rawQuery("select * from expense_table where expense_id=" + AppUtils.selectedId, null);
+                entryCursor = dbHelper.getReadableDatabase().rawQuery("select * from expense_table where expense_id=" + AppUtils.selectedId, null);
             } catch (SQLiteDatabaseLockedException e) {
                 // the cursor stays null
             }
             expenseInput.setHint("Expense");
         }else if (ViewMoneyActivity.selectedType.equals("wants")){
             try {
-                c = dbHelper.getReadableDatabase().rawQuery("select * from needs_table where needs_id=" + AppUtils.selectedId, null);
+                entryCursor = dbHelper.getReadableDatabase().rawQuery("select * from needs_table where needs_id=" + AppUtils.selectedId, null);
             } catch (SQLiteDatabaseLockedException e) {
                 // the cursor stays null
             }
             expenseInput.setHint("Wants");
         }else if (ViewMoneyActivity.selectedType.equals("saving")){
             try {
-                c = dbHelper.getReadableDatabase().rawQuery("select * from investment_table where investment_id=" + AppUtils.selectedId, null);
+                entryCursor = dbHelper.getReadableDatabase().rawQuery("select * from investment_table where investment_id=" + AppUtils.selectedId, null);
             } catch (SQLiteDatabaseLockedException e) {
                 // the cursor stays null
             }
@@ -82,9 +82,9 @@ public class DeleteMoneyActivity extends AppCompatActivity {
 
         // Column 1 fills the name and column 3 the amount. The amount is read as a float, e.g.
         // 12.5 shows "12.5" and 20 shows "20.0".
-        while(c.moveToNext()){
-            expenseInput.setText(c.getString(1));
-            amountInput.setText(c.getFloat(3)+"");
+        while(entryCursor.moveToNext()){
+            expenseInput.setText(entryCursor.getString(1));
+            amountInput.setText(entryCursor.getFloat(3)+"");
         }
 
         backButton.setOnClickListener(new DeleteMoneyClickListener(this, 0));
@@ -100,41 +100,41 @@ public class DeleteMoneyActivity extends AppCompatActivity {
         names.clear();
         amounts.clear();
 
-        Cursor c = null;
-        Cursor c1 = null;
+        Cursor nameCursor = null;
+        Cursor amountCursor = null;
 
         try {
-            c = dbHelper.getReadableDatabase().rawQuery("select * from suggestion_table", null);
+            nameCursor = dbHelper.getReadableDatabase().rawQuery("select * from suggestion_table", null);
         } catch (SQLiteDatabaseLockedException e) {
             // the cursor stays null
         }
 
         // Names are not deduplicated, so a name stored in several rows appears once per row.
-        while(c.moveToNext()){
-            names.add(c.getString(1));
+        while(nameCursor.moveToNext()){
+            names.add(nameCursor.getString(1));
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.select_dialog_item,names);
+        ArrayAdapter<String> nameAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.select_dialog_item,names);
         // A threshold of 1 shows suggestions after the first typed character.
         expenseInput.setThreshold(1);
-        expenseInput.setAdapter(adapter);
+        expenseInput.setAdapter(nameAdapter);
 
 
         try {
             // "distinct" keeps each amount once, however many suggestions share it. Column 0 is
             // the only column this query returns.
-            c1 = dbHelper.getReadableDatabase().rawQuery("select distinct(suggestion_amount) from suggestion_table", null);
+            amountCursor = dbHelper.getReadableDatabase().rawQuery("select distinct(suggestion_amount) from suggestion_table", null);
         } catch (SQLiteDatabaseLockedException e) {
             // the cursor stays null
         }
 
-        while(c1.moveToNext()){
-            amounts.add(c1.getString(0));
+        while(amountCursor.moveToNext()){
+            amounts.add(amountCursor.getString(0));
         }
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(getApplicationContext(), android.R.layout.select_dialog_item,amounts);
+        ArrayAdapter<String> amountAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.select_dialog_item,amounts);
         amountInput.setThreshold(1);
-        amountInput.setAdapter(adapter1);
+        amountInput.setAdapter(amountAdapter);
 
     }
 

@@ -41,21 +41,21 @@ public class ReportMoneyActivity extends AppCompatActivity {
     public static TextView  incomeText, expenseText, needsText, investmentText;
     public static TrackerDatabase dbHelper;
     public static float totalIncome, expenseLimit, needsLimit, investmentLimit;
-    public int  selectedPeriod=0, selectedMonth=0, monthPicked = 0 ;
+    public int  selectedYearIndex=0, selectedMonthIndex=0, monthPicked = 0 ;
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
-    public final ArrayList periodItems = new ArrayList();
+    public final ArrayList yearItems = new ArrayList();
     public final ArrayList monthItems = new ArrayList();
     public final ArrayList countList = new ArrayList();
     public final ArrayList nameList = new ArrayList();
     public final ArrayList descriptionList = new ArrayList();
     public final ArrayList amountList = new ArrayList();
     public LinearLayout backButton, yearlyReportButton, tabLayout;
-    public ImageView firstIcon, secondIcon;
+    public ImageView allTabIndicator, monthlyTabIndicator;
     public Spinner yearSpinner, monthSpinner;
-    public TextView yearLabel, monthLabel, monthYearText, headerText1, headerText2, titleText;
+    public TextView yearLabel, monthLabel, monthYearText, allTabText, monthlyTabText, titleText;
     public ArrayAdapter periodAdapter, monthAdapter;
     public RelativeLayout allLayout, monthlyLayout, expenseLayout, needsLayout, investmentLayout, yearsLayout, monthsLayout;
-    public ExpandableHeightListView expandableList;
+    public ExpandableHeightListView entryList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class ReportMoneyActivity extends AppCompatActivity {
         allLayout =  findViewById(R.id.rel_all);
         monthlyLayout =   findViewById(R.id.rel_monthly);
         tabLayout =   findViewById(R.id.tab_layout);
-        expandableList = findViewById(R.id.lv_load_money_list_date);
-        expandableList.setExpanded(true);
+        entryList = findViewById(R.id.lv_load_money_list_date);
+        entryList.setExpanded(true);
 
         expenseText.setTextColor(getResources().getColor(R.color.top_color));
         needsText.setTextColor(getResources().getColor(R.color.top_color));
@@ -98,72 +98,72 @@ public class ReportMoneyActivity extends AppCompatActivity {
         needsText.setPaintFlags(needsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         investmentText.setPaintFlags(investmentText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        headerText1 = findViewById(R.id.t1);
-        headerText2 = findViewById(R.id.tv2);
+        allTabText = findViewById(R.id.t1);
+        monthlyTabText = findViewById(R.id.tv2);
         titleText = findViewById(R.id.tv_title);
         monthYearText = findViewById(R.id.tv_month_year);
-        firstIcon = findViewById(R.id.iv1);
-        secondIcon = findViewById(R.id.iv2);
+        allTabIndicator = findViewById(R.id.iv1);
+        monthlyTabIndicator = findViewById(R.id.iv2);
 
         // This finds the index of the current year among the first 18 entries of AppUtils.years,
-        // so years must hold at least 18. If there is no match, selectedPeriod stays 0. If there
+        // so years must hold at least 18. If there is no match, selectedYearIndex stays 0. If there
         // are duplicates, the last match wins.
-        for (int c = 0; c < 18; c++) {
-            if (AppUtils.years[c].equals(AppUtils.getCurrentYear()))
-                selectedPeriod = c;
+        for (int i = 0; i < 18; i++) {
+            if (AppUtils.years[i].equals(AppUtils.getCurrentYear()))
+                selectedYearIndex = i;
         }
 
         // This runs after dbHelper and currentYear are set, and it fills monthItems before
         // monthAdapter wraps that list.
         loadMonths();
 
-        periodItems.clear();
+        yearItems.clear();
 
         // Years that already have entries are marked with " ( M ) "
-        for (int w = 0; w < 18; w++) {
-            String prev_year=AppUtils.years[w];
+        for (int i = 0; i < 18; i++) {
+            String yearKey=AppUtils.years[i];
 
-            int d = 0;
+            int entryCount = 0;
 
             // Counts from all rows of the three tables are added together, so any non-zero total
             // marks the year.
-            Cursor entryCursor = dbHelper.countExpenseByDate(prev_year);
+            Cursor expenseCursor = dbHelper.countExpenseByDate(yearKey);
 
-            while (entryCursor.moveToNext())
-                d += entryCursor.getInt(0);
-            entryCursor.close();
+            while (expenseCursor.moveToNext())
+                entryCount += expenseCursor.getInt(0);
+            expenseCursor.close();
 
-            Cursor entryCursor2 = dbHelper.countNeedsByDate(prev_year);
+            Cursor needsCursor = dbHelper.countNeedsByDate(yearKey);
 
-            while (entryCursor2.moveToNext())
-                d += entryCursor2.getInt(0);
-            entryCursor2.close();
+            while (needsCursor.moveToNext())
+                entryCount += needsCursor.getInt(0);
+            needsCursor.close();
 
-            Cursor entryCursor3 = dbHelper.countInvestmentByDate(prev_year);
+            Cursor investmentCursor = dbHelper.countInvestmentByDate(yearKey);
 
-            while (entryCursor3.moveToNext())
-                d += entryCursor3.getInt(0);
-            entryCursor3.close();
+            while (investmentCursor.moveToNext())
+                entryCount += investmentCursor.getInt(0);
+            investmentCursor.close();
 
-            if (d == 0) {
-                periodItems.add(AppUtils.years[w]);
+            if (entryCount == 0) {
+                yearItems.add(AppUtils.years[i]);
             } else {
-                periodItems.add(AppUtils.years[w]+ " ( M ) ");
+                yearItems.add(AppUtils.years[i]+ " ( M ) ");
             }
 
         }
 
         // The spinner index is 0-based, so month "3" gives index 2. The month must parse as an
         // int.
-        selectedMonth = Integer.parseInt(AppUtils.getCurrentMonth())-1;
-        // The key is month, then "-", then year. loadMonths queries with the same "h-year" form.
+        selectedMonthIndex = Integer.parseInt(AppUtils.getCurrentMonth())-1;
+        // The key is month, then "-", then year. loadMonths queries with the same "month-year" form.
         AppUtils.selectedDate = AppUtils.getCurrentMonth()+"-"+AppUtils.getCurrentYear();
 
-        periodAdapter = new ArrayAdapter(ReportMoneyActivity.this, android.R.layout.simple_spinner_item, periodItems);
+        periodAdapter = new ArrayAdapter(ReportMoneyActivity.this, android.R.layout.simple_spinner_item, yearItems);
         periodAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
 
         yearSpinner.setAdapter(periodAdapter);
-        yearSpinner.setSelection(selectedPeriod);
+        yearSpinner.setSelection(selectedYearIndex);
 
         // The second argument tells the listener which control it serves: 0 for the year spinner,
         // 1 for the month spinner.
@@ -173,7 +173,7 @@ public class ReportMoneyActivity extends AppCompatActivity {
         monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
 
         monthSpinner.setAdapter(monthAdapter);
-        monthSpinner.setSelection(selectedMonth);
+        monthSpinner.setSelection(selectedMonthIndex);
 
         monthSpinner.setOnItemSelectedListener(new ReportMoneySpinnerListener(this, 1));
 
@@ -229,33 +229,33 @@ public class ReportMoneyActivity extends AppCompatActivity {
      */
     public final void loadMonths() {
         monthItems.clear();
-        for (int h = 1; h <  13; h++) {
-            String prev_year=(h < 10 ? "0" : "")+h+"-"+AppUtils.selectedYear;
+        for (int month = 1; month <  13; month++) {
+            String monthKey=(month < 10 ? "0" : "")+month+"-"+AppUtils.selectedYear;
 
-            int d = 0;
+            int entryCount = 0;
 
-            Cursor entryCursor = dbHelper.countExpenseByDate(prev_year);
+            Cursor expenseCursor = dbHelper.countExpenseByDate(monthKey);
 
-            while (entryCursor.moveToNext())
-                d += entryCursor.getInt(0);
-            entryCursor.close();
+            while (expenseCursor.moveToNext())
+                entryCount += expenseCursor.getInt(0);
+            expenseCursor.close();
 
-            Cursor entryCursor2 = dbHelper.countNeedsByDate(prev_year);
+            Cursor needsCursor = dbHelper.countNeedsByDate(monthKey);
 
-            while (entryCursor2.moveToNext())
-                d += entryCursor2.getInt(0);
-            entryCursor2.close();
+            while (needsCursor.moveToNext())
+                entryCount += needsCursor.getInt(0);
+            needsCursor.close();
 
-            Cursor entryCursor3 = dbHelper.countInvestmentByDate(prev_year);
+            Cursor investmentCursor = dbHelper.countInvestmentByDate(monthKey);
 
-            while (entryCursor3.moveToNext())
-                d += entryCursor3.getInt(0);
-            entryCursor3.close();
+            while (investmentCursor.moveToNext())
+                entryCount += investmentCursor.getInt(0);
+            investmentCursor.close();
 
-            if (d == 0){
-                monthItems.add(AppUtils.monthNames[h-1]);
+            if (entryCount == 0){
+                monthItems.add(AppUtils.monthNames[month-1]);
             }  else {
-                monthItems.add(AppUtils.monthNames[h-1]+" ( M ) ");
+                monthItems.add(AppUtils.monthNames[month-1]+" ( M ) ");
             }
 
         }
@@ -292,7 +292,7 @@ public class ReportMoneyActivity extends AppCompatActivity {
 
         TransactionAdapter adapter = new TransactionAdapter(getApplicationContext(), countList, nameList, amountList);
 
-        expandableList.setAdapter(adapter);
+        entryList.setAdapter(adapter);
 
         // The tab row is shown only when the selected category has at least one entry.
         if (countList.size() == 0) {
@@ -327,82 +327,82 @@ public class ReportMoneyActivity extends AppCompatActivity {
         needsLimit = (totalIncome * 30) / 100;
         investmentLimit = (totalIncome * 20) / 100;
 
-        float expenseCountInFloat=0;
+        float expenseAmount=0;
 
         Cursor expenseCursor = dbHelper.sumExpenseByDate(AppUtils.selectedDate);
 
         // The last row's sum is kept. An empty cursor leaves the value at 0.
         while(expenseCursor.moveToNext()) {
 
-            expenseCountInFloat=expenseCursor.getFloat(0);
+            expenseAmount=expenseCursor.getFloat(0);
 
         }
         expenseCursor.close();
 
         try {
-            expenseText.setText(decimalFormat.format(expenseCountInFloat)+"/"+decimalFormat.format(expenseLimit));
+            expenseText.setText(decimalFormat.format(expenseAmount)+"/"+decimalFormat.format(expenseLimit));
         } catch (Exception e) {
         }
 
-        float needsCountInFloat=0;
+        float needsAmount=0;
         Cursor needsCursor = dbHelper.sumNeedsByDate(AppUtils.selectedDate);
         while(needsCursor.moveToNext()) {
-            needsCountInFloat=needsCursor.getFloat(0);
+            needsAmount=needsCursor.getFloat(0);
         }
         needsCursor.close();
 
         try {
-            needsText.setText(""+decimalFormat.format(needsCountInFloat)+"/"+decimalFormat.format(needsLimit));
+            needsText.setText(""+decimalFormat.format(needsAmount)+"/"+decimalFormat.format(needsLimit));
         } catch (Exception e) {
         }
 
-        float investmentAmountInFloat=0;
+        float investmentAmount=0;
         Cursor investmentCursor = dbHelper.sumInvestmentByDate(AppUtils.selectedDate);
         while (investmentCursor.moveToNext()) {
-            investmentAmountInFloat = investmentCursor.getFloat(0);
+            investmentAmount = investmentCursor.getFloat(0);
         }
         investmentCursor.close();
 
         try {
-            investmentText.setText(""+decimalFormat.format(investmentAmountInFloat)+"/"+decimalFormat.format(investmentLimit));
+            investmentText.setText(""+decimalFormat.format(investmentAmount)+"/"+decimalFormat.format(investmentLimit));
         } catch (Exception e) {
         }
 
-        expenseCountInFloat=0;
+        expenseAmount=0;
         expenseCursor = dbHelper.sumExpenseByDate(AppUtils.selectedDate);
 
         while(expenseCursor.moveToNext()) {
 
-            expenseCountInFloat=expenseCursor.getFloat(0);
+            expenseAmount=expenseCursor.getFloat(0);
 
         }
         expenseCursor.close();
 
-        needsCountInFloat=0;
+        needsAmount=0;
         needsCursor = dbHelper.sumNeedsByDate(AppUtils.selectedDate);
         while(needsCursor.moveToNext()) {
-            needsCountInFloat=needsCursor.getFloat(0);
+            needsAmount=needsCursor.getFloat(0);
         }
         needsCursor.close();
 
-        investmentAmountInFloat=0;
+        investmentAmount=0;
         investmentCursor = dbHelper.sumInvestmentByDate(AppUtils.selectedDate);
         while (investmentCursor.moveToNext()) {
-            investmentAmountInFloat = investmentCursor.getFloat(0);
+            investmentAmount = investmentCursor.getFloat(0);
         }
         investmentCursor.close();
 
         // Spending in the three categories is shown against income: 450 + 250 + 100 against 1000
         // shows "800.0 / 1000.0".
-        float totalIncomeSMInFloat = expenseCountInFloat + needsCountInFloat + investmentAmountInFloat;
+        float totalSpent = expenseAmount + needsAmount + investmentAmount;
 
-        incomeText.setText(decimalFormat.format(totalIncomeSMInFloat)+" / "+decimalFormat.format(totalIncome));
+        incomeText.setText(decimalFormat.format(totalSpent)+" / "+decimalFormat.format(totalIncome));
 
-        firstIcon.setVisibility(View.GONE);
-        secondIcon.setVisibility(View.VISIBLE);
+        allTabIndicator.setVisibility(View.GONE);
+        monthlyTabIndicator.setVisibility(View.VISIBLE);
 
-        headerText1.setTextColor(getResources().getColor(R.color.white_tranparent));
-        headerText2.setTextColor(getResources().getColor(R.color.white));
+        allTabText.setTextColor(getResources().getColor(R.color.white_tranparent));
+        monthlyTabText.setTextColor(getResources().getColor(R.color.white));
 
         // Entries load last, after the totals for the same date and type.
         loadEntries();

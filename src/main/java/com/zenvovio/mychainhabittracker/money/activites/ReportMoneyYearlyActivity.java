@@ -43,7 +43,7 @@ public class ReportMoneyYearlyActivity extends AppCompatActivity {
     public static TextView  incomeText, expenseText, needsText, investmentText;
     public static TrackerDatabase dbHelper;
     public static float totalIncome, expenseLimit, needsLimit, investmentLimit, expenseAmount, needsAmount, investmentAmount;
-    public int  selectedYear=0 ;
+    public int  selectedYearIndex=0 ;
     public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
     public final ArrayList yearItems = new ArrayList();
     public final ArrayList countList = new ArrayList();
@@ -51,11 +51,11 @@ public class ReportMoneyYearlyActivity extends AppCompatActivity {
     public final ArrayList descriptionList = new ArrayList();
     public final ArrayList amountList = new ArrayList();
     public LinearLayout backButton, tabLayout;
-    public ImageView firstIcon, secondIcon;
+    public ImageView allTabIndicator, monthlyTabIndicator;
     public Spinner yearSpinner;
-    public TextView yearLabel,  headerText1, headerText2, titleText, subtitleText;
+    public TextView yearLabel,  allTabText, monthlyTabText, titleText, subtitleText;
     public RelativeLayout allLayout, monthlyLayout, expenseLayout, needsLayout, investmentLayout, yearsLayout;
-    public ExpandableHeightListView listView;
+    public ExpandableHeightListView entryList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,16 +78,16 @@ public class ReportMoneyYearlyActivity extends AppCompatActivity {
         allLayout =  findViewById(R.id.rel_all);
         monthlyLayout =   findViewById(R.id.rel_monthly);
         tabLayout = findViewById(R.id.tab_layout);
-        listView = findViewById(R.id.lv_load_money_list_date);
-        listView.setExpanded(true);
+        entryList = findViewById(R.id.lv_load_money_list_date);
+        entryList.setExpanded(true);
 
-        headerText1 = findViewById(R.id.t1);
-        headerText2 = findViewById(R.id.tv2);
+        allTabText = findViewById(R.id.t1);
+        monthlyTabText = findViewById(R.id.tv2);
         titleText = findViewById(R.id.tv_title);
         subtitleText = findViewById(R.id.tv_title2);
         yearLabel = findViewById(R.id.tv_select_year);
-        firstIcon = findViewById(R.id.iv1);
-        secondIcon = findViewById(R.id.iv2);
+        allTabIndicator = findViewById(R.id.iv1);
+        monthlyTabIndicator = findViewById(R.id.iv2);
 
         expenseText.setTextColor(getResources().getColor(R.color.top_color));
         needsText.setTextColor(getResources().getColor(R.color.top_color));
@@ -101,44 +101,44 @@ public class ReportMoneyYearlyActivity extends AppCompatActivity {
 
         // This picks the current year's index among the first 18 entries of AppUtils.years. If
         // there is no match, the index stays 0; if there are duplicates, the last match wins.
-        for (int c = 0; c < 18; c++) {
-            if (AppUtils.years[c].equals(AppUtils.getCurrentYear()))
-                selectedYear = c;
+        for (int i = 0; i < 18; i++) {
+            if (AppUtils.years[i].equals(AppUtils.getCurrentYear()))
+                selectedYearIndex = i;
         }
 
         // For year y the key is "-y", which matches keys such as "3-y" and "12-y" in the month
         // screen's form.
-        AppUtils.selectedDate = "-"+AppUtils.years[selectedYear];
+        AppUtils.selectedDate = "-"+AppUtils.years[selectedYearIndex];
 
         yearItems.clear();
 
         // Years that already have entries are marked with " ( M ) "
-        for (int w = 0; w < 18; w++) {
+        for (int i = 0; i < 18; i++) {
             // The year alone is the lookup key here. A year that has any expense, needs or
             // investment entry gets " ( M ) ".
-            String prev_year=AppUtils.years[w];
+            String yearKey=AppUtils.years[i];
 
-            int d = 0;
+            int entryCount = 0;
 
-            Cursor entryCursor = dbHelper.countExpenseByDate(prev_year);
+            Cursor expenseCursor = dbHelper.countExpenseByDate(yearKey);
 
-            while (entryCursor.moveToNext())
-                d += entryCursor.getInt(0);
+            while (expenseCursor.moveToNext())
+                entryCount += expenseCursor.getInt(0);
 
-            Cursor entryCursor2 = dbHelper.countNeedsByDate(prev_year);
+            Cursor needsCursor = dbHelper.countNeedsByDate(yearKey);
 
-            while (entryCursor2.moveToNext())
-                d += entryCursor2.getInt(0);
+            while (needsCursor.moveToNext())
+                entryCount += needsCursor.getInt(0);
 
-            Cursor entryCursor3 = dbHelper.countInvestmentByDate(prev_year);
+            Cursor investmentCursor = dbHelper.countInvestmentByDate(yearKey);
 
-            while (entryCursor3.moveToNext())
-                d += entryCursor3.getInt(0);
+            while (investmentCursor.moveToNext())
+                entryCount += investmentCursor.getInt(0);
 
-            if (d == 0) {
-                yearItems.add(AppUtils.years[w]);
+            if (entryCount == 0) {
+                yearItems.add(AppUtils.years[i]);
             } else {
-                yearItems.add(AppUtils.years[w]+ " ( M ) ");
+                yearItems.add(AppUtils.years[i]+ " ( M ) ");
             }
 
         }
@@ -147,7 +147,7 @@ public class ReportMoneyYearlyActivity extends AppCompatActivity {
         yearAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
 
         yearSpinner.setAdapter(yearAdapter);
-        yearSpinner.setSelection(selectedYear);
+        yearSpinner.setSelection(selectedYearIndex);
 
         yearSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(4, this));
 
@@ -216,7 +216,7 @@ public class ReportMoneyYearlyActivity extends AppCompatActivity {
 
         TransactionAdapter adapter = new TransactionAdapter(getApplicationContext(), countList, nameList, amountList);
 
-        listView.setAdapter(adapter);
+        entryList.setAdapter(adapter);
 
         if (countList.size() == 0) {
             tabLayout.setVisibility(View.GONE);
@@ -297,15 +297,15 @@ public class ReportMoneyYearlyActivity extends AppCompatActivity {
 
         // Spending in the three categories is shown against yearly income: 450 + 250 + 100 against
         // 1000 shows "800.0 / 1000.0". This replaces the income-only text set above.
-        float totalIncomeSMInFloat = expenseAmount + needsAmount + investmentAmount;
+        float totalSpent = expenseAmount + needsAmount + investmentAmount;
 
-        incomeText.setText(decimalFormat.format(totalIncomeSMInFloat)+" / "+decimalFormat.format(totalIncome));
+        incomeText.setText(decimalFormat.format(totalSpent)+" / "+decimalFormat.format(totalIncome));
 
-        firstIcon.setVisibility(View.GONE);
-        secondIcon.setVisibility(View.VISIBLE);
+        allTabIndicator.setVisibility(View.GONE);
+        monthlyTabIndicator.setVisibility(View.VISIBLE);
 
-        headerText1.setTextColor(getResources().getColor(R.color.white_tranparent));
-        headerText2.setTextColor(getResources().getColor(R.color.white));
+        allTabText.setTextColor(getResources().getColor(R.color.white_tranparent));
+        monthlyTabText.setTextColor(getResources().getColor(R.color.white));
 
         // Entries load last, for the same year key and the selected type.
         loadEntries();

@@ -39,7 +39,7 @@ public class ViewMoneyActivity extends AppCompatActivity {
     public ImageView expenseIndicator, wantsIndicator, savingsIndicator;
     public static float income, expenseAmount, wantsAmount, savingsAmount;
     public static TextView incomeText, expenseText, needsText, investmentText;
-    public TextView monthNameText, secondText, thirdText;
+    public TextView expenseTabText, wantsTabText, savingsTabText;
     /**
      * Month and year joined by a hyphen; every per-month income and spending query is keyed by
      * this value.
@@ -72,7 +72,7 @@ public class ViewMoneyActivity extends AppCompatActivity {
         // Set before the layout is used so the static references point at this activity.
         instance = this;
 
-        preferences = getSharedPreferences("Chain Habit Tracker", 0);
+        preferences = getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         database = new TrackerDatabase(getApplicationContext(), 5);
         periodKey = AppUtils.getCurrentMonth() + "-" + AppUtils.getCurrentYear();
@@ -87,9 +87,9 @@ public class ViewMoneyActivity extends AppCompatActivity {
         portLayout = findViewById(R.id.rel_port);
         landLayout = findViewById(R.id.rel_land);
         investmentLayout = findViewById(R.id.rel_investment);
-        monthNameText = findViewById(R.id.t1);
-        secondText = findViewById(R.id.tv2);
-        thirdText = findViewById(R.id.tv3);
+        expenseTabText = findViewById(R.id.t1);
+        wantsTabText = findViewById(R.id.tv2);
+        savingsTabText = findViewById(R.id.tv3);
         TextView monthName = findViewById(R.id.tv_month_name);
         titleText = findViewById(R.id.tv_title);
 
@@ -118,37 +118,37 @@ public class ViewMoneyActivity extends AppCompatActivity {
         }
         // If this period has no income row yet, the newest row (highest income_id) is copied into
         // it. If the table is empty, 30000 is used. Column 2 holds the amount.
-        Cursor cursorCheck = database.queryIncomeByDate(periodKey);
-        if (cursorCheck.getCount() == 0) {
+        Cursor incomeCursor = database.queryIncomeByDate(periodKey);
+        if (incomeCursor.getCount() == 0) {
             AppUtils.getCurrentMonth();
             AppUtils.getCurrentYear();
-            Cursor cursorCheck2 = null;
+            Cursor latestIncomeCursor = null;
             try {
-                cursorCheck2 = database.getReadableDatabase()
+                latestIncomeCursor = database.getReadableDatabase()
                         .rawQuery("select * from income_table order by income_id desc limit 1", null);
             } catch (SQLException e) {
             }
-            if (cursorCheck2.getCount() == 0) {
+            if (latestIncomeCursor.getCount() == 0) {
                 database.insertIncome(periodKey, 30000f);
                 income = 30000f;
             } else {
                 // With limit 1 this loop runs at most once, so income ends up equal to the copied
                 // amount.
-                while (cursorCheck2.moveToNext()) {
-                    database.insertIncome(periodKey, cursorCheck2.getFloat(2));
-                    income = cursorCheck2.getFloat(2);
+                while (latestIncomeCursor.moveToNext()) {
+                    database.insertIncome(periodKey, latestIncomeCursor.getFloat(2));
+                    income = latestIncomeCursor.getFloat(2);
                 }
             }
         } else {
             // If several rows share the period, the last one read sets income.
-            while (cursorCheck.moveToNext()) {
-                income = cursorCheck.getFloat(2);
+            while (incomeCursor.moveToNext()) {
+                income = incomeCursor.getFloat(2);
             }
         }
 
         // The month is 1-based and monthNames is 0-based, e.g. month "3" gives index 2.
-        int monthNo = Integer.parseInt(AppUtils.getCurrentMonth()) - 1;
-        titleText.setText(AppUtils.monthNames[monthNo] + " " + AppUtils.getCurrentYear() + " " + "Income");
+        int monthIndex = Integer.parseInt(AppUtils.getCurrentMonth()) - 1;
+        titleText.setText(AppUtils.monthNames[monthIndex] + " " + AppUtils.getCurrentYear() + " " + "Income");
         refreshIncomeText();
 
         // The shares sum to 100%, e.g. an income of 30000 gives 15000, 9000 and 6000.
@@ -156,9 +156,9 @@ public class ViewMoneyActivity extends AppCompatActivity {
         wantsAmount = percentOf(30, income);
         savingsAmount = percentOf(20, income);
 
-        monthNameText.setText("Expense (50%)" + "\n" + expenseAmount);
-        secondText.setText("Wants (30%)" + "\n" + wantsAmount);
-        thirdText.setText("Savings (20%)" + "\n" + savingsAmount);
+        expenseTabText.setText("Expense (50%)" + "\n" + expenseAmount);
+        wantsTabText.setText("Wants (30%)" + "\n" + wantsAmount);
+        savingsTabText.setText("Savings (20%)" + "\n" + savingsAmount);
 
         // These targets are overwritten at once by the refresh calls below with the recorded sums.
         // The targets remain visible only in the labels above.
@@ -261,47 +261,47 @@ public class ViewMoneyActivity extends AppCompatActivity {
     }
 
     public static void refreshExpenseText() {
-        float i_expense = 0f;
+        float expense = 0f;
         Cursor cursor;
 
         cursor = database.sumExpenseByDate(periodKey);
 
         while (cursor.moveToNext()) {
-            i_expense = (cursor.getFloat(0));
+            expense = (cursor.getFloat(0));
         }
 
         try {
-            expenseText.setText("" + decimalFormat.format(i_expense));
+            expenseText.setText("" + decimalFormat.format(expense));
         } catch (Exception e) {
         }
     }
 
     public static void refreshNeedsText() {
-        float i_needs = 0f;
+        float needs = 0f;
         Cursor cursor;
 
         cursor = database.sumNeedsByDate(periodKey);
 
         while (cursor.moveToNext()) {
-            i_needs = (cursor.getFloat(0));
+            needs = (cursor.getFloat(0));
         }
         try {
-            needsText.setText("" + decimalFormat.format(i_needs));
+            needsText.setText("" + decimalFormat.format(needs));
         } catch (Exception e) {
         }
     }
 
     public static void refreshInvestmentText() {
-        float i_investment = 0f;
+        float investment = 0f;
         Cursor cursor;
 
         cursor = database.sumInvestmentByDate(periodKey);
 
         while (cursor.moveToNext()) {
-            i_investment = (cursor.getFloat(0));
+            investment = (cursor.getFloat(0));
         }
         try {
-            investmentText.setText("" + decimalFormat.format(i_investment));
+            investmentText.setText("" + decimalFormat.format(investment));
         } catch (Exception e) {
         }
     }
