@@ -62,10 +62,10 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
             case 4: {
                 // Double and single quotes are stripped before the check, so a name made only of
                 // quotes counts as empty and keeps the screen open.
-                String replace2=activity.hpNameInput.getText().toString().replace("\"", "").replace("'", "");
-                String habitWhere=activity.hpWhereText.getText().toString();
+                String replace2=activity.taskNameInput.getText().toString().replace("\"", "").replace("'", "");
+                String habitWhere=activity.projectNameText.getText().toString();
                 if(replace2.isEmpty()) {
-                    activity.hpNameInput.setError("Fill Habit Name");
+                    activity.taskNameInput.setError("Fill Habit Name");
                 }else {
 
                     // The task goes under today in details mode or on tab 0, and under tomorrow

@@ -45,7 +45,7 @@ public final class UpdateTodayWorkClickListener implements View.OnClickListener 
                 activity.selectedProjectId=0;
                 activity.selectProjectLayout.setVisibility(View.GONE);
                 activity.addProjectLayout.setVisibility(View.GONE);
-                activity.whereView.setText("");
+                activity.projectNameView.setText("");
                 activity.nonImage.setImageResource(R.mipmap.iv_s_check);
                 activity.projectImage.setImageResource(R.mipmap.iv_s_uncheck);
                 return;
@@ -65,10 +65,10 @@ public final class UpdateTodayWorkClickListener implements View.OnClickListener 
             case 4: {
                 // Quotes are stripped first. A name left empty shows an error and nothing is
                 // written.
-                String replace=activity.projectNameInput.getText().toString().replace("\"", "").replace("'", "");
-                String whereText=activity.whereView.getText().toString();
+                String replace=activity.taskNameInput.getText().toString().replace("\"", "").replace("'", "");
+                String whereText=activity.projectNameView.getText().toString();
                 if(replace.isEmpty()) {
-                    activity.projectNameInput.setError("Fill Habit Name");
+                    activity.taskNameInput.setError("Fill Habit Name");
                 }else {
                     SQLiteOpenHelper databaseHelper=activity.databaseHelper;
                     // The row is chosen by the static AppUtils.selectedWorkId, not by anything on this

@@ -33,26 +33,26 @@ public final class ViewWorkTabListener implements TabSelectionListener {
         ViewWorkActivity activity=this.activity;
         // All four date labels are dimmed and both markers hidden first, so only the tab handled
         // below ends up highlighted.
-        activity.firstDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
-        activity.secondDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
+        activity.todayTab.setTextColor(activity.getResources().getColor(R.color.white_dull));
+        activity.tomorrowTab.setTextColor(activity.getResources().getColor(R.color.white_dull));
         activity.todayDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
         activity.tomorrowDateView.setTextColor(activity.getResources().getColor(R.color.white_dull));
-        activity.firstImage.setVisibility(View.GONE);
-        activity.secondImage.setVisibility(View.GONE);
+        activity.todayIndicator.setVisibility(View.GONE);
+        activity.tomorrowIndicator.setVisibility(View.GONE);
         // Only tabs 0 and 1 are handled. Any other index leaves everything dimmed and selectedTab
         // unchanged.
         if(i==0) {
-            activity.firstDateView.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.todayTab.setTextColor(activity.getResources().getColor(R.color.white));
             activity.todayDateView.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.firstImage.setVisibility(View.VISIBLE);
+            activity.todayIndicator.setVisibility(View.VISIBLE);
             activity.titleView.setText("Today Work");
             activity.subtitleView.setText(this.todayText);
             AppUtils.selectedTab=0;
         }
         if(i==1) {
-            activity.secondDateView.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.tomorrowTab.setTextColor(activity.getResources().getColor(R.color.white));
             activity.tomorrowDateView.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.secondImage.setVisibility(View.VISIBLE);
+            activity.tomorrowIndicator.setVisibility(View.VISIBLE);
             activity.titleView.setText("Tomorrow Work");
             activity.subtitleView.setText(this.tomorrowText);
             AppUtils.selectedTab=1;

@@ -45,12 +45,12 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
                     activity.loadReport();
                     AppUtils.selectedYear=strArr[activity.selectedYearIndex];
                     activity.buildMonthLabels();
-                    activity.adapter2.setNotifyOnChange(true);
+                    activity.monthAdapter.setNotifyOnChange(true);
                     // A fresh adapter replaces the old one, so selectedMonthIndex is reapplied to
                     // keep the same month shown.
-                    activity.adapter2=new ArrayAdapter<>(activity.getApplicationContext(), android.R.layout.simple_spinner_item, activity.monthsList);
-                    activity.adapter2.setDropDownViewResource(R.layout.raw_item_spinner);
-                    activity.monthSpinner.setAdapter(activity.adapter2);
+                    activity.monthAdapter=new ArrayAdapter<>(activity.getApplicationContext(), android.R.layout.simple_spinner_item, activity.monthsList);
+                    activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+                    activity.monthSpinner.setAdapter(activity.monthAdapter);
                     activity.monthSpinner.setSelection(activity.selectedMonthIndex);
                 }
                 AppUtils.selectedYear=strArr[activity.selectedYearIndex];

@@ -46,13 +46,13 @@ public final class ReportItemClickListener implements AdapterView.OnItemClickLis
             case 3: {
                 AddWorkTaskActivity activity = (AddWorkTaskActivity) owner;
                 activity.selectedOption = activity.projectIds.get(position);
-                activity.hpWhereText.setText(activity.projectDates.get(position).toUpperCase());
+                activity.projectNameText.setText(activity.projectNames.get(position).toUpperCase());
                 break;
             }
             case 4: {
                 UpdateTodayWorkActivity activity = (UpdateTodayWorkActivity) owner;
-                activity.selectedProjectId = activity.porjectIdList.get(position);
-                activity.whereView.setText(activity.porjectNameList.get(position).toUpperCase());
+                activity.selectedProjectId = activity.projectIdList.get(position);
+                activity.projectNameView.setText(activity.projectNameList.get(position).toUpperCase());
                 break;
             }
             default:

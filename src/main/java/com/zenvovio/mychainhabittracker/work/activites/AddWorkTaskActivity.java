@@ -38,9 +38,9 @@ public class AddWorkTaskActivity extends AppCompatActivity {
     public RelativeLayout addChainLayout, addProjectLayout;
     public RelativeLayout nonRoutineLayout, projectRoutineLayout, selectProjectLayout;
     public LinearLayout projectsLayout;
-    public AutoCompleteTextView hpNameInput;
-    public TextView hpWhereText;
-    public TextView titleText, titleText2, addButtonText;
+    public AutoCompleteTextView taskNameInput;
+    public TextView projectNameText;
+    public TextView titleText, subtitleText, addButtonText;
     public ImageView addButtonIcon,nonIcon ,projectIcon;
     public TrackerDatabase dbHelper;
     public final ArrayList<String> taskNames = new ArrayList<>();
@@ -54,28 +54,28 @@ public class AddWorkTaskActivity extends AppCompatActivity {
      * them together.
      */
     public final ArrayList<Integer> projectIds = new ArrayList<>();
-    public final ArrayList<String> projectDates = new ArrayList<>();
-    public final ArrayList<String> projectTitles = new ArrayList<>();
+    public final ArrayList<String> projectNames = new ArrayList<>();
+    public final ArrayList<String> projectStartDates = new ArrayList<>();
     public final ArrayList<Integer> projectStatus = new ArrayList<>();
 
     /**
      * Project picker dialog. The item listener gets the dialog along with the activity.
      */
-    private void alertViewExitLesson() {
+    private void showProjectDialog() {
 
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(R.layout.dialog_show_date_routine);
         dialog.setTitle("Pick Background Image");
-        LinearLayout yes = (LinearLayout) dialog.findViewById(R.id.ll_d_cancel);
+        LinearLayout cancelLayout = (LinearLayout) dialog.findViewById(R.id.ll_d_cancel);
         TextView title = (TextView) dialog.findViewById(R.id.tv_d_title);
-        ListView ls = (ListView) dialog.findViewById(R.id.lv_d_data_routine);
-        HabitListAdapter adapter = new HabitListAdapter(getApplicationContext(), projectIds, projectDates, projectTitles, projectStatus, 8);
-        ls.setAdapter(adapter);
-        ls.setOnItemClickListener(new ReportItemClickListener(this, 3, dialog));
+        ListView projectListView = (ListView) dialog.findViewById(R.id.lv_d_data_routine);
+        HabitListAdapter adapter = new HabitListAdapter(getApplicationContext(), projectIds, projectNames, projectStartDates, projectStatus, 8);
+        projectListView.setAdapter(adapter);
+        projectListView.setOnItemClickListener(new ReportItemClickListener(this, 3, dialog));
         title.setText("Select Project");
-        yes.setOnClickListener(new DismissDialogListener(dialog, 0));
+        cancelLayout.setOnClickListener(new DismissDialogListener(dialog, 0));
         dialog.show();
 
     }
@@ -93,8 +93,8 @@ public class AddWorkTaskActivity extends AppCompatActivity {
      */
     public final void showProjectPicker() {
         projectIds.clear();
-        projectDates.clear();
-        projectTitles.clear();
+        projectNames.clear();
+        projectStartDates.clear();
         projectStatus.clear();
         Cursor cursor = null;
         try {
@@ -103,8 +103,8 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         }
         while (cursor.moveToNext()) {
             projectIds.add(cursor.getInt(0));
-            projectDates.add(cursor.getString(1));
-            projectTitles.add(cursor.getString(2));
+            projectNames.add(cursor.getString(1));
+            projectStartDates.add(cursor.getString(2));
             projectStatus.add(cursor.getInt(4));
         }
 
@@ -112,7 +112,7 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         if(projectIds.size() ==0){
             AppUtils.showToast(getApplicationContext(),"No Project Avialable");
         }else {
-            alertViewExitLesson();
+            showProjectDialog();
         }
 
     }
@@ -141,10 +141,10 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         iv_back.setOnClickListener(new AddWorkTaskClickListener(this, 0));
 
         addChainLayout = (RelativeLayout) findViewById(R.id.iv_add_chain);
-        hpNameInput = (AutoCompleteTextView) findViewById(R.id.edt_hp_name);
-        hpWhereText = (TextView) findViewById(R.id.edt_hp_where);
+        taskNameInput = (AutoCompleteTextView) findViewById(R.id.edt_hp_name);
+        projectNameText = (TextView) findViewById(R.id.edt_hp_where);
         titleText = (TextView) findViewById(R.id.tv_title);
-        titleText2 = (TextView) findViewById(R.id.tv_title2);
+        subtitleText = (TextView) findViewById(R.id.tv_title2);
 
         nonRoutineLayout = (RelativeLayout) findViewById(R.id.rel_non);
         projectRoutineLayout = (RelativeLayout) findViewById(R.id.rel_project);
@@ -175,11 +175,11 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         // A selectedTab of 0 means today; any other value means tomorrow.
         if (AppUtils.selectedTab == DEFAULT_ITEM) {
             titleText.setText("Add Today Work");
-            titleText2.setText(currentDate);
+            subtitleText.setText(currentDate);
             addButtonText.setText("Add Today Work");
         } else {
             titleText.setText("Add Tomorrow Work");
-            titleText2.setText(tomorrowDate);
+            subtitleText.setText(tomorrowDate);
             addButtonText.setText("Add Tommorow Work");
         }
 
@@ -188,7 +188,7 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         if (AppUtils.mode.equals("details")) {
             titleText.setText("Add Work");
             addButtonText.setText("Add Work");
-            titleText2.setText(currentDate);
+            subtitleText.setText(currentDate);
             selectedOption = AppUtils.selectedProjectId;
             projectsLayout.setVisibility(View.GONE);
 
@@ -197,8 +197,8 @@ public class AddWorkTaskActivity extends AppCompatActivity {
 
         ArrayAdapter adapter = new ArrayAdapter<String>(this,
                 android.R.layout.select_dialog_item, taskNames);
-        hpNameInput.setThreshold(1); //will start working from first character
-        hpNameInput.setAdapter(adapter);
+        taskNameInput.setThreshold(1); //will start working from first character
+        taskNameInput.setAdapter(adapter);
 
         // Must run after the details check, because that check can change selectedOption.
         if(selectedOption == 0) {

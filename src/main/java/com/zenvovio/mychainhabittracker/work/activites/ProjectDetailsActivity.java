@@ -39,10 +39,10 @@ public class ProjectDetailsActivity extends AppCompatActivity {
     public static TrackerDatabase dbHelper;
     public static TextView titleText, createdText, countText;
     public final ArrayList<Integer> taskIds = new ArrayList<>();
-    public final ArrayList<String> taskDates = new ArrayList<>();
-    public final ArrayList<String> taskTitles = new ArrayList<>();
+    public final ArrayList<String> taskNames = new ArrayList<>();
+    public final ArrayList<String> taskStartDates = new ArrayList<>();
     public final ArrayList<Integer> taskStatus = new ArrayList<>();
-    public ListView projectList;
+    public ListView taskList;
     public RelativeLayout deleteButton , editButton;
     public MovableFloatingActionButton addFab;
     public LinearLayout backButton, updateButton;
@@ -57,7 +57,7 @@ public class ProjectDetailsActivity extends AppCompatActivity {
         AppUtils.lastAction = "";
         backButton = (LinearLayout) findViewById(R.id.ll_back);
         updateButton = (LinearLayout) findViewById(R.id.ll_update_project);
-        projectList = (ListView) findViewById(R.id.lv_project_list);
+        taskList = (ListView) findViewById(R.id.lv_project_list);
         titleText = (TextView) findViewById(R.id.tv_title);
         createdText = (TextView) findViewById(R.id.tv_date_created);
         countText= (TextView) findViewById(R.id.tv_count_row);
@@ -124,8 +124,8 @@ public class ProjectDetailsActivity extends AppCompatActivity {
      */
     public final void loadTasks() {
         taskIds.clear();
-        taskDates.clear();
-        taskTitles.clear();
+        taskNames.clear();
+        taskStartDates.clear();
         taskStatus.clear();
         Cursor cursor = null;
         try {
@@ -136,12 +136,12 @@ public class ProjectDetailsActivity extends AppCompatActivity {
         while (cursor.moveToNext()) {
 
             taskIds.add(cursor.getInt(DEFAULT_VALUE));
-            taskDates.add(cursor.getString(1));
-            taskTitles.add(cursor.getString(2));
+            taskNames.add(cursor.getString(1));
+            taskStartDates.add(cursor.getString(2));
             taskStatus.add(cursor.getInt(5));
         }
-        HabitListAdapter adapter = new HabitListAdapter(getApplicationContext(), taskIds, taskDates, taskTitles, taskStatus, 6);
-        projectList.setAdapter(adapter);
+        HabitListAdapter adapter = new HabitListAdapter(getApplicationContext(), taskIds, taskNames, taskStartDates, taskStatus, 6);
+        taskList.setAdapter(adapter);
 
     }
 

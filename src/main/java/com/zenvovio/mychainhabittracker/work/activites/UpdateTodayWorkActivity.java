@@ -40,21 +40,21 @@ import app.util.AppUtils;
 public class UpdateTodayWorkActivity extends AppCompatActivity {
 
 	public TrackerDatabase databaseHelper;
-	public RelativeLayout selectProjectLayout, editRoutineLayout, deleteLayout, addProjectLayout;
+	public RelativeLayout selectProjectLayout, editLayout, deleteLayout, addProjectLayout;
 
-	public TextView subtitleView, whereView;
-	public AutoCompleteTextView projectNameInput;
+	public TextView subtitleView, projectNameView;
+	public AutoCompleteTextView taskNameInput;
 
 	public RelativeLayout projectLayout, nonLayout;
 	public ImageView projectImage, nonImage;
 	public static final int DEFAULT_ID = 0;
-	public final ArrayList<String> nameList = new ArrayList<>();
+	public final ArrayList<String> taskNames = new ArrayList<>();
 	public int selectedProjectId = DEFAULT_ID;
 
-	public final ArrayList<Integer> porjectIdList=new ArrayList<>();
-	public final ArrayList<String> porjectNameList=new ArrayList<>();
-	public final ArrayList<String> porjectLocationList=new ArrayList<>();
-	public final ArrayList<Integer> porjectTotalList=new ArrayList<>();
+	public final ArrayList<Integer> projectIdList=new ArrayList<>();
+	public final ArrayList<String> projectNameList=new ArrayList<>();
+	public final ArrayList<String> projectDateList=new ArrayList<>();
+	public final ArrayList<Integer> projectStatusList=new ArrayList<>();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -64,14 +64,14 @@ public class UpdateTodayWorkActivity extends AppCompatActivity {
 
 		databaseHelper = new TrackerDatabase(getApplicationContext(), 10);
 
-		nameList.clear();
+		taskNames.clear();
 		Cursor cursor = null;
 		try {
 			cursor = databaseHelper.getReadableDatabase().rawQuery("select distinct(task_name) from task_table", null);
 		} catch (SQLiteDatabaseLockedException e) {
 		}
 		while (cursor.moveToNext()) {
-			nameList.add(cursor.getString(0));
+			taskNames.add(cursor.getString(0));
 		}
 
 		backLayout = findViewById(R.id.iv_back);
@@ -81,15 +81,15 @@ public class UpdateTodayWorkActivity extends AppCompatActivity {
 
 		// AutoCompleteTextView
 
-		projectNameInput = findViewById(R.id.edt_hp_name);
-		whereView = findViewById(R.id.edt_hp_where);
+		taskNameInput = findViewById(R.id.edt_hp_name);
+		projectNameView = findViewById(R.id.edt_hp_where);
 
 		TextView titleView = findViewById(R.id.tv_title);
 		subtitleView = findViewById(R.id.tv_title2);
 		nonLayout = findViewById(R.id.rel_non);
 		projectLayout = findViewById(R.id.rel_project);
 		deleteLayout = findViewById(R.id.rel_delete);
-		editRoutineLayout = findViewById(R.id.rel_edit_routine);
+		editLayout = findViewById(R.id.rel_edit_routine);
 		selectProjectLayout = findViewById(R.id.ll_select_project);
 		addProjectLayout = findViewById(R.id.ll_add_project);
 		nonImage = findViewById(R.id.iv_non);
@@ -100,19 +100,19 @@ public class UpdateTodayWorkActivity extends AppCompatActivity {
 		selectedProjectId = DEFAULT_ID;
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<>
-				(this, android.R.layout.select_dialog_item, nameList);
+				(this, android.R.layout.select_dialog_item, taskNames);
 
 		// Set the number of characters the user must type before the drop
 		// down list is shown
-		projectNameInput.setThreshold(1);
+		taskNameInput.setThreshold(1);
 
 		// Set the adapter
-		projectNameInput.setAdapter(adapter);
+		taskNameInput.setAdapter(adapter);
 
 		cursor = databaseHelper.queryTask(AppUtils.selectedWorkId);
 		while (cursor.moveToNext()) {
 			subtitleView.setText(cursor.getString(2));
-			projectNameInput.setText(cursor.getString(1));
+			taskNameInput.setText(cursor.getString(1));
 
 			// Column 6 of the task row is the project id, and DEFAULT_ID (0) means no project. If
 			// the query returns several rows, the last row's values win.
@@ -127,7 +127,7 @@ public class UpdateTodayWorkActivity extends AppCompatActivity {
 		} else {
 			cursor = databaseHelper.queryProject(selectedProjectId);
 			while (cursor.moveToNext()) {
-				whereView.setText(cursor.getString(1).toUpperCase());
+				projectNameView.setText(cursor.getString(1).toUpperCase());
 			}
 			selectProjectLayout.setVisibility(View.VISIBLE);
 			addProjectLayout.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class UpdateTodayWorkActivity extends AppCompatActivity {
 		nonLayout.setOnClickListener(new UpdateTodayWorkClickListener(this,1));
 		projectLayout.setOnClickListener(new UpdateTodayWorkClickListener(this,2));
 		selectProjectLayout.setOnClickListener(new UpdateTodayWorkClickListener(this,3));
-		editRoutineLayout.setOnClickListener(new UpdateTodayWorkClickListener(this,4));
+		editLayout.setOnClickListener(new UpdateTodayWorkClickListener(this,4));
 		deleteLayout.setOnClickListener(new UpdateTodayWorkClickListener(this,5));
 		addProjectLayout.setOnClickListener(new UpdateTodayWorkClickListener(this,6));
 	}
@@ -157,26 +157,26 @@ public class UpdateTodayWorkActivity extends AppCompatActivity {
 	 */
 	public final void showProjectPicker() {
 
-		porjectIdList.clear();
-		porjectNameList.clear();
-		porjectLocationList.clear();
-		porjectTotalList.clear();
+		projectIdList.clear();
+		projectNameList.clear();
+		projectDateList.clear();
+		projectStatusList.clear();
 
 		Cursor cursor = null;
 		try {
 			cursor = databaseHelper.getReadableDatabase().rawQuery("select * from project_table order by project_id desc", null);
 		} catch (SQLiteDatabaseLockedException e) {
 		}
-		// The four lists are parallel: one entry per row, at the same index. Location is column 2
-		// and total is column 4. They must keep equal lengths because the adapter reads them by
+		// The four lists are parallel: one entry per row, at the same index. Date is column 2
+		// and status is column 4. They must keep equal lengths because the adapter reads them by
 		// position.
 		while (cursor.moveToNext()) {
-			Helpers.addIdAndName(cursor, 0, porjectIdList, 1, porjectNameList);
-			porjectLocationList.add(cursor.getString(2));
-			porjectTotalList.add(cursor.getInt( 4));
+			Helpers.addIdAndName(cursor, 0, projectIdList, 1, projectNameList);
+			projectDateList.add(cursor.getString(2));
+			projectStatusList.add(cursor.getInt( 4));
 		}
 
-		if (porjectIdList.size() == 0) {
+		if (projectIdList.size() == 0) {
 			AppUtils.showToast(getApplicationContext(), "No Project Avialable");
 		} else {
 
@@ -185,15 +185,15 @@ public class UpdateTodayWorkActivity extends AppCompatActivity {
 			dialog.setContentView(R.layout.dialog_show_date_routine);
 			dialog.setTitle("Pick Background Image");
 
-			final LinearLayout dcancelView = dialog.findViewById(R.id.ll_d_cancel);
-			final TextView dtitleView = dialog.findViewById(R.id.tv_d_title);
-			ListView dengList = dialog.findViewById(R.id.lv_d_data_routine);
+			final LinearLayout cancelView = dialog.findViewById(R.id.ll_d_cancel);
+			final TextView dialogTitleView = dialog.findViewById(R.id.tv_d_title);
+			ListView projectListView = dialog.findViewById(R.id.lv_d_data_routine);
 
-			dengList.setAdapter(new HabitListAdapter(getApplicationContext(), porjectIdList, porjectNameList, porjectLocationList, porjectTotalList,8));
-			dengList.setOnItemClickListener(new ReportItemClickListener(this, 4, dialog));
+			projectListView.setAdapter(new HabitListAdapter(getApplicationContext(), projectIdList, projectNameList, projectDateList, projectStatusList,8));
+			projectListView.setOnItemClickListener(new ReportItemClickListener(this, 4, dialog));
 
-			dtitleView.setText("Select Project");
-			dcancelView.setOnClickListener(new DialogDismissClickListener(dialog,1));
+			dialogTitleView.setText("Select Project");
+			cancelView.setOnClickListener(new DialogDismissClickListener(dialog,1));
 			dialog.show();
 		}
 	}

@@ -42,8 +42,8 @@ public class ViewProjectActivity extends AppCompatActivity {
 	public TrackerDatabase databaseHelper;
 	public final ArrayList<Integer> projectIdList = new ArrayList<>();
 	public final ArrayList<String> projectNameList = new ArrayList<>();
-	public final ArrayList<String> projectLocationList = new ArrayList<>();
-	public final ArrayList<Integer> projectTotalList = new ArrayList<>();
+	public final ArrayList<String> projectDateList = new ArrayList<>();
+	public final ArrayList<Integer> projectStatusList = new ArrayList<>();
 
 	public MovableFloatingActionButton addFab;
 	public HabitListAdapter projectAdapter;
@@ -89,13 +89,13 @@ public class ViewProjectActivity extends AppCompatActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_add_project);
 
-		TextView fakeView = dialog.findViewById(R.id.tv_d_cancel);
-		TextView realView = dialog.findViewById(R.id.tv_d_update);
-		TextView rculLableView = dialog.findViewById(R.id.tv_d_title);
-		EditText rcullView = dialog.findViewById(R.id.edt_d_name);
+		TextView cancelView = dialog.findViewById(R.id.tv_d_cancel);
+		TextView saveView = dialog.findViewById(R.id.tv_d_update);
+		TextView dialogTitleView = dialog.findViewById(R.id.tv_d_title);
+		EditText projectNameInput = dialog.findViewById(R.id.edt_d_name);
 
-		fakeView.setOnClickListener(new CancelClickListener(this, 9, dialog));
-		realView.setOnClickListener(new ExerciseDialogClickListener(this,rcullView,dialog,10));
+		cancelView.setOnClickListener(new CancelClickListener(this, 9, dialog));
+		saveView.setOnClickListener(new ExerciseDialogClickListener(this,projectNameInput,dialog,10));
 		dialog.show();
 	}
 
@@ -106,8 +106,8 @@ public class ViewProjectActivity extends AppCompatActivity {
 		// QUERY ALL PROJECT
 		projectIdList.clear();
 		projectNameList.clear();
-		projectLocationList.clear();
-		projectTotalList.clear();
+		projectDateList.clear();
+		projectStatusList.clear();
 
 		Cursor cursor = null;
 		try {
@@ -116,14 +116,14 @@ public class ViewProjectActivity extends AppCompatActivity {
 		}
 		while (cursor.moveToNext()) {
 			Helpers.addIdAndName(cursor, 0, projectIdList, 1, projectNameList);
-			projectLocationList.add(cursor.getString(2));
-			projectTotalList.add(cursor.getInt(4));
+			projectDateList.add(cursor.getString(2));
+			projectStatusList.add(cursor.getInt(4));
 		}
 
 		// The count comes from the rows just read. For example, 3 rows give "3 Projects Available"
 		// and no rows give "0 Projects Available".
 		titleView.setText(projectIdList.size() + " Projects Available");
-		projectAdapter = new HabitListAdapter(getApplicationContext(), projectIdList, projectNameList, projectLocationList,projectTotalList,7);
+		projectAdapter = new HabitListAdapter(getApplicationContext(), projectIdList, projectNameList, projectDateList,projectStatusList,7);
 		projectList.setAdapter(projectAdapter);
 	}
 
@@ -138,8 +138,8 @@ public class ViewProjectActivity extends AppCompatActivity {
 				if (AppUtils.lastAction.equals("delete")) {
 					projectIdList.remove(AppUtils.selectedPosition);
 					projectNameList.remove(AppUtils.selectedPosition);
-					projectLocationList.remove(AppUtils.selectedPosition);
-					projectTotalList.remove(AppUtils.selectedPosition);
+					projectDateList.remove(AppUtils.selectedPosition);
+					projectStatusList.remove(AppUtils.selectedPosition);
 				} else if (AppUtils.lastAction.equals("update")) {
 					projectNameList.set(AppUtils.selectedPosition, AppUtils.updatedName);
 				}

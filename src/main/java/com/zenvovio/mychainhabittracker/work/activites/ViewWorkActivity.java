@@ -40,8 +40,8 @@ public class ViewWorkActivity extends AppCompatActivity {
 
 	public TrackerDatabase databaseHelper;
 
-	public ImageView firstImage, secondImage;
-	public TextView firstDateView, secondDateView;
+	public ImageView todayIndicator, tomorrowIndicator;
+	public TextView todayTab, tomorrowTab;
 	public TextView todayDateView, tomorrowDateView, subtitleView, titleView, todayCountView, upcomingCountView;
 
 	public RelativeLayout portraitLayout, landscapeLayout;
@@ -62,16 +62,16 @@ public class ViewWorkActivity extends AppCompatActivity {
 		ViewWorkActivity.instance = this;
 
 		databaseHelper = new TrackerDatabase(getApplicationContext(), 10);
-		LayoutInflater from = LayoutInflater.from(getApplicationContext());
+		LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
 		// tomorrowDate is found by parsing today's string with dd-MM-yyyy. That only works if
 		// getTodayDate's text fits this pattern. Otherwise the ParseException is rethrown
 		// unchecked and onCreate fails.
 		AppUtils.todayDate = AppUtils.getTodayDate();
 
-		DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+		DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
 		try {
-			AppUtils.tomorrowDate = AppUtils.getNextDate(df.parse(AppUtils.todayDate));
+			AppUtils.tomorrowDate = AppUtils.getNextDate(formatter.parse(AppUtils.todayDate));
 		} catch (ParseException e) {
 			throw new RuntimeException(e);
 		}
@@ -79,14 +79,14 @@ public class ViewWorkActivity extends AppCompatActivity {
 		portraitLayout = findViewById(R.id.rel_port);
 		landscapeLayout = findViewById(R.id.rel_land);
 
-		firstDateView = findViewById(R.id.t1);
-		secondDateView = findViewById(R.id.tv2);
+		todayTab = findViewById(R.id.t1);
+		tomorrowTab = findViewById(R.id.tv2);
 
 		todayDateView = findViewById(R.id.tv1_today);
 		tomorrowDateView = findViewById(R.id.tv2_tomorrow);
 
-		firstImage = findViewById(R.id.iv1);
-		secondImage = findViewById(R.id.iv2);
+		todayIndicator = findViewById(R.id.iv1);
+		tomorrowIndicator = findViewById(R.id.iv2);
 
 		openDrawerButton = findViewById(R.id.iv_open_drawer);
 		viewReportButton = findViewById(R.id.iv_view_report);
@@ -152,7 +152,7 @@ public class ViewWorkActivity extends AppCompatActivity {
 	 */
 	public final void updateTodayCount() {
 
-		int todayCount = 0, todayDoneCount = 0, todayWorkCount = 0;
+		int todayCount = 0, todayDoneCount = 0, todayPendingCount = 0;
 
 		// TODAY COUNT TEXT
 		Cursor countCursor = databaseHelper.countTypeByDate(AppUtils.getTodayDate());
@@ -172,10 +172,10 @@ public class ViewWorkActivity extends AppCompatActivity {
 				todayDoneCount = countCursor.getInt(0);
 			}
 
-			todayWorkCount = todayCount - todayDoneCount;
-			Helpers.showCount("", todayWorkCount, todayCountView);
+			todayPendingCount = todayCount - todayDoneCount;
+			Helpers.showCount("", todayPendingCount, todayCountView);
 
-			if (todayWorkCount == 0) {
+			if (todayPendingCount == 0) {
 				todayCountView.setText("C");
 				todayCountView.setVisibility(View.GONE);
 			} else {
@@ -192,7 +192,7 @@ public class ViewWorkActivity extends AppCompatActivity {
 		// COLUMS VARIABLES
 		int tomorrowCount = 0;
 		int tomorrowDoneCount = 0;
-		int tomorrowWorkCount = 0;
+		int tomorrowPendingCount = 0;
 
 		Cursor countCursor = databaseHelper.countTypeByDate(AppUtils.tomorrowDate);
 		while (countCursor.moveToNext()) {
@@ -210,9 +210,9 @@ public class ViewWorkActivity extends AppCompatActivity {
 			while (countCursor.moveToNext()) {
 				tomorrowDoneCount = countCursor.getInt(0);
 			}
-			tomorrowWorkCount = tomorrowCount - tomorrowDoneCount;
-			Helpers.showCount("", tomorrowWorkCount, upcomingCountView);
-			if (tomorrowWorkCount == 0) {
+			tomorrowPendingCount = tomorrowCount - tomorrowDoneCount;
+			Helpers.showCount("", tomorrowPendingCount, upcomingCountView);
+			if (tomorrowPendingCount == 0) {
 				upcomingCountView.setText("C");
 				upcomingCountView.setVisibility(View.GONE);
 			} else {

@@ -42,7 +42,7 @@ public class WorkReportActivity extends AppCompatActivity {
 
     public RelativeLayout yearLayout, monthLayout;
     public Spinner yearSpinner, monthSpinner;
-    public ArrayAdapter adapter2;
+    public ArrayAdapter monthAdapter;
     public TextView yearLabel, monthLabel;
 
     public String selectedYear = "2023", selectedMonth = "Apr";
@@ -53,9 +53,9 @@ public class WorkReportActivity extends AppCompatActivity {
 
     public final ArrayList<Integer> reportIdList = new ArrayList<>();
     public final ArrayList<String> reportNameList = new ArrayList<>();
-    public final ArrayList<String> reportLocationList = new ArrayList<>();
-    public final ArrayList<Integer> reportTotalList = new ArrayList<>();
-    public final ArrayList<Integer> reportCompleteList = new ArrayList<>();
+    public final ArrayList<String> reportDateList = new ArrayList<>();
+    public final ArrayList<Integer> reportStatusList = new ArrayList<>();
+    public final ArrayList<Integer> reportProjectIdList = new ArrayList<>();
 
     public final ArrayList<String> yearsList = new ArrayList<>();
     public final ArrayList<String> monthsList = new ArrayList<>();
@@ -130,9 +130,9 @@ public class WorkReportActivity extends AppCompatActivity {
         yearSpinner.setOnItemSelectedListener(new WorkReportItemSelectedListener(this,0));
 
         // INIT ARRAY ADAPTER FOR MONTHS
-        adapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, monthsList);
-        adapter2.setDropDownViewResource(R.layout.raw_item_spinner);
-        monthSpinner.setAdapter(adapter2);
+        monthAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, monthsList);
+        monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        monthSpinner.setAdapter(monthAdapter);
         monthSpinner.setSelection(selectedMonthIndex);
         monthSpinner.setOnItemSelectedListener(new WorkReportItemSelectedListener(this,1));
     }
@@ -144,11 +144,11 @@ public class WorkReportActivity extends AppCompatActivity {
      */
     public final void loadReport() {
 
-        int pendingCount = 0;
+        int workCount = 0;
 
-        Cursor pendingCounCursor = databaseHelper.countDietOrTaskByDate(selectedDate);
-        while (pendingCounCursor != null && pendingCounCursor.moveToNext()) {
-            pendingCount = pendingCounCursor.getInt(0);
+        Cursor workCountCursor = databaseHelper.countDietOrTaskByDate(selectedDate);
+        while (workCountCursor != null && workCountCursor.moveToNext()) {
+            workCount = workCountCursor.getInt(0);
         }
 
         int doneCount = 0;
@@ -164,27 +164,27 @@ public class WorkReportActivity extends AppCompatActivity {
             doneCount = doneCursor.getInt(0);
         }
 
-        workCountView.setText("Work : " + pendingCount + "   Completed : " + doneCount);
+        workCountView.setText("Work : " + workCount + "   Completed : " + doneCount);
 
         reportIdList.clear();
         reportNameList.clear();
-        reportLocationList.clear();
-        reportTotalList.clear();
-        reportCompleteList.clear();
+        reportDateList.clear();
+        reportStatusList.clear();
+        reportProjectIdList.clear();
 
-        // Five parallel lists, one entry per row at the same index. Location is column 2, total is
-        // column 5 and completed is column 6.
+        // Five parallel lists, one entry per row at the same index. Date is column 2, status is
+        // column 5 and project is column 6.
         Cursor cursor = databaseHelper.queryDietOrTaskByDate(selectedDate);
         while (cursor != null && cursor.moveToNext()) {
             Helpers.addIdAndName(cursor, 0, reportIdList, 1, reportNameList);
-            reportLocationList.add(cursor.getString(2));
-            reportTotalList.add(cursor.getInt(5));
-            reportCompleteList.add(cursor.getInt(6));
+            reportDateList.add(cursor.getString(2));
+            reportStatusList.add(cursor.getInt(5));
+            reportProjectIdList.add(cursor.getInt(6));
         }
 
-        WorkListAdapter mAdapter = new WorkListAdapter(getApplication(), reportIdList, reportNameList,
-                reportLocationList, reportTotalList, reportCompleteList,3);
-        taskList.setAdapter(mAdapter);
+        WorkListAdapter reportAdapter = new WorkListAdapter(getApplication(), reportIdList, reportNameList,
+                reportDateList, reportStatusList, reportProjectIdList,3);
+        taskList.setAdapter(reportAdapter);
     }
 
     public final void buildMonthLabels() {
@@ -194,12 +194,12 @@ public class WorkReportActivity extends AppCompatActivity {
         // 1.
         for (int i = 1; i < 13; i++) {
             String date = (i < 10 ? "0" + i : "" + i) + "-" + AppUtils.selectedYear;
-            int monCount = 0;
-            Cursor monCursor = databaseHelper.countTypeByDate(date);
-            while (monCursor != null && monCursor.moveToNext()) {
-                monCount = monCursor.getInt(0);
+            int monthCount = 0;
+            Cursor monthCursor = databaseHelper.countTypeByDate(date);
+            while (monthCursor != null && monthCursor.moveToNext()) {
+                monthCount = monthCursor.getInt(0);
             }
-            if (monCount == 0) {
+            if (monthCount == 0) {
                 monthsList.add(AppUtils.monthNames[i - 1]);
             } else {
                 monthsList.add(AppUtils.monthNames[i - 1] + " ( W ) ");
