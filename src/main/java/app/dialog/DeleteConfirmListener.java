@@ -91,9 +91,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                 UpdateExerciseActivity activity = (UpdateExerciseActivity) host;
                 dialog.cancel();
-                activity.habitDbHelper.deleteExercisePos(AppUtils.selectedExerciseId);
+                activity.exerciseDbHelper.deleteExercisePos(AppUtils.selectedExerciseId);
 
-                 activity.habitDbHelper.deleteExercise(AppUtils.selectedExerciseId);
+                 activity.exerciseDbHelper.deleteExercise(AppUtils.selectedExerciseId);
                  AppUtils.lastAction = "delete";
                  AppUtils.showToast(activity.getApplicationContext(), "Delete Successfully.");
 

@@ -31,18 +31,18 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 // position indexes both AppUtils.years and yearItems, so the two lists must stay
                 // aligned. currentDayIndex is what stores the year position.
                 this.activity.selectedYear = yearArray[position];
-                this.activity.currentDayIndex = position;
+                this.activity.selectedYearIndex = position;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(this.activity.selectedMonthIndex + 1 < 10 ? "0" : "");
                 stringBuilder.append(this.activity.selectedMonthIndex + 1);
                 String monthFormat = stringBuilder.toString();
-                String yearFormat = yearArray[this.activity.currentDayIndex];
-                ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + yearArray[this.activity.currentDayIndex];
+                String yearFormat = yearArray[this.activity.selectedYearIndex];
+                ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + yearArray[this.activity.selectedYearIndex];
                 // monthPicked becomes 1 only in the month branch. So the month list is rebuilt only
                 // after a month has been chosen; before that, only the labels change.
                 if (this.activity.monthPicked != 0) {
                     this.activity.loadDietPlan();
-                    AppUtils.selectedYear = yearArray[this.activity.currentDayIndex];
+                    AppUtils.selectedYear = yearArray[this.activity.selectedYearIndex];
                     this.activity.loadMonthItems();
                     this.activity.monthAdapter.setNotifyOnChange(true);
                     this.activity.monthAdapter = new ArrayAdapter(this.activity.getApplicationContext(), 17367048, this.activity.monthItems);
@@ -53,7 +53,7 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                     this.activity.monthSpinner.setSelection(this.activity.selectedMonthIndex);
                 }
                 // Set again outside the if, so it also holds while monthPicked is still 0.
-                AppUtils.selectedYear = yearArray[this.activity.currentDayIndex];
+                AppUtils.selectedYear = yearArray[this.activity.selectedYearIndex];
                 this.activity.yearLabel.setText((CharSequence) this.activity.yearItems.get(position));
                 this.activity.titleView.setText(this.activity.selectedMonth + " " + this.activity.selectedYear);
                 return;
@@ -66,8 +66,8 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 str.append(position + 1 < 10 ? "0" : "");
                 str.append(this.activity.selectedMonthIndex + 1);
                 monthFormat = str.toString();
-                yearFormat = AppUtils.years[this.activity.currentDayIndex];
-                ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + AppUtils.years[this.activity.currentDayIndex];
+                yearFormat = AppUtils.years[this.activity.selectedYearIndex];
+                ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + AppUtils.years[this.activity.selectedYearIndex];
                 this.activity.monthPicked = 1;
                 this.activity.titleView.setText(this.activity.selectedMonth + " " + this.activity.selectedYear);
                 this.activity.monthLabel.setText((CharSequence) this.activity.monthItems.get(position));

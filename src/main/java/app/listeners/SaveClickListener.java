@@ -55,7 +55,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 String cleanName = editTextString.replace("\"", "").replace("'", "");
                 if (!cleanName.isEmpty()) {
                     UpdateExerciseActivity activity = (UpdateExerciseActivity) this.host;
-                    SQLiteOpenHelper dbHelper = activity.habitDbHelper;
+                    SQLiteOpenHelper dbHelper = activity.exerciseDbHelper;
                     // The row updated comes from AppUtils.selectedExerciseId, which must be set
                     // before this screen's save is clicked.
                     int exerciseId = AppUtils.selectedExerciseId;

@@ -24,7 +24,7 @@ public final class WeightClickListener implements View.OnClickListener {
                 this.activity.yearSpinner.performClick();
                 return;
             case 1:
-                this.activity.monthaSpinner.performClick();
+                this.activity.monthSpinner.performClick();
                 return;
             default:
                 this.activity.onBackPressed();

@@ -44,16 +44,16 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                     this.activity.refreshWeights();
                     AppUtils.selectedYear = yearArray[this.activity.yearIndex];
                     this.activity.countMonth();
-                    this.activity.adapter.setNotifyOnChange(true);
-                    this.activity.adapter = new ArrayAdapter(this.activity.getApplicationContext(), 17367048, this.activity.months);
-                    this.activity.adapter.setDropDownViewResource(R.layout.raw_item_spinner);
-                    this.activity.monthaSpinner.setAdapter(this.activity.adapter);
+                    this.activity.monthAdapter.setNotifyOnChange(true);
+                    this.activity.monthAdapter = new ArrayAdapter(this.activity.getApplicationContext(), 17367048, this.activity.months);
+                    this.activity.monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+                    this.activity.monthSpinner.setAdapter(this.activity.monthAdapter);
                     // Re-selecting monthIndex keeps the chosen month across the year change.
-                    this.activity.monthaSpinner.setSelection(this.activity.monthIndex);
+                    this.activity.monthSpinner.setSelection(this.activity.monthIndex);
                 }
                 // Set again outside the if, so it also holds while monthPicked is still 0.
                 AppUtils.selectedYear = yearArray[this.activity.yearIndex];
-                this.activity.yearTitleValue.setText((CharSequence) this.activity.years.get(position));
+                this.activity.yearLabel.setText((CharSequence) this.activity.years.get(position));
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
                 return;
             default:
@@ -69,7 +69,7 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                 WeightActivity.filterDate = "" + monthFormat + "-" + AppUtils.years[this.activity.yearIndex];
                 this.activity.monthPicked = 1;
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
-                this.activity.monthTitleValue.setText((CharSequence) this.activity.months.get(position));
+                this.activity.monthLabel.setText((CharSequence) this.activity.months.get(position));
                 this.activity.refreshWeights();
                 return;
         }

@@ -402,7 +402,7 @@ public class ExerciseJobsTest {
         WeightActivity history = Robolectric.buildActivity(WeightActivity.class, started.intent).setup().get();
 
         select(history.yearSpinner, Arrays.asList(AppUtils.years).indexOf("2024"));
-        select(history.monthaSpinner, 9);
+        select(history.monthSpinner, 9);
         assertEquals("Oct ( W ) ", text(history, R.id.tv_select_month));
         assertEquals("2 days insert weight", text(history, R.id.tv_work_count));
         ListView list = history.findViewById(R.id.lv_task);

@@ -50,7 +50,7 @@ public class ExerciseRulesTest {
         select(exercise.yearSpinner, year2024);
         for (int month = 0; month < 12; month++) {
             String key = String.format("%02d-2024", month + 1);
-            select(weight.monthaSpinner, month);
+            select(weight.monthSpinner, month);
             assertEquals(key, WeightActivity.filterDate);
             select(diet.monthSpinner, month);
             assertEquals(key, ViewDietReportActivity.selectedDay);

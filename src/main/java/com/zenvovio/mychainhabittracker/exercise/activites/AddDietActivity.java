@@ -66,9 +66,9 @@ public class AddDietActivity extends AppCompatActivity {
         backButton.setOnClickListener(new AddDietClickListener(AddDietActivity.this,0));
         updateLayout.setOnClickListener(new AddDietClickListener(AddDietActivity.this,1));
 
-        ArrayAdapter<String> daysList = new ArrayAdapter<String>(AddDietActivity.this, android.R.layout.simple_spinner_item, AppUtils.dayNames);
-        daysList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        daySpinner.setAdapter(daysList);
+        ArrayAdapter<String> dayAdapter = new ArrayAdapter<String>(AddDietActivity.this, android.R.layout.simple_spinner_item, AppUtils.dayNames);
+        dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        daySpinner.setAdapter(dayAdapter);
         daySpinner.setSelection(selectedDay);
         daySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(2, this));
 

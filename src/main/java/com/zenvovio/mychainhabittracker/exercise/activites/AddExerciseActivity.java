@@ -56,7 +56,7 @@ public class AddExerciseActivity  extends AppCompatActivity {
     public RelativeLayout daysLayout;
     public TextView selectDaysText;
     public int selectedDay = 0;
-    public final ArrayList exerciseNames = new ArrayList();
+    public final ArrayList exerciseIds = new ArrayList();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -108,9 +108,9 @@ public class AddExerciseActivity  extends AppCompatActivity {
         fab.setOnClickListener(new AddExerciseClickListener(AddExerciseActivity.this,3));
         addExerciseLayout.setOnClickListener(new AddExerciseClickListener(AddExerciseActivity.this,4));
 
-        ArrayAdapter<String> daysList = new ArrayAdapter<String>(AddExerciseActivity.this, android.R.layout.simple_spinner_item, AppUtils.dayNames);
-        daysList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        daySpinner.setAdapter(daysList);
+        ArrayAdapter<String> dayAdapter = new ArrayAdapter<String>(AddExerciseActivity.this, android.R.layout.simple_spinner_item, AppUtils.dayNames);
+        dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        daySpinner.setAdapter(dayAdapter);
         daySpinner.setSelection(selectedDay);
         daySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(3, this));
     }
@@ -119,28 +119,28 @@ public class AddExerciseActivity  extends AppCompatActivity {
 
     public final void loadTitle()
     {
-        Cursor cursor2 = db.queryExerciseDTitlesByDay(AppUtils.currentDay);
+        Cursor titleCursor = db.queryExerciseDTitlesByDay(AppUtils.currentDay);
 
         // With no row the title reads "No Title". With several rows, the last row's column 2 is
         // the one that stays shown.
-        if (cursor2.getCount() == 0) {
+        if (titleCursor.getCount() == 0) {
 
             titleText.setText("No Title");
         } else {
-            while (cursor2.moveToNext()) {
-                titleText.setText(cursor2.getString(2));
+            while (titleCursor.moveToNext()) {
+                titleText.setText(titleCursor.getString(2));
             }
         }
     }
 
     public final void loadExercises()
     {
-        Cursor cursor2 = db.queryExercisePosByDay(AppUtils.currentDay);
-        exerciseNames.clear();
-        while (cursor2.moveToNext()) {
+        Cursor positionCursor = db.queryExercisePosByDay(AppUtils.currentDay);
+        exerciseIds.clear();
+        while (positionCursor.moveToNext()) {
             // Column 2 is read as an int and stored as a String, because setupList casts every
             // entry to String.
-            exerciseNames.add(cursor2.getInt(2)+"");
+            exerciseIds.add(positionCursor.getInt(2)+"");
         }
     }
 
@@ -153,7 +153,7 @@ public class AddExerciseActivity  extends AppCompatActivity {
             // Results 101 and 102 reload the title and the list. Result 103 either drops a single
             // row or reloads the list.
             if (requestCode == 101) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     loadTitle();
                     loadExercises();
@@ -161,7 +161,7 @@ public class AddExerciseActivity  extends AppCompatActivity {
                 }
             }
             if (requestCode == 102) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     loadTitle();
                     loadExercises();
                     setupList();
@@ -169,7 +169,7 @@ public class AddExerciseActivity  extends AppCompatActivity {
             }
 
             if (requestCode == 103) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     // For a delete, only the entry at AppUtils.selectedPosition is removed from the
                     // current list. This needs items and adapter to have been set up by setupList
@@ -200,9 +200,9 @@ public class AddExerciseActivity  extends AppCompatActivity {
         dragListView.setDragListListener(new AffirmationRowBase(AddExerciseActivity.this, 1));
 
         items = new ArrayList<>();
-        for (int i = 0; i < exerciseNames.size(); i++) {
+        for (int i = 0; i < exerciseIds.size(); i++) {
 
-            items.add(new Pair((long)i, (String) exerciseNames.get(i)));
+            items.add(new Pair((long)i, (String) exerciseIds.get(i)));
         }
 
         dragListView.setLayoutManager(new LinearLayoutManager(AddExerciseActivity.this));

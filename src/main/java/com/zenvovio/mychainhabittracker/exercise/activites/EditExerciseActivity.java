@@ -63,10 +63,10 @@ public class EditExerciseActivity extends AppCompatActivity {
         addChainLayout = findViewById(R.id.iv_add_chain);
         nameEdit = findViewById(R.id.edt_hp_name);
         // The adapter wraps habitNames directly, so the suggestions are the names loaded above.
-        ArrayAdapter<String> words = new ArrayAdapter<String>(EditExerciseActivity.this, android.R.layout.select_dialog_item , habitNames);
+        ArrayAdapter<String> nameAdapter = new ArrayAdapter<String>(EditExerciseActivity.this, android.R.layout.select_dialog_item , habitNames);
 
         nameEdit.setThreshold(1);//will start working from first character
-        nameEdit.setAdapter(words);
+        nameEdit.setAdapter(nameAdapter);
 
         // Listener codes: 0 is back and 1 is the add button.
         addChainLayout.setOnClickListener(new EditExerciseClickListener(EditExerciseActivity.this,1));

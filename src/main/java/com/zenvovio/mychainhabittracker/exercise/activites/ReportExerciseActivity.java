@@ -98,9 +98,9 @@ public class ReportExerciseActivity extends AppCompatActivity {
 
         // Assumes AppUtils.years holds at least 18 entries. If the current year is not among them,
         // selectedYearIndex stays 0.
-        for (int s = 0; s < 18; s++) {
-            if (AppUtils.years[s].equals(AppUtils.getCurrentYear()))
-                selectedYearIndex = s;
+        for (int i = 0; i < 18; i++) {
+            if (AppUtils.years[i].equals(AppUtils.getCurrentYear()))
+                selectedYearIndex = i;
         }
         // Set before loadMonthItems, which builds its month keys from AppUtils.selectedYear.
         AppUtils.selectedYear = AppUtils.getCurrentYear();
@@ -111,18 +111,18 @@ public class ReportExerciseActivity extends AppCompatActivity {
 
         yearItems.clear();
         for (int i = 0; i < 18; i++) {
-            String yearIndex = AppUtils.years[i];
+            String yearKey = AppUtils.years[i];
 
-            Cursor cursor = dbHelper.countTypeByDate(yearIndex);
-            int c = 0;
+            Cursor cursor = dbHelper.countTypeByDate(yearKey);
+            int count = 0;
 
             // Counts from every returned row are summed here, and any nonzero total marks the
             // year.
             while (cursor.moveToNext()) {
-                c += cursor.getInt(0);
+                count += cursor.getInt(0);
             }
 
-            if (c == 0) {
+            if (count == 0) {
                 yearItems.add(AppUtils.years[i]);
             } else {
                 yearItems.add(AppUtils.years[i] + " ( E ) ");
@@ -157,12 +157,12 @@ public class ReportExerciseActivity extends AppCompatActivity {
      * must already be a dd-MM-yyyy date.
      */
     public void updateDayCount() {
-        int n = Integer.parseInt(AppUtils.years[selectedYearIndex]);
+        int year = Integer.parseInt(AppUtils.years[selectedYearIndex]);
         // Only the years listed below get a 29-day February. Any other year, e.g. 2056, takes
         // AppUtils.monthDays[1] instead.
         int days;
         // February has 29 days in leap years
-        if ((n == 2020 || n == 2024 || n == 2028 || n == 2032 || n == 2036 || n == 2040 || n == 2044 || n == 2048 || n == 2052)
+        if ((year == 2020 || year == 2024 || year == 2028 || year == 2032 || year == 2036 || year == 2040 || year == 2044 || year == 2048 || year == 2052)
                 && selectedMonthIndex == 1) {
             days = 29;
         } else {
@@ -181,23 +181,23 @@ public class ReportExerciseActivity extends AppCompatActivity {
      */
     public void loadMonthItems() {
         monthItems.clear();
-        String monthDate = "";
-        for (int l = 1; l < 13; l++) {
-            monthDate = (l < 10 ? "0" : "") + l + "-" + AppUtils.selectedYear;
+        String monthKey = "";
+        for (int month = 1; month < 13; month++) {
+            monthKey = (month < 10 ? "0" : "") + month + "-" + AppUtils.selectedYear;
 
-            Cursor cursor = dbHelper.countTypeByDate(monthDate);
-            int c = 0;
+            Cursor cursor = dbHelper.countTypeByDate(monthKey);
+            int count = 0;
 
             while (cursor.moveToNext()) {
                 // Only the last row's count is kept here, while the year loop in onCreate sums all
                 // rows.
-                c = cursor.getInt(0);
+                count = cursor.getInt(0);
             }
 
-            if (c == 0) {
-                monthItems.add(AppUtils.monthNames[l - 1]);
+            if (count == 0) {
+                monthItems.add(AppUtils.monthNames[month - 1]);
             } else {
-                monthItems.add(AppUtils.monthNames[l - 1] + " ( E ) ");
+                monthItems.add(AppUtils.monthNames[month - 1] + " ( E ) ");
             }
         }
     }
@@ -205,18 +205,18 @@ public class ReportExerciseActivity extends AppCompatActivity {
     /**
      * Blank entries fill the grid cells before the first date.
      */
-    public void addEmptyDates(int n) {
-        for (int s = 0; s < n; s++) {
+    public void addEmptyDates(int count) {
+        for (int i = 0; i < count; i++) {
             routineDates.add("");
         }
     }
 
     /**
      * Builds routineDates as leading blanks followed by totalDays consecutive dates starting at
-     * yearMonth. The parameter shadows the totalDays field, which stays unchanged. Example: a
+     * startDate. The parameter shadows the totalDays field, which stays unchanged. Example: a
      * 30-day month starting on a Wednesday gives 2 blanks then 30 dates, 32 cells.
      */
-    public void loadDates(String yearMonth, int totalDays) {
+    public void loadDates(String startDate, int totalDays) {
         weekDayNames.clear();
         weekDayNames.add("Mon");
         weekDayNames.add("Tue");
@@ -229,12 +229,12 @@ public class ReportExerciseActivity extends AppCompatActivity {
         routineDates.clear();
         // selectedDate advances with each generated date, so after the loop it holds the month's
         // last date, not the first.
-        selectedDate = yearMonth;
+        selectedDate = startDate;
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        for (int k = 0; k < totalDays; k++) {
+        for (int i = 0; i < totalDays; i++) {
 
-            if (k == 0) {
+            if (i == 0) {
                 // pad the grid so the first date falls under its weekday column
                 String weekDay = AppUtils.getDayName(selectedDate);
                 // The day name must be exactly "Mon".."Sun" to match the header order; any other
@@ -280,12 +280,12 @@ public class ReportExerciseActivity extends AppCompatActivity {
             }
         }
 
-        RoutineReportAdapter routineWorkReportAdapter = new RoutineReportAdapter(getApplicationContext(), routineDates, 0);
-        routineGrid.setAdapter(routineWorkReportAdapter);
+        RoutineReportAdapter dateAdapter = new RoutineReportAdapter(getApplicationContext(), routineDates, 0);
+        routineGrid.setAdapter(dateAdapter);
         routineGrid.setExpanded(true);
 
-        MixedListAdapter verticalDaysAdapter = new MixedListAdapter(getApplicationContext(), weekDayNames, 2);
-        dayGrid.setAdapter(verticalDaysAdapter);
+        MixedListAdapter weekdayAdapter = new MixedListAdapter(getApplicationContext(), weekDayNames, 2);
+        dayGrid.setAdapter(weekdayAdapter);
         dayGrid.setExpanded(true);
 
         // Reset on every reload so details from a previously chosen date are not left showing.

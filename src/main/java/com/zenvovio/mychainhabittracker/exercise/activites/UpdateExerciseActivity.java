@@ -24,11 +24,11 @@ import app.util.AppUtils;
 
 /**
  * Edit screen for the exercise whose id is in AppUtils.selectedExerciseId. Name suggestions come from
- * e_habit_table through exerciseDbHelper, and the record itself is read through habitDbHelper.
+ * e_habit_table through nameDbHelper, and the record itself is read through exerciseDbHelper.
  */
 public class UpdateExerciseActivity extends AppCompatActivity {
     public LinearLayout backLayout;
-    public TrackerDatabase exerciseDbHelper, habitDbHelper;
+    public TrackerDatabase nameDbHelper, exerciseDbHelper;
     public final static int defaultId = 0;
     public final ArrayList habitNames = new ArrayList<>();
 
@@ -45,11 +45,11 @@ public class UpdateExerciseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_exercise);
 
-        exerciseDbHelper = new TrackerDatabase(getApplicationContext(), 3);
+        nameDbHelper = new TrackerDatabase(getApplicationContext(), 3);
         // Cleared on each open so the action of an earlier edit does not carry over.
         AppUtils.lastAction = "";
 
-        habitDbHelper = new TrackerDatabase(getApplicationContext(), 2);
+        exerciseDbHelper = new TrackerDatabase(getApplicationContext(), 2);
 
 
         AutoCompleteTextView exerciseName = (AutoCompleteTextView) findViewById(R.id.edt_hp_name);
@@ -63,7 +63,7 @@ public class UpdateExerciseActivity extends AppCompatActivity {
         habitNames.clear();
         Cursor cursor = null;
         try {
-            cursor = exerciseDbHelper.getReadableDatabase().rawQuery("select * from e_habit_table", null);
+            cursor = nameDbHelper.getReadableDatabase().rawQuery("select * from e_habit_table", null);
         } catch (SQLiteDatabaseLockedException e) {
         }
         while (cursor.moveToNext()) {
@@ -76,16 +76,16 @@ public class UpdateExerciseActivity extends AppCompatActivity {
         exerciseName.setThreshold(1);
         exerciseName.setAdapter(adapter);
 
-        Cursor cursor2 = habitDbHelper.queryExerciseById(AppUtils.selectedExerciseId);
+        Cursor exerciseCursor = exerciseDbHelper.queryExerciseById(AppUtils.selectedExerciseId);
         // Column map: 3 is the name, 5 sets, 4 reps, and 8 goes into the weight field. With
         // several rows the last one wins; with none the fields stay empty.
-        while (cursor2.moveToNext()) {
-            String time = cursor2.getString(1);
+        while (exerciseCursor.moveToNext()) {
+            String time = exerciseCursor.getString(1);
             String[] timeArray = time.split("-");
-            exerciseName.setText(cursor2.getString(3));
-            exerciseSets.setText(cursor2.getString(5));
-            exerciseReps.setText(cursor2.getString(4));
-            exerciseWeight.setText(cursor2.getString(8));
+            exerciseName.setText(exerciseCursor.getString(3));
+            exerciseSets.setText(exerciseCursor.getString(5));
+            exerciseReps.setText(exerciseCursor.getString(4));
+            exerciseWeight.setText(exerciseCursor.getString(8));
         }
 
         editLayout.setOnClickListener(new SaveClickListener(this, exerciseName, exerciseSets, exerciseReps, exerciseWeight));

@@ -31,10 +31,10 @@ import app.util.AppUtils;
 public class ViewDietReportActivity extends AppCompatActivity {
     public TrackerDatabase dbHelper;
     public String selectedYear = "2023", selectedMonth = "Apr";
-    public int currentDayIndex = 0, selectedMonthIndex = 0, totalDays = 0;
-    public final ArrayList dietNames = new ArrayList();
-    public final ArrayList dietDetails = new ArrayList();
-    public final ArrayList dietDays = new ArrayList();
+    public int selectedYearIndex = 0, selectedMonthIndex = 0, totalDays = 0;
+    public final ArrayList dietIds = new ArrayList();
+    public final ArrayList dietDates = new ArrayList();
+    public final ArrayList dietMeals = new ArrayList();
 
     public TextView titleView, workCountView, yearLabel, monthLabel;
     /**
@@ -80,28 +80,28 @@ public class ViewDietReportActivity extends AppCompatActivity {
 
         // Set before loadMonthItems, whose keys use AppUtils.selectedYear.
         AppUtils.selectedYear = AppUtils.getCurrentYear();
-        // currentDayIndex ends as the current year's position in AppUtils.years (0 if absent) and
+        // selectedYearIndex ends as the current year's position in AppUtils.years (0 if absent) and
         // becomes the initial year selection.
-        for (int s = 0; s < 18; s++) {
-            if (AppUtils.years[s].equals(AppUtils.getCurrentYear()))
-                currentDayIndex = s;
+        for (int i = 0; i < 18; i++) {
+            if (AppUtils.years[i].equals(AppUtils.getCurrentYear()))
+                selectedYearIndex = i;
         }
 
         loadMonthItems();
 
         yearItems.clear();
         for (int i = 0; i < 18; i++) {
-            String yearIndex = AppUtils.years[i];
+            String yearKey = AppUtils.years[i];
 
-            Cursor cursor = dbHelper.countDietByDay(yearIndex);
-            int c = 0;
+            Cursor cursor = dbHelper.countDietByDay(yearKey);
+            int count = 0;
 
             // Only the last row's count decides the marker.
             while (cursor.moveToNext()) {
-                c = cursor.getInt(0);
+                count = cursor.getInt(0);
             }
 
-            if (c == 0) {
+            if (count == 0) {
                 yearItems.add(AppUtils.years[i]);
             } else {
                 yearItems.add(AppUtils.years[i] + " ( D ) ");
@@ -112,7 +112,7 @@ public class ViewDietReportActivity extends AppCompatActivity {
         ArrayAdapter yearAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, yearItems);
         yearAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
         yearSpinner.setAdapter(yearAdapter);
-        yearSpinner.setSelection(currentDayIndex);
+        yearSpinner.setSelection(selectedYearIndex);
         yearSpinner.setOnItemSelectedListener(new DietReportSpinnerListener(ViewDietReportActivity.this, 0));
 
         monthAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, monthItems);
@@ -131,20 +131,20 @@ public class ViewDietReportActivity extends AppCompatActivity {
     public void loadMonthItems() {
         monthItems.clear();
 
-        for (int l = 1; l < 13; l++) {
-            String monthDate = (l < 10 ? "0" : "") + l + "-" + AppUtils.selectedYear;
+        for (int month = 1; month < 13; month++) {
+            String monthKey = (month < 10 ? "0" : "") + month + "-" + AppUtils.selectedYear;
 
-            Cursor cursor = dbHelper.countDietByDay(monthDate);
-            int c = 0;
+            Cursor cursor = dbHelper.countDietByDay(monthKey);
+            int count = 0;
 
             while (cursor.moveToNext()) {
-                c = cursor.getInt(0);
+                count = cursor.getInt(0);
             }
 
-            if (c == 0) {
-                monthItems.add(AppUtils.monthNames[l - 1]);
+            if (count == 0) {
+                monthItems.add(AppUtils.monthNames[month - 1]);
             } else {
-                monthItems.add(AppUtils.monthNames[l - 1] + " ( D ) ");
+                monthItems.add(AppUtils.monthNames[month - 1] + " ( D ) ");
             }
         }
     }
@@ -158,26 +158,26 @@ public class ViewDietReportActivity extends AppCompatActivity {
      * the same row (columns 0, 1, 2). A count of 3 shows "3 Days Diet Plan".
      */
     public void loadDietPlan() {
-        int taskCount = 0;
-        Cursor taskCursor = dbHelper.countDietOrTaskByDate(selectedDay);
-        while (taskCursor.moveToNext()) {
-            taskCount = taskCursor.getInt(0);
+        int dayCount = 0;
+        Cursor countCursor = dbHelper.countDietOrTaskByDate(selectedDay);
+        while (countCursor.moveToNext()) {
+            dayCount = countCursor.getInt(0);
         }
-        workCountView.setText(taskCount +" Days Diet Plan");
+        workCountView.setText(dayCount +" Days Diet Plan");
 
         // Cleared together so the three lists stay the same length.
-        dietNames.clear();
-        dietDetails.clear();
-        dietDays.clear();
+        dietIds.clear();
+        dietDates.clear();
+        dietMeals.clear();
 
         Cursor cursor = dbHelper.queryDietOrTaskByDate(selectedDay);
         while (cursor.moveToNext()) {
-            dietNames.add(cursor.getString(0));
-            dietDetails.add(cursor.getString(1));
-            dietDays.add(cursor.getString(2));
+            dietIds.add(cursor.getString(0));
+            dietDates.add(cursor.getString(1));
+            dietMeals.add(cursor.getString(2));
         }
 
-        TrackerAdapter trackerAdapter = new TrackerAdapter(getApplication(), dietNames, dietDetails, dietDays, 0);
+        TrackerAdapter trackerAdapter = new TrackerAdapter(getApplication(), dietIds, dietDates, dietMeals, 0);
         dietList.setAdapter(trackerAdapter);
     }
 

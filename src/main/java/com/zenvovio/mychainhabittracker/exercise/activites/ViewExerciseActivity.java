@@ -42,11 +42,11 @@ public class ViewExerciseActivity extends AppCompatActivity {
     public RelativeLayout addWeightLayout;
     public ListView taskListView;
     public final ArrayList taskIds = new ArrayList();
-    public final ArrayList taskWeights = new ArrayList();
+    public final ArrayList taskStatuses = new ArrayList();
     public final ArrayList taskNames = new ArrayList();
 
 
-    public TextView titleView2;
+    public TextView subtitleView;
     public TextView weightView;
 
     public SharedPreferences mPrefs;
@@ -59,11 +59,11 @@ public class ViewExerciseActivity extends AppCompatActivity {
     public void loadHistory() {
 
         int workCount = 0;
-        String dt = AppUtils.getDayName(AppUtils.getTodayDate());
-        Cursor workCursor = dbHelper.queryExerciseSummary(AppUtils.getTodayDate(), dt);
-        while (workCursor.moveToNext()) {
-            workCount = workCursor.getInt(0);
-            int totalWorkCount = workCursor.getInt(1);
+        String dayName = AppUtils.getDayName(AppUtils.getTodayDate());
+        Cursor summaryCursor = dbHelper.queryExerciseSummary(AppUtils.getTodayDate(), dayName);
+        while (summaryCursor.moveToNext()) {
+            workCount = summaryCursor.getInt(0);
+            int totalWorkCount = summaryCursor.getInt(1);
         }
 
     }
@@ -107,14 +107,14 @@ public class ViewExerciseActivity extends AppCompatActivity {
         reportLayout = (LinearLayout) findViewById(R.id.iv_view_report);
         addWorkLayout = (LinearLayout) findViewById(R.id.iv_add_work);
         TextView titleView = (TextView) findViewById(R.id.tv_title);
-        titleView2 = (TextView) findViewById(R.id.tv_title2);
+        subtitleView = (TextView) findViewById(R.id.tv_title2);
 
-        String date2[] = AppUtils.getTodayDate().split("-");
-        int dt = Integer.parseInt(date2[1]) - 1;
-        String year = date2[0];
-        String monthName = AppUtils.monthNames[dt];
-        String day = date2[2];
-        titleView2.setText(AppUtils.fullDateText);
+        String dateParts[] = AppUtils.getTodayDate().split("-");
+        int monthIndex = Integer.parseInt(dateParts[1]) - 1;
+        String year = dateParts[0];
+        String monthName = AppUtils.monthNames[monthIndex];
+        String day = dateParts[2];
+        subtitleView.setText(AppUtils.fullDateText);
 
         openDrawerLayout.setOnClickListener(new ExerciseMenuClickListener(ViewExerciseActivity.this, 3));
         reportLayout.setOnClickListener(new ExerciseMenuClickListener(ViewExerciseActivity.this, 4));
@@ -126,15 +126,15 @@ public class ViewExerciseActivity extends AppCompatActivity {
 
         // copy the diet plan of this weekday into today's diet entries when none exist yet
         String today = AppUtils.getTodayDate();
-        Cursor dietChecker = null;
+        Cursor dietCursor = null;
         try {
             // LIKE with % on both sides counts any diet_day containing today's text, so one
             // matching row is enough to skip the copy.
-            dietChecker = dbHelper.getReadableDatabase()
+            dietCursor = dbHelper.getReadableDatabase()
                     .rawQuery("select * from diet_table where diet_day like ?", new String[]{"%" + today + "%"});
         } catch (SQLiteDatabaseLockedException e) {
         }
-        int dietCount = dietChecker.getCount();
+        int dietCount = dietCursor.getCount();
         if (dietCount == 0) {
             // Column 2 of each plan row becomes one diet_table row dated today.
             Cursor planCursor = dbHelper.queryDietByDay(AppUtils.currentDay);
@@ -163,7 +163,7 @@ public class ViewExerciseActivity extends AppCompatActivity {
 
         weightView = (TextView) findViewById(R.id.edt_weight);
 
-        RelativeLayout btnLayout = (RelativeLayout) findViewById(R.id.rel_main_layout);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.rel_main_layout);
 
         addButton = (MovableFloatingActionButton) findViewById(R.id.fab_add);
         // The cast requires the button's parent to be a RelativeLayout; otherwise a
@@ -197,20 +197,20 @@ public class ViewExerciseActivity extends AppCompatActivity {
     /**
      * Each position row for today's weekday carries an exercise id in column 2. Each matching
      * exercise adds its id (column 0) and its column 10 at the same index of taskIds and
-     * taskWeights.
+     * taskStatuses.
      */
     public void loadTasks() {
         taskIds.clear();
-        taskWeights.clear();
+        taskStatuses.clear();
         taskNames.clear();
-        String dt = AppUtils.getDayName(AppUtils.getTodayDate());
+        String dayName = AppUtils.getDayName(AppUtils.getTodayDate());
 
-        Cursor posListCursor = dbHelper.queryExercisePosByDay(dt);
-        while (posListCursor.moveToNext()) {
-            Cursor cursor = dbHelper.queryExerciseById(posListCursor.getInt(2));
-            while (cursor.moveToNext()) {
-                taskIds.add(cursor.getInt(0));
-                taskWeights.add(cursor.getInt(10));
+        Cursor positionCursor = dbHelper.queryExercisePosByDay(dayName);
+        while (positionCursor.moveToNext()) {
+            Cursor exerciseCursor = dbHelper.queryExerciseById(positionCursor.getInt(2));
+            while (exerciseCursor.moveToNext()) {
+                taskIds.add(exerciseCursor.getInt(0));
+                taskStatuses.add(exerciseCursor.getInt(10));
             }
         }
 
@@ -221,7 +221,7 @@ public class ViewExerciseActivity extends AppCompatActivity {
             notFoundLayout.setVisibility(View.GONE);
             taskListView.setVisibility(View.VISIBLE);
         }
-        TrackerAdapter trackerAdapter = new TrackerAdapter(getApplicationContext(), taskIds, taskWeights, 1);
+        TrackerAdapter trackerAdapter = new TrackerAdapter(getApplicationContext(), taskIds, taskStatuses, 1);
         taskListView.setAdapter(trackerAdapter);
     }
 

@@ -30,21 +30,21 @@ import java.util.ArrayList;
  */
 public class WeightActivity extends AppCompatActivity {
 
-    public final ArrayList<Integer> routineIds = new ArrayList<>();
-    public final ArrayList<String> routineValues = new ArrayList<>();
+    public final ArrayList<Integer> weightIds = new ArrayList<>();
+    public final ArrayList<String> weightDates = new ArrayList<>();
     /**
      * Static, so the filter is shared by every instance of this screen and keeps its value between
      * them.
      */
     public static String filterDate = "";
     public TrackerDatabase databaseHelper;
-    public ListView taskListView;
+    public ListView weightListView;
     public LinearLayout backButton;
-    public final ArrayList<String> dates = new ArrayList<>();
+    public final ArrayList<String> weightValues = new ArrayList<>();
     public String year = "2023";
     public String month = "Apr";
 
-    public Spinner yearSpinner, monthaSpinner;
+    public Spinner yearSpinner, monthSpinner;
     public int yearIndex = 0;
     public int monthIndex = 0;
     public int id = 0;
@@ -53,12 +53,12 @@ public class WeightActivity extends AppCompatActivity {
      */
     public int monthPicked = 0;
     public RelativeLayout yearLayout, monthLayout;
-    public TextView yearTitleValue, monthTitleValue;
+    public TextView yearLabel, monthLabel;
     public final ArrayList<String> years = new ArrayList<>();
     public final ArrayList<String> months = new ArrayList<>();
-    public ArrayAdapter adapter;
+    public ArrayAdapter monthAdapter;
     public TextView subtitleView;
-    public TextView workCountText;
+    public TextView weightCountText;
 
     /**
      * Rebuilds the 12 month labels for AppUtils.selectedYear, in calendar order, so spinner
@@ -88,16 +88,16 @@ public class WeightActivity extends AppCompatActivity {
 
         backButton = findViewById(R.id.iv_back);
         yearSpinner = findViewById(R.id.spin_years);
-        monthaSpinner = findViewById(R.id.spin_months);
-        TextView routineTitle = findViewById(R.id.tv_title);
+        monthSpinner = findViewById(R.id.spin_months);
+        TextView titleView = findViewById(R.id.tv_title);
         subtitleView = findViewById(R.id.tv_title2);
-        workCountText = findViewById(R.id.tv_work_count);
-        taskListView = findViewById(R.id.lv_task);
+        weightCountText = findViewById(R.id.tv_work_count);
+        weightListView = findViewById(R.id.lv_task);
 
         yearLayout = findViewById(R.id.ll_hp_years);
         monthLayout = findViewById(R.id.ll_hp_months);
-        yearTitleValue = findViewById(R.id.tv_select_year);
-        monthTitleValue = findViewById(R.id.tv_select_month);
+        yearLabel = findViewById(R.id.tv_select_year);
+        monthLabel = findViewById(R.id.tv_select_month);
 
         yearLayout.setOnClickListener(new WeightClickListener(this, 0));
 
@@ -142,11 +142,11 @@ public class WeightActivity extends AppCompatActivity {
 
         // Kept in a field and backed by the months list itself, so what countMonth() writes into
         // that list is what this adapter holds.
-        adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, months);
-        adapter.setDropDownViewResource(R.layout.raw_item_spinner);
-        monthaSpinner.setAdapter(adapter);
-        monthaSpinner.setSelection(monthIndex);
-        monthaSpinner.setOnItemSelectedListener(new WeightSpinnerListener(this, 1));
+        monthAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, months);
+        monthAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        monthSpinner.setAdapter(monthAdapter);
+        monthSpinner.setSelection(monthIndex);
+        monthSpinner.setOnItemSelectedListener(new WeightSpinnerListener(this, 1));
     }
 
     public final void refreshWeights() {
@@ -163,21 +163,21 @@ public class WeightActivity extends AppCompatActivity {
         while (countCursor.moveToNext()) {
             count = countCursor.getInt(0);
         }
-        workCountText.setText(count + " days insert weight");
+        weightCountText.setText(count + " days insert weight");
         // These three lists are filled in step, so index i in each describes the same row.
         // HabitListAdapter receives them in that pairing.
-        routineIds.clear();
-        routineValues.clear();
-        dates.clear();
+        weightIds.clear();
+        weightDates.clear();
+        weightValues.clear();
         Cursor cursor = databaseHelper.queryWeightsDesc(filterDate);
         while (cursor.moveToNext()) {
-            Helpers.addIdAndName(cursor, 0, routineIds, 1, routineValues);
-            String date = cursor.getString(2);
-            dates.add(date);
+            Helpers.addIdAndName(cursor, 0, weightIds, 1, weightDates);
+            String weight = cursor.getString(2);
+            weightValues.add(weight);
         }
 
-        HabitListAdapter adapter = new HabitListAdapter(getApplicationContext(), routineIds, routineValues, dates);
-        taskListView.setAdapter(adapter);
+        HabitListAdapter adapter = new HabitListAdapter(getApplicationContext(), weightIds, weightDates, weightValues);
+        weightListView.setAdapter(adapter);
     }
 
     @Override
