@@ -38,7 +38,7 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
             case 1: {
                 // Choosing no project resets selectedOption to 0 and hides both project layouts.
                 // insertTask receives selectedOption as it stands.
-                activity.selectedOption=0;
+                activity.selectedProjectId=0;
                 activity.selectProjectLayout.setVisibility(View.GONE);
                 activity.addProjectLayout.setVisibility(View.GONE);
                 activity.nonIcon.setImageResource(R.mipmap.iv_s_check);
@@ -77,7 +77,7 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
                         todayName = AppUtils.tomorrowDate;
                     }
 
-                    activity.dbHelper.insertTask(activity.selectedOption, replace2, todayName);
+                    activity.dbHelper.insertTask(activity.selectedProjectId, replace2, todayName);
 
                     Toast.makeText(activity.getApplicationContext(), "Work Add Successfull", Toast.LENGTH_SHORT).show();
                     // RESULT_OK goes back to the caller that started this screen with

@@ -45,7 +45,7 @@ public final class ReportItemClickListener implements AdapterView.OnItemClickLis
             }
             case 3: {
                 AddWorkTaskActivity activity = (AddWorkTaskActivity) owner;
-                activity.selectedOption = activity.projectIds.get(position);
+                activity.selectedProjectId = activity.projectIds.get(position);
                 activity.projectNameText.setText(activity.projectNames.get(position).toUpperCase());
                 break;
             }

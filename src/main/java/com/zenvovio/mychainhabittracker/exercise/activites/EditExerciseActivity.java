@@ -27,7 +27,7 @@ public class EditExerciseActivity extends AppCompatActivity {
     public TrackerDatabase exerciseDb,habitDb;
     public EditText setsEdit,repsEdit,durationEdit;
     public AutoCompleteTextView nameEdit;
-    public RelativeLayout addChainLayout;
+    public RelativeLayout addLayout;
     public final ArrayList habitNames = new ArrayList();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class EditExerciseActivity extends AppCompatActivity {
         setsEdit = (EditText) findViewById(R.id.edt_sets);
         repsEdit = (EditText) findViewById(R.id.edt_reps);
         durationEdit = (EditText) findViewById(R.id.edt_duration);
-        addChainLayout = findViewById(R.id.iv_add_chain);
+        addLayout = findViewById(R.id.iv_add_chain);
         nameEdit = findViewById(R.id.edt_hp_name);
         // The adapter wraps habitNames directly, so the suggestions are the names loaded above.
         ArrayAdapter<String> nameAdapter = new ArrayAdapter<String>(EditExerciseActivity.this, android.R.layout.select_dialog_item , habitNames);
@@ -69,7 +69,7 @@ public class EditExerciseActivity extends AppCompatActivity {
         nameEdit.setAdapter(nameAdapter);
 
         // Listener codes: 0 is back and 1 is the add button.
-        addChainLayout.setOnClickListener(new EditExerciseClickListener(EditExerciseActivity.this,1));
+        addLayout.setOnClickListener(new EditExerciseClickListener(EditExerciseActivity.this,1));
 
     }
 

@@ -128,7 +128,7 @@ public class ViewIdeaActivity extends AppCompatActivity {
             while (ideaCursor.moveToNext()){
                 // Column 0 is read as the idea id. With "order by idea_id desc", e.g. ids 7, 3, 1
                 // are listed in that order.
-                ids.add(Integer.valueOf(ideaCursor.getInt(0)));
+                ids.add(ideaCursor.getInt(0));
             }
         }
 

@@ -151,7 +151,7 @@ public class ViewQnAActivity extends AppCompatActivity {
             final int questionNumber = i + 1;
             questionText.setText("Q" + questionNumber + ". " + this.questionTexts.get(i));
             answerInput.setHint("Ans " + questionNumber + ". Give Best Answer and Soultion.");
-            final int qnaId = (int) this.questionIds.get(i);
+            final int qnaId = this.questionIds.get(i);
             final Cursor answerCur = this.dbHelper.queryQnaByPlanAndDate(AppUtils.getTodayDate(), qnaId);
             // If several answers exist for today, the last one read ends up in the box.
             while (answerCur.moveToNext()) {

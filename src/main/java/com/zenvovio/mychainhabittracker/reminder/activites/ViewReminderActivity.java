@@ -168,7 +168,7 @@ public class ViewReminderActivity extends AppCompatActivity {
             // The counts are rebuilt after every result, including cancelled ones.
             updateTodayCount();
             updateUpcomingCount();
-        } catch (java.lang.NullPointerException ex) {
+        } catch (NullPointerException ex) {
 
         }
     }

@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import app.util.AppUtils;
 
 /**
- * Form for adding a work task for today, for tomorrow, or to a project. selectedOption 0 means no
+ * Form for adding a work task for today, for tomorrow, or to a project. selectedProjectId 0 means no
  * project.
  */
 public class AddWorkTaskActivity extends AppCompatActivity {
-    public RelativeLayout addChainLayout, addProjectLayout;
-    public RelativeLayout nonRoutineLayout, projectRoutineLayout, selectProjectLayout;
+    public RelativeLayout addLayout, addProjectLayout;
+    public RelativeLayout nonLayout, projectLayout, selectProjectLayout;
     public LinearLayout projectsLayout;
     public AutoCompleteTextView taskNameInput;
     public TextView projectNameText;
@@ -45,7 +45,7 @@ public class AddWorkTaskActivity extends AppCompatActivity {
     public TrackerDatabase dbHelper;
     public final ArrayList<String> taskNames = new ArrayList<>();
     ArrayList<String> chainName = new ArrayList<>();
-    public int selectedOption = 0;
+    public int selectedProjectId = 0;
     private static final int DEFAULT_ITEM = 0;
 
 
@@ -140,14 +140,14 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         LinearLayout iv_back = (LinearLayout) findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new AddWorkTaskClickListener(this, 0));
 
-        addChainLayout = (RelativeLayout) findViewById(R.id.iv_add_chain);
+        addLayout = (RelativeLayout) findViewById(R.id.iv_add_chain);
         taskNameInput = (AutoCompleteTextView) findViewById(R.id.edt_hp_name);
         projectNameText = (TextView) findViewById(R.id.edt_hp_where);
         titleText = (TextView) findViewById(R.id.tv_title);
         subtitleText = (TextView) findViewById(R.id.tv_title2);
 
-        nonRoutineLayout = (RelativeLayout) findViewById(R.id.rel_non);
-        projectRoutineLayout = (RelativeLayout) findViewById(R.id.rel_project);
+        nonLayout = (RelativeLayout) findViewById(R.id.rel_non);
+        projectLayout = (RelativeLayout) findViewById(R.id.rel_project);
 
         selectProjectLayout = (RelativeLayout) findViewById(R.id.ll_select_project);
         addProjectLayout = (RelativeLayout) findViewById(R.id.ll_add_project);
@@ -160,7 +160,7 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         addButtonText = (TextView) findViewById(R.id.tv_add_btn);
 
         // Starts with no project chosen, with the picker and add-project rows hidden.
-        selectedOption = 0;
+        selectedProjectId = 0;
         selectProjectLayout.setVisibility(View.GONE);
         addProjectLayout.setVisibility(View.GONE);
 
@@ -189,7 +189,7 @@ public class AddWorkTaskActivity extends AppCompatActivity {
             titleText.setText("Add Work");
             addButtonText.setText("Add Work");
             subtitleText.setText(currentDate);
-            selectedOption = AppUtils.selectedProjectId;
+            selectedProjectId = AppUtils.selectedProjectId;
             projectsLayout.setVisibility(View.GONE);
 
         }
@@ -200,8 +200,8 @@ public class AddWorkTaskActivity extends AppCompatActivity {
         taskNameInput.setThreshold(1); //will start working from first character
         taskNameInput.setAdapter(adapter);
 
-        // Must run after the details check, because that check can change selectedOption.
-        if(selectedOption == 0) {
+        // Must run after the details check, because that check can change selectedProjectId.
+        if(selectedProjectId == 0) {
             nonIcon.setImageResource(R.mipmap.iv_s_check);
             projectIcon.setImageResource(R.mipmap.iv_s_uncheck);
         }else {
@@ -209,10 +209,10 @@ public class AddWorkTaskActivity extends AppCompatActivity {
             projectIcon.setImageResource(R.mipmap.iv_s_check);
         }
 
-        nonRoutineLayout.setOnClickListener(new AddWorkTaskClickListener(this,1));
-        projectRoutineLayout.setOnClickListener(new AddWorkTaskClickListener(this,2));
+        nonLayout.setOnClickListener(new AddWorkTaskClickListener(this,1));
+        projectLayout.setOnClickListener(new AddWorkTaskClickListener(this,2));
         selectProjectLayout.setOnClickListener(new AddWorkTaskClickListener(this,3));
-        addChainLayout.setOnClickListener(new AddWorkTaskClickListener(this,4));
+        addLayout.setOnClickListener(new AddWorkTaskClickListener(this,4));
         addProjectLayout.setOnClickListener(new AddWorkTaskClickListener(this,5));
     }
 
