@@ -36,8 +36,8 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Choosing no project resets selectedOption to 0 and hides both project layouts.
-                // insertTask receives selectedOption as it stands.
+                // Choosing no project resets selectedProjectId to 0 and hides both project layouts.
+                // insertTask receives selectedProjectId as it stands.
                 activity.selectedProjectId=0;
                 activity.selectProjectLayout.setVisibility(View.GONE);
                 activity.addProjectLayout.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Choosing a project opens the picker and shows the project layouts.
-                // selectedOption is not changed here.
+                // selectedProjectId is not changed here.
                 activity.showProjectPicker();
                 activity.selectProjectLayout.setVisibility(View.VISIBLE);
                 activity.addProjectLayout.setVisibility(View.VISIBLE);

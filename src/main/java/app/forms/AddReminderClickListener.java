@@ -43,7 +43,7 @@ public final class AddReminderClickListener implements View.OnClickListener
                 Calendar calendar = Calendar.getInstance();
 
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so
-                // dayCount holds the year and yearCount the day, matching the picker's year,
+                // year holds the year and day the day, matching the picker's year,
                 // month, day order.
                 activity.year = calendar.get(1);
                 activity.month = calendar.get(2);

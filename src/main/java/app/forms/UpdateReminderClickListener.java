@@ -47,8 +47,8 @@ public final class UpdateReminderClickListener implements View.OnClickListener
             case 1:
                 Calendar calendar = Calendar.getInstance();
 
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; itemIndex gets the
-                // year, dayValue the zero-based month and monthValue the day. Unlike the add
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; year gets the
+                // year, month the zero-based month and day the day. Unlike the add
                 // screen, the picker always starts on today.
                 activity.year = calendar.get(1);
                 activity.month = calendar.get(2);

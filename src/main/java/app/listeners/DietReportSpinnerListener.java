@@ -29,7 +29,7 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
             case 0:
                 String[] yearArray = AppUtils.years;
                 // position indexes both AppUtils.years and yearItems, so the two lists must stay
-                // aligned. currentDayIndex is what stores the year position.
+                // aligned. selectedYearIndex is what stores the year position.
                 this.activity.selectedYear = yearArray[position];
                 this.activity.selectedYearIndex = position;
                 StringBuilder stringBuilder = new StringBuilder();

@@ -30,7 +30,7 @@ import app.money.TransactionAdapter;
 
 /**
  * Monthly money report. It compares spending in three categories with a 50/30/20 split of the
- * month's income for AppUtils.selectedDate, and lists entry names for AppUtils.selectedType.
+ * month's income for AppUtils.selectedDate, and lists entry names for AppUtils.reportType.
  */
 public class ReportMoneyActivity extends AppCompatActivity {
 
@@ -66,7 +66,7 @@ public class ReportMoneyActivity extends AppCompatActivity {
         dbHelper = new TrackerDatabase(getApplicationContext(), 5);
 
         // This must be set before loadMonths, which builds its month keys from
-        // AppUtils.getCurrentYear.
+        // AppUtils.selectedYear.
         AppUtils.selectedYear = AppUtils.getCurrentYear();
 
         yearsLayout = findViewById(R.id.ll_hp_years);
@@ -113,7 +113,7 @@ public class ReportMoneyActivity extends AppCompatActivity {
                 selectedYearIndex = i;
         }
 
-        // This runs after dbHelper and currentYear are set, and it fills monthItems before
+        // This runs after dbHelper and selectedYear are set, and it fills monthItems before
         // monthAdapter wraps that list.
         loadMonths();
 
@@ -203,8 +203,8 @@ public class ReportMoneyActivity extends AppCompatActivity {
     }
 
     /**
-     * All three tiles are reset, then only the one matching AppUtils.selectedType is marked. Any
-     * other value leaves none marked, and selectedType must not be null.
+     * All three tiles are reset, then only the one matching AppUtils.reportType is marked. Any
+     * other value leaves none marked, and reportType must not be null.
      */
     public final void highlightSelectedTab() {
 
@@ -262,7 +262,7 @@ public class ReportMoneyActivity extends AppCompatActivity {
     }
 
     /**
-     * This rebuilds the list for selectedType and selectedDate, so selectedType must be "expense",
+     * This rebuilds the list for reportType and selectedDate, so reportType must be "expense",
      * "needs" or "investment".
      */
     public final void loadEntries() {

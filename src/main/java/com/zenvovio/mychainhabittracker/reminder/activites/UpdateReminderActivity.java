@@ -88,7 +88,7 @@ public class UpdateReminderActivity extends AppCompatActivity {
             String inDate = reminderCursor.getString(2);
             String[] dateParts = inDate.split("-");
             // Reverses year-first to day-first, so yyyy-MM-dd becomes dd-MM-yyyy for display and
-            // dayName.
+            // getDayName.
             inDate = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
             this.formattedDate = inDate;
 
