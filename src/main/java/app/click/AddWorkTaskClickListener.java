@@ -36,9 +36,9 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Choosing no project resets selectedOption to 0 and hides both project layouts.
-                // insertTask receives selectedOption as it stands.
-                activity.selectedOption=0;
+                // Choosing no project resets selectedProjectId to 0 and hides both project layouts.
+                // insertTask receives selectedProjectId as it stands.
+                activity.selectedProjectId=0;
                 activity.selectProjectLayout.setVisibility(View.GONE);
                 activity.addProjectLayout.setVisibility(View.GONE);
                 activity.nonIcon.setImageResource(R.mipmap.iv_s_check);
@@ -47,7 +47,7 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Choosing a project opens the picker and shows the project layouts.
-                // selectedOption is not changed here.
+                // selectedProjectId is not changed here.
                 activity.showProjectPicker();
                 activity.selectProjectLayout.setVisibility(View.VISIBLE);
                 activity.addProjectLayout.setVisibility(View.VISIBLE);
@@ -62,10 +62,10 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
             case 4: {
                 // Double and single quotes are stripped before the check, so a name made only of
                 // quotes counts as empty and keeps the screen open.
-                String taskName=activity.hpNameInput.getText().toString().replace("\"", "").replace("'", "");
-                String habitWhere=activity.hpWhereText.getText().toString();
+                String taskName=activity.taskNameInput.getText().toString().replace("\"", "").replace("'", "");
+                String habitWhere=activity.projectNameText.getText().toString();
                 if(taskName.isEmpty()) {
-                    activity.hpNameInput.setError("Fill Habit Name");
+                    activity.taskNameInput.setError("Fill Habit Name");
                 }else {
 
                     // The task goes under today in details mode or on tab 0, and under tomorrow
@@ -77,7 +77,7 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
                         taskDate = AppUtils.tomorrowDate;
                     }
 
-                    activity.dbHelper.insertTask(activity.selectedOption, taskName, taskDate);
+                    activity.dbHelper.insertTask(activity.selectedProjectId, taskName, taskDate);
 
                     Toast.makeText(activity.getApplicationContext(), "Work Add Successfull", Toast.LENGTH_SHORT).show();
                     // RESULT_OK goes back to the caller that started this screen with

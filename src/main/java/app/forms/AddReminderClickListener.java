@@ -43,13 +43,13 @@ public final class AddReminderClickListener implements View.OnClickListener
                 Calendar calendar = Calendar.getInstance();
 
                 // The fields are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so
-                // dayCount holds the year and yearCount the day, matching the picker's year,
+                // year holds the year and day the day, matching the picker's year,
                 // month, day order.
-                activity.dayCount = calendar.get(Calendar.YEAR);
-                activity.monthCount = calendar.get(Calendar.MONTH);
-                activity.yearCount = calendar.get(Calendar.DAY_OF_MONTH);
+                activity.year = calendar.get(Calendar.YEAR);
+                activity.month = calendar.get(Calendar.MONTH);
+                activity.day = calendar.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this,3), activity.dayCount,activity.monthCount,activity.yearCount);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this,3), activity.year,activity.month,activity.day);
 
                 // In "repeat" mode the picker starts on the stored date instead of today.
                 if(AppUtils.reminderMode.equals("repeat")) {

@@ -47,23 +47,23 @@ public final class UpdateReminderClickListener implements View.OnClickListener
             case 1:
                 Calendar calendar = Calendar.getInstance();
 
-                // The fields are YEAR, MONTH and DAY_OF_MONTH; itemIndex gets the
-                // year, dayValue the zero-based month and monthValue the day. Unlike the add
+                // The fields are YEAR, MONTH and DAY_OF_MONTH; year gets the
+                // year, month the zero-based month and day the day. Unlike the add
                 // screen, the picker always starts on today.
-                activity.itemIndex = calendar.get(Calendar.YEAR);
-                activity.dayValue = calendar.get(Calendar.MONTH);
-                activity.monthValue = calendar.get(Calendar.DAY_OF_MONTH);
+                activity.year = calendar.get(Calendar.YEAR);
+                activity.month = calendar.get(Calendar.MONTH);
+                activity.day = calendar.get(Calendar.DAY_OF_MONTH);
 
-                new DatePickerDialog(activity, new DateSetListener(this,4), activity.itemIndex, activity.dayValue, activity.monthValue).show();
+                new DatePickerDialog(activity, new DateSetListener(this,4), activity.year, activity.month, activity.day).show();
             break;
             case 2:
                 // Quotes are stripped before the empty check, so a name of quotes alone is
                 // rejected.
-                String reminderName = activity.taskInput.getText().toString().replace("\"","").replace("'","");
+                String reminderName = activity.reminderInput.getText().toString().replace("\"","").replace("'","");
 
                 if(reminderName.isEmpty())
                 {
-                    activity.taskInput.setError("Please Enter Reminder Name");
+                    activity.reminderInput.setError("Please Enter Reminder Name");
                 }
                 else if (activity.originalDate.equals(""))
                 {
@@ -104,7 +104,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
                         throw new RuntimeException(e);
                     }
 
-                    activity.taskInput.setText("");
+                    activity.reminderInput.setText("");
 
                     Toast.makeText(activity.getApplicationContext(), "Reminder Update Successfull", Toast.LENGTH_SHORT).show();
 

@@ -206,15 +206,15 @@ public class ExerciseDialogClickListener implements View.OnClickListener {
                     StringBuilder expenseLabelText = new StringBuilder();
                     expenseLabelText.append("Expense (50%)\n");
                     expenseLabelText.append(ViewMoneyActivity.expenseAmount);
-                    activity.monthNameText.setText(expenseLabelText.toString());
+                    activity.expenseTabText.setText(expenseLabelText.toString());
                     StringBuilder wantsLabelText = new StringBuilder();
                     wantsLabelText.append("Wants (30%)\n");
                     wantsLabelText.append(ViewMoneyActivity.wantsAmount);
-                    activity.secondText.setText(wantsLabelText.toString());
+                    activity.wantsTabText.setText(wantsLabelText.toString());
                     StringBuilder savingsLabelText = new StringBuilder();
                     savingsLabelText.append("Savings (20%)\n");
                     savingsLabelText.append(ViewMoneyActivity.savingsAmount);
-                    activity.thirdText.setText(savingsLabelText.toString());
+                    activity.savingsTabText.setText(savingsLabelText.toString());
                     StringBuilder expenseText = new StringBuilder();
                     expenseText.append("");
                     expenseText.append(ViewMoneyActivity.expenseAmount);

@@ -32,7 +32,7 @@ public final class UpdateGoalClickListener implements View.OnClickListener {
     	   activity.onBackPressed();
     	   break;
       case 1:
-    	   String goalName = activity.affirmationEditText.getText().toString();
+    	   String goalName = activity.goalNameEditText.getText().toString();
            String actionPlan = activity.actionPlanEditText.getText().toString();
            // These values go inside single-quoted SQL literals, which is why all quote characters
            // are removed first.
@@ -40,7 +40,7 @@ public final class UpdateGoalClickListener implements View.OnClickListener {
            String cleanPlan = actionPlan.replace("\"", "").replace("'", "");
            // Only the goal name is required; an empty action plan is stored as an empty string.
            if (cleanName.isEmpty()) {
-               activity.affirmationEditText.setError("Fill Gols");
+               activity.goalNameEditText.setError("Fill Gols");
            } else {
                SQLiteOpenHelper helper = activity.databaseHelper;
                // The row updated is whichever goal id AppUtils holds at click time.
