@@ -56,8 +56,8 @@ public class HomeActivity extends AppCompatActivity {
 
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
-	public TrackerDatabase workoutDb,routineDb,moneyDb,exerciseDb,todoDb,reminderDb;
-	public SeedDatabase habitDb,qnaDb;
+	public TrackerDatabase exerciseDb,workDb,moneyDb,routineDb,todoDb,reminderDb;
+	public TrackerDatabase habitDb,qnaDb;
 	public GoalDatabase goalDb;
 	public TextView datesView;
 	public String lastDate="";
@@ -66,27 +66,6 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	public final static int defaultIndex=0;
 	protected static final DecimalFormat decim = new DecimalFormat("0.0");
-
-	/**
-	 * The names this screen seeds with: its insertEHabit writes the habit names (habit_table) or,
-	 * on the Q&A file, the questions (qna_habit_table), as TrackerDatabase.insertHabitName does;
-	 * its insertExerciseName writes the exercise names (e_habit_table), as
-	 * TrackerDatabase.insertEHabit does.
-	 */
-	public static final class SeedDatabase extends TrackerDatabase {
-		public SeedDatabase(Context context, int type) {
-			super(context, type);
-		}
-
-		@Override
-		public void insertEHabit(String name) {
-			insertHabitName(name);
-		}
-
-		public void insertExerciseName(String name) {
-			super.insertEHabit(name);
-		}
-	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -98,12 +77,12 @@ public class HomeActivity extends AppCompatActivity {
 		prefs = getSharedPreferences("Chain Habit Tracker", Context.MODE_PRIVATE);
 		prefsEditor=prefs.edit();
 		
-		exerciseDb = new TrackerDatabase(getApplicationContext(), 8);
-		habitDb = new SeedDatabase(getApplicationContext(), 3);
-		routineDb = new TrackerDatabase(getApplicationContext(), 10);
+		routineDb = new TrackerDatabase(getApplicationContext(), 8);
+		habitDb = new TrackerDatabase(getApplicationContext(), 3);
+		workDb = new TrackerDatabase(getApplicationContext(), 10);
 	    moneyDb = new TrackerDatabase(getApplicationContext(), 5);
-	    workoutDb = new TrackerDatabase(getApplicationContext(), 2);
-	    qnaDb = new SeedDatabase(getApplicationContext(), 6);
+	    exerciseDb = new TrackerDatabase(getApplicationContext(), 2);
+	    qnaDb = new TrackerDatabase(getApplicationContext(), 6);
 	    goalDb = new GoalDatabase(getApplicationContext());
 	    new TrackerDatabase(getApplicationContext(), 0);
 		new TrackerDatabase(getApplicationContext(), 4);
@@ -276,17 +255,17 @@ public class HomeActivity extends AppCompatActivity {
 	            habitDb.insertHpChain("Exercise", formattedDate, 30, addDaysFormatted(cDate, 30), "30 Minute", "07:00", "Gym", "Chiken Dinner");
 	            
 	            // id of the chain just inserted
-	            Cursor ch_p = null;
+	            Cursor lastChain = null;
 	            try {
 	            	// The highest hp_chain_id is taken to be the chain inserted just above. With
-	            	// no rows, chain_p_no stays 0.
-	            	ch_p = habitDb.getReadableDatabase().rawQuery("select hp_chain_id from hp_chain_table order by hp_chain_id desc limit 1", null);
+	            	// no rows, chainId stays 0.
+	            	lastChain = habitDb.getReadableDatabase().rawQuery("select hp_chain_id from hp_chain_table order by hp_chain_id desc limit 1", null);
 	            } catch (SQLiteDatabaseLockedException e) {
 	            }
-	            int chain_p_no = 0;
+	            int chainId = 0;
 	            // Only the last row's value is kept. The query returns at most one row.
-	            while (ch_p.moveToNext()) {
-	            	chain_p_no = ch_p.getInt(0);
+	            while (lastChain.moveToNext()) {
+	            	chainId = lastChain.getInt(0);
 				}
 	            
 	            lastDate=formattedDate;
@@ -311,7 +290,7 @@ public class HomeActivity extends AppCompatActivity {
 	                }
 	                // Day numbers 1 to 30 link each row to the chain id read above, all at a fixed
 	                // time of 07:00.
-	                habitDb.insertHcChain(i, chain_p_no, lastDate, "07:00");
+	                habitDb.insertHcChain(i, chainId, lastDate, "07:00");
 	            }
 	        }
 	        catch (Exception e)
@@ -321,7 +300,7 @@ public class HomeActivity extends AppCompatActivity {
 	        // These loops read the first five entries of each AppUtils array. Each array must hold
 	        // at least five entries, or an ArrayIndexOutOfBoundsException escapes onCreate.
 	        for (int i = 0; i < 5; i++) {
-                habitDb.insertEHabit(AppUtils.habitNames[i]);
+                habitDb.insertHabitName(AppUtils.habitNames[i]);
             }
 
             for (int i = 0; i < 5; i++) {
@@ -358,13 +337,13 @@ public class HomeActivity extends AppCompatActivity {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    dialog.setContentView(R.layout.dialog_enter_password);
 		    dialog.setCancelable(false);
-            Button cBtn=(Button)dialog.findViewById(R.id.tv_d_update);
-            final EditText cEdt=(EditText)dialog.findViewById(R.id.edt_d_name);
+            Button passwordButton=(Button)dialog.findViewById(R.id.tv_d_update);
+            final EditText passwordInput=(EditText)dialog.findViewById(R.id.edt_d_name);
             
             // The button and the text watcher both receive the same EditText and dialog, so either
             // one can check the entry and close the dialog.
-            cBtn.setOnClickListener(new ExerciseDialogClickListener(HomeActivity.this, cEdt, dialog,2));
-            cEdt.addTextChangedListener(new PasswordWatcher(HomeActivity.this,cEdt,dialog));
+            passwordButton.setOnClickListener(new ExerciseDialogClickListener(HomeActivity.this, passwordInput, dialog,2));
+            passwordInput.addTextChangedListener(new PasswordWatcher(HomeActivity.this,passwordInput,dialog));
 		    dialog.show();
 	    }
 	}
@@ -372,7 +351,7 @@ public class HomeActivity extends AppCompatActivity {
 	/**
 	 * Runs on the exit dialog's "Yes" button.
 	 */
-	class DeleteConfirmListener implements DialogInterface.OnClickListener{
+	class ExitConfirmListener implements DialogInterface.OnClickListener{
 		public void onClick(DialogInterface dialog, int whichButton) {
 			exitToBackground(HomeActivity.this,dialog);
 		}
@@ -381,7 +360,7 @@ public class HomeActivity extends AppCompatActivity {
 	/**
 	 * Does nothing. Pressing the button already closes the dialog.
 	 */
-	class DeleteCancelListener implements DialogInterface.OnClickListener{
+	class ExitCancelListener implements DialogInterface.OnClickListener{
 		public void onClick(DialogInterface dialog, int which) {
 		}
 	}
@@ -396,10 +375,10 @@ public class HomeActivity extends AppCompatActivity {
 	    builder.setMessage("Before exit app please check out your habit and routines are completed or not.");
 	    builder.setTitle("Exit App !");
 	    builder.setCancelable(true);
-	    builder.setPositiveButton("Yes", new DeleteConfirmListener());
-	    builder.setNegativeButton("No", new DeleteCancelListener());
-	    AlertDialog delAlert = builder.create();
-	    delAlert.show();
+	    builder.setPositiveButton("Yes", new ExitConfirmListener());
+	    builder.setNegativeButton("No", new ExitCancelListener());
+	    AlertDialog exitAlert = builder.create();
+	    exitAlert.show();
 	}
 
 	/**
@@ -521,7 +500,7 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	public final void updateRoutineCount() {
 		int nRoutine = 0,sRoutine=0;
-		Cursor routine = exerciseDb.countRFollowByDate(AppUtils.getTodayDate());
+		Cursor routine = routineDb.countRFollowByDate(AppUtils.getTodayDate());
 	    // The loop keeps only the last row's first column, so the query is expected to return a
 	    // single aggregate row.
 	    while (routine.moveToNext()) {
@@ -533,9 +512,9 @@ public class HomeActivity extends AppCompatActivity {
 	    	routineCountView.setText(""+nRoutine);
 	    }else{
 	    	routineCountView.setVisibility(View.VISIBLE);
-	    	Cursor routine1 = exerciseDb.sumRFollowStatusByDate(AppUtils.getTodayDate());
-		    while (routine1.moveToNext()) {
-		    	sRoutine=routine1.getInt(0);
+	    	Cursor completedRoutines = routineDb.sumRFollowStatusByDate(AppUtils.getTodayDate());
+		    while (completedRoutines.moveToNext()) {
+		    	sRoutine=completedRoutines.getInt(0);
 		    }
 		    // The follow-status sum counts as "completed", so statuses must add up to at most the
 		    // total for the badge to stay non-negative.
@@ -561,9 +540,9 @@ public class HomeActivity extends AppCompatActivity {
 	    	habitCountView.setText(""+nHabit);
 	    }else{
 	    	habitCountView.setVisibility(View.VISIBLE);
-	    	Cursor habit1 = habitDb.sumHcChainCompleted(AppUtils.getTodayDate());
-		    while (habit1.moveToNext()) {
-		    	sHabit=habit1.getInt(0);
+	    	Cursor completedHabits = habitDb.sumHcChainCompleted(AppUtils.getTodayDate());
+		    while (completedHabits.moveToNext()) {
+		    	sHabit=completedHabits.getInt(0);
 		    }
 		    nHabit=nHabit-sHabit;
 		    habitCountView.setText(""+nHabit);
@@ -578,7 +557,7 @@ public class HomeActivity extends AppCompatActivity {
 
 	public final void updateWorkCount() {
 		int nTask = 0,sTask=0;
-		Cursor work = routineDb.countTypeByDate(AppUtils.getTodayDate());
+		Cursor work = workDb.countTypeByDate(AppUtils.getTodayDate());
 	    while (work.moveToNext()) {
 	    	nTask=work.getInt(0);
 		}
@@ -587,9 +566,9 @@ public class HomeActivity extends AppCompatActivity {
 	    	workCountView.setText(""+nTask);
 	    }else{
 	    	workCountView.setVisibility(View.VISIBLE);
-	    	Cursor work1 = routineDb.sumTaskStatusByDate(AppUtils.getTodayDate());
-		    while (work1.moveToNext()) {
-		    	sTask=work1.getInt(0);
+	    	Cursor completedTasks = workDb.sumTaskStatusByDate(AppUtils.getTodayDate());
+		    while (completedTasks.moveToNext()) {
+		    	sTask=completedTasks.getInt(0);
 		    }
 		    nTask=nTask-sTask;
 		    workCountView.setText(""+nTask);
@@ -643,7 +622,7 @@ public class HomeActivity extends AppCompatActivity {
 		int nEx = 0,sEx=0;
 	    // One row carries both values: column 0 is today's total and column 1 is the completed
 	    // count, matched by both today's date and weekday name.
-	    Cursor exercise = workoutDb.queryExerciseSummary(AppUtils.getTodayDate(),AppUtils.getDayName(AppUtils.getTodayDate()));
+	    Cursor exercise = exerciseDb.queryExerciseSummary(AppUtils.getTodayDate(),AppUtils.getDayName(AppUtils.getTodayDate()));
 	    while (exercise.moveToNext()) {
 	    	nEx=exercise.getInt(0);
 	    	sEx=exercise.getInt(1);
@@ -682,9 +661,9 @@ public class HomeActivity extends AppCompatActivity {
 			qnaCountView.setVisibility(View.VISIBLE);
 			// The subtracted value comes from today's date, while the total above does not filter
 			// by date.
-			Cursor idea1 = qnaDb.countQnaByDate(AppUtils.getTodayDate());
-			while (idea1.moveToNext()) {
-				sQna=idea1.getInt(0);
+			Cursor answeredToday = qnaDb.countQnaByDate(AppUtils.getTodayDate());
+			while (answeredToday.moveToNext()) {
+				sQna=answeredToday.getInt(0);
 			}
 			nQna=nQna-sQna;
 			qnaCountView.setText(""+nQna);
@@ -714,15 +693,15 @@ public class HomeActivity extends AppCompatActivity {
 	    	goalCountView.setVisibility(View.GONE);
 	    }else{
 	    	goalCountView.setVisibility(View.VISIBLE);
-	    	Cursor goal1 = null;
+	    	Cursor completedGoals = null;
 	    	try {
 	    		// Remaining is the goal count minus the sum of goal_status. That only works out if
 	    		// each goal's status adds 0 or 1, so 4 goals with statuses 1, 0, 1, 0 shows "2".
-	    		goal1 = goalDb.getReadableDatabase().rawQuery("select sum(goal_status) from goal_table", null);
+	    		completedGoals = goalDb.getReadableDatabase().rawQuery("select sum(goal_status) from goal_table", null);
 	    	} catch (SQLiteDatabaseLockedException e) {
 	    	}
-		    while (goal1.moveToNext()) {
-		    	sGoal=goal1.getInt(0);
+		    while (completedGoals.moveToNext()) {
+		    	sGoal=completedGoals.getInt(0);
 		    }
 		    nGoal=nGoal-sGoal;
 		    goalCountView.setText(""+nGoal);
@@ -793,10 +772,10 @@ public class HomeActivity extends AppCompatActivity {
 
 	public final void updateTodoCount() {
 		int nTodo = 0,sTodo=0;
-	    Cursor coll_gp = todoDb.countTodoByDate(AppUtils.getTodayDate());
-	    while (coll_gp.moveToNext()) {
-	    	nTodo=coll_gp.getInt(0);
-	    	sTodo=coll_gp.getInt(1);
+	    Cursor todo = todoDb.countTodoByDate(AppUtils.getTodayDate());
+	    while (todo.moveToNext()) {
+	    	nTodo=todo.getInt(0);
+	    	sTodo=todo.getInt(1);
 		}
 
 	    if(nTodo==0){
@@ -833,14 +812,14 @@ public class HomeActivity extends AppCompatActivity {
 	 * It is called from onCreate and again after request 101.
 	 */
 	public final void seedHabitData() {
-		Cursor ph = exerciseDb.queryRFollowByDate(AppUtils.getTodayDate());
+		Cursor todayFollows = routineDb.queryRFollowByDate(AppUtils.getTodayDate());
 		// The copy runs only when today has no follow rows, so repeated calls on the same day
 		// never duplicate them. Each routine's columns 1 to 4 are copied with column 0 passed as
 		// the last argument.
-		if (ph.getCount()==0) {// copy the routines into today's follow list
-			Cursor routine=exerciseDb.queryRoutines();
+		if (todayFollows.getCount()==0) {// copy the routines into today's follow list
+			Cursor routine=routineDb.queryRoutines();
 			while (routine.moveToNext()) {
-				exerciseDb.insertRFollow(routine.getString(1), AppUtils.getTodayDate(), routine.getString(2), routine.getString(3), routine.getString(4), routine.getInt(0));
+				routineDb.insertRFollow(routine.getString(1), AppUtils.getTodayDate(), routine.getString(2), routine.getString(3), routine.getString(4), routine.getInt(0));
 			}
 		}
 		
@@ -856,68 +835,68 @@ public class HomeActivity extends AppCompatActivity {
 			// Each seeded list item gets a matching position number, starting at 1.
 			todoDb.insertPosNo(1);
 			
-			routineDb.insertTask(0, "Read 1 hour", AppUtils.getTodayDate());
+			workDb.insertTask(0, "Read 1 hour", AppUtils.getTodayDate());
 
 			qnaDb.insertQnaP("Do you happy today?");
 			qnaDb.insertPosNo(1);
 			
 			//Chain Habit
-			habitDb.insertEHabit("wake up");
-			habitDb.insertEHabit("have breakfast");
-			habitDb.insertEHabit("brush your teeth");
-			habitDb.insertEHabit("take a shower");
-			habitDb.insertEHabit("take a bath");
-			habitDb.insertEHabit("get dressed");
-			habitDb.insertEHabit("go to school");
-			habitDb.insertEHabit("study English");
-			habitDb.insertEHabit("have lunch");
-			habitDb.insertEHabit("wash the dishes");
-			habitDb.insertEHabit("read a book");
-			habitDb.insertEHabit("do your homework");
-			habitDb.insertEHabit("cook dinner");
-			habitDb.insertEHabit("go to bed");
-			habitDb.insertEHabit("practice the guitar");
-			habitDb.insertEHabit("play with friends");
-			habitDb.insertEHabit("exercise");
-			habitDb.insertEHabit("brush your hair");
-			habitDb.insertEHabit("go shopping");
-			habitDb.insertEHabit("go for a walk");
-			habitDb.insertEHabit("take out the trash");
-			habitDb.insertEHabit("clean the house");
-			habitDb.insertEHabit("read the newspaper");
-			habitDb.insertEHabit("surf the internet");
-			habitDb.insertEHabit("water the plants");
-			habitDb.insertEHabit("watch TV");
-			habitDb.insertEHabit("relax");
-			habitDb.insertEHabit("listen to music");
-			habitDb.insertEHabit("do the laundry");
-			habitDb.insertEHabit("iron the clothes");
-			habitDb.insertEHabit("feed the dog");
-			habitDb.insertEHabit("walk the dog");
-			habitDb.insertEHabit("take a taxi");
-			habitDb.insertEHabit("Walk");
-			habitDb.insertEHabit("Speaking");
-			habitDb.insertEHabit("Gym");
-			habitDb.insertEHabit("Read Book");
-			habitDb.insertEHabit("Playing");
-			habitDb.insertEHabit("Brushing twice a day");
-			habitDb.insertEHabit("Bathing every day");
-			habitDb.insertEHabit("Eat breakfast");
-			habitDb.insertEHabit("Hand wash");
-			habitDb.insertEHabit("Drink water, not soda");
-			habitDb.insertEHabit("Regular physical activities");
-			habitDb.insertEHabit("Read everyday");
-			habitDb.insertEHabit("Family time");
-			habitDb.insertEHabit("Spend time with friends");
-			habitDb.insertEHabit("Stay positive");
-			habitDb.insertEHabit("Playing outdoors");
-			habitDb.insertEHabit("Saving money");
-			habitDb.insertEHabit("Limiting screen time");
-			habitDb.insertEHabit("Being organized");
-			habitDb.insertEHabit("Abandon Tea");
-			habitDb.insertEHabit("Abandon Drinks");
-			habitDb.insertEHabit("Study");
-			habitDb.insertEHabit("Make your bed each morning");
+			habitDb.insertHabitName("wake up");
+			habitDb.insertHabitName("have breakfast");
+			habitDb.insertHabitName("brush your teeth");
+			habitDb.insertHabitName("take a shower");
+			habitDb.insertHabitName("take a bath");
+			habitDb.insertHabitName("get dressed");
+			habitDb.insertHabitName("go to school");
+			habitDb.insertHabitName("study English");
+			habitDb.insertHabitName("have lunch");
+			habitDb.insertHabitName("wash the dishes");
+			habitDb.insertHabitName("read a book");
+			habitDb.insertHabitName("do your homework");
+			habitDb.insertHabitName("cook dinner");
+			habitDb.insertHabitName("go to bed");
+			habitDb.insertHabitName("practice the guitar");
+			habitDb.insertHabitName("play with friends");
+			habitDb.insertHabitName("exercise");
+			habitDb.insertHabitName("brush your hair");
+			habitDb.insertHabitName("go shopping");
+			habitDb.insertHabitName("go for a walk");
+			habitDb.insertHabitName("take out the trash");
+			habitDb.insertHabitName("clean the house");
+			habitDb.insertHabitName("read the newspaper");
+			habitDb.insertHabitName("surf the internet");
+			habitDb.insertHabitName("water the plants");
+			habitDb.insertHabitName("watch TV");
+			habitDb.insertHabitName("relax");
+			habitDb.insertHabitName("listen to music");
+			habitDb.insertHabitName("do the laundry");
+			habitDb.insertHabitName("iron the clothes");
+			habitDb.insertHabitName("feed the dog");
+			habitDb.insertHabitName("walk the dog");
+			habitDb.insertHabitName("take a taxi");
+			habitDb.insertHabitName("Walk");
+			habitDb.insertHabitName("Speaking");
+			habitDb.insertHabitName("Gym");
+			habitDb.insertHabitName("Read Book");
+			habitDb.insertHabitName("Playing");
+			habitDb.insertHabitName("Brushing twice a day");
+			habitDb.insertHabitName("Bathing every day");
+			habitDb.insertHabitName("Eat breakfast");
+			habitDb.insertHabitName("Hand wash");
+			habitDb.insertHabitName("Drink water, not soda");
+			habitDb.insertHabitName("Regular physical activities");
+			habitDb.insertHabitName("Read everyday");
+			habitDb.insertHabitName("Family time");
+			habitDb.insertHabitName("Spend time with friends");
+			habitDb.insertHabitName("Stay positive");
+			habitDb.insertHabitName("Playing outdoors");
+			habitDb.insertHabitName("Saving money");
+			habitDb.insertHabitName("Limiting screen time");
+			habitDb.insertHabitName("Being organized");
+			habitDb.insertHabitName("Abandon Tea");
+			habitDb.insertHabitName("Abandon Drinks");
+			habitDb.insertHabitName("Study");
+			habitDb.insertHabitName("Make your bed each morning");
 			
 			//Habit Chain Details
 			habitDb.insertPlace("Home");
@@ -958,335 +937,335 @@ public class HomeActivity extends AppCompatActivity {
 			habitDb.insertReward("Buy Something");
 			
 			//Exercise Details
-			habitDb.insertExerciseName("Chest");
-			habitDb.insertExerciseName("Shoulder");
-			habitDb.insertExerciseName("Biceps");
-			habitDb.insertExerciseName("Triceps");
-			habitDb.insertExerciseName("Legs");
-			habitDb.insertExerciseName("Back");
-			habitDb.insertExerciseName("Glute");
-			habitDb.insertExerciseName("Abs");
-			habitDb.insertExerciseName("Calves");
-			habitDb.insertExerciseName("Forearm Flexors");
-			habitDb.insertExerciseName("Forearm Extensors");
-			habitDb.insertExerciseName("Cardio Training");
+			habitDb.insertEHabit("Chest");
+			habitDb.insertEHabit("Shoulder");
+			habitDb.insertEHabit("Biceps");
+			habitDb.insertEHabit("Triceps");
+			habitDb.insertEHabit("Legs");
+			habitDb.insertEHabit("Back");
+			habitDb.insertEHabit("Glute");
+			habitDb.insertEHabit("Abs");
+			habitDb.insertEHabit("Calves");
+			habitDb.insertEHabit("Forearm Flexors");
+			habitDb.insertEHabit("Forearm Extensors");
+			habitDb.insertEHabit("Cardio Training");
 			
 			//Chest Exercise
-			habitDb.insertExerciseName("Bar Dip");
-			habitDb.insertExerciseName("Bench Press");
-			habitDb.insertExerciseName("Cable Chest Press");
-			habitDb.insertExerciseName("Close-Grip Bench Press");
-			habitDb.insertExerciseName("Close-Grip Feet-Up Bench Press");
-			habitDb.insertExerciseName("Decline Bench Press" );
-			habitDb.insertExerciseName("Dumbbell Chest Fly");
-			habitDb.insertExerciseName("Dumbbell Chest Press" );
-			habitDb.insertExerciseName("Dumbbell Decline Chest Press");
-			habitDb.insertExerciseName("Dumbbell Floor Press");
-			habitDb.insertExerciseName("Dumbbell Pullover");
-			habitDb.insertExerciseName("Feet-Up Bench Press");
-			habitDb.insertExerciseName("Floor Press");
-			habitDb.insertExerciseName("Incline Bench Press");
-			habitDb.insertExerciseName("Incline Dumbbell Press");
-			habitDb.insertExerciseName("Incline Push-Up");
-			habitDb.insertExerciseName("Kneeling Incline Push-Up");
-			habitDb.insertExerciseName("Kneeling Push-Up" );
-			habitDb.insertExerciseName("Machine Chest Fly");
-			habitDb.insertExerciseName("Machine Chest Press");
-			habitDb.insertExerciseName("Pec Deck");
-			habitDb.insertExerciseName("Push-Up");
-			habitDb.insertExerciseName("Push-Up Against Wall");
-			habitDb.insertExerciseName("Push-Ups With Feet in Rings");
-			habitDb.insertExerciseName("Resistance Band Chest Fly");
-			habitDb.insertExerciseName("Smith Machine Bench Press");
-			habitDb.insertExerciseName("Smith Machine Incline Bench Press");
-			habitDb.insertExerciseName("Standing Cable Chest Fly" );
-			habitDb.insertExerciseName("Standing Resistance Band Chest Fly");
+			habitDb.insertEHabit("Bar Dip");
+			habitDb.insertEHabit("Bench Press");
+			habitDb.insertEHabit("Cable Chest Press");
+			habitDb.insertEHabit("Close-Grip Bench Press");
+			habitDb.insertEHabit("Close-Grip Feet-Up Bench Press");
+			habitDb.insertEHabit("Decline Bench Press" );
+			habitDb.insertEHabit("Dumbbell Chest Fly");
+			habitDb.insertEHabit("Dumbbell Chest Press" );
+			habitDb.insertEHabit("Dumbbell Decline Chest Press");
+			habitDb.insertEHabit("Dumbbell Floor Press");
+			habitDb.insertEHabit("Dumbbell Pullover");
+			habitDb.insertEHabit("Feet-Up Bench Press");
+			habitDb.insertEHabit("Floor Press");
+			habitDb.insertEHabit("Incline Bench Press");
+			habitDb.insertEHabit("Incline Dumbbell Press");
+			habitDb.insertEHabit("Incline Push-Up");
+			habitDb.insertEHabit("Kneeling Incline Push-Up");
+			habitDb.insertEHabit("Kneeling Push-Up" );
+			habitDb.insertEHabit("Machine Chest Fly");
+			habitDb.insertEHabit("Machine Chest Press");
+			habitDb.insertEHabit("Pec Deck");
+			habitDb.insertEHabit("Push-Up");
+			habitDb.insertEHabit("Push-Up Against Wall");
+			habitDb.insertEHabit("Push-Ups With Feet in Rings");
+			habitDb.insertEHabit("Resistance Band Chest Fly");
+			habitDb.insertEHabit("Smith Machine Bench Press");
+			habitDb.insertEHabit("Smith Machine Incline Bench Press");
+			habitDb.insertEHabit("Standing Cable Chest Fly" );
+			habitDb.insertEHabit("Standing Resistance Band Chest Fly");
 			
 			//Shoulder Exercise
-			habitDb.insertExerciseName("Band External Shoulder Rotation");
-			habitDb.insertExerciseName("Band Internal Shoulder Rotation");
-			habitDb.insertExerciseName("Band Pull-Apart");
-			habitDb.insertExerciseName("Barbell Front Raise");
-			habitDb.insertExerciseName("Barbell Rear Delt Row");
-			habitDb.insertExerciseName("Barbell Upright Row");
-			habitDb.insertExerciseName("Behind the Neck Press");
-			habitDb.insertExerciseName("Cable Lateral Raise");
-			habitDb.insertExerciseName("Cable Rear Delt Row");
-			habitDb.insertExerciseName("Dumbbell Front Raise");
-			habitDb.insertExerciseName("Dumbbell Horizontal Internal Shoulder Rotation");
-			habitDb.insertExerciseName("Dumbbell Horizontal External Shoulder Rotation");
-			habitDb.insertExerciseName("Dumbbell Lateral Raise");
-			habitDb.insertExerciseName("Dumbbell Rear Delt Row" );
-			habitDb.insertExerciseName("Dumbbell Shoulder Press");
-			habitDb.insertExerciseName("Face Pull");
-			habitDb.insertExerciseName("Lying Dumbbell External Shoulder Rotation");
-			habitDb.insertExerciseName("Lying Dumbbell Internal Shoulder Rotation");
-			habitDb.insertExerciseName("Machine Lateral Raise");
-			habitDb.insertExerciseName("Machine Shoulder Press");
-			habitDb.insertExerciseName("Monkey Row");
-			habitDb.insertExerciseName("Overhead Press");
-			habitDb.insertExerciseName("Plate Front Raise");
-			habitDb.insertExerciseName("Power Jerk");
-			habitDb.insertExerciseName("Push Press");
-			habitDb.insertExerciseName("Reverse Dumbbell Flyes");
-			habitDb.insertExerciseName("Reverse Machine Fly");
-			habitDb.insertExerciseName("Seated Dumbbell Shoulder Press");
-			habitDb.insertExerciseName("Seated Barbell Overhead Press");
-			habitDb.insertExerciseName("Seated Smith Machine Shoulder Press");
-			habitDb.insertExerciseName("Snatch Grip Behind the Neck Press");
-			habitDb.insertExerciseName("Squat Jerk");
-			habitDb.insertExerciseName("Split Jerk");
+			habitDb.insertEHabit("Band External Shoulder Rotation");
+			habitDb.insertEHabit("Band Internal Shoulder Rotation");
+			habitDb.insertEHabit("Band Pull-Apart");
+			habitDb.insertEHabit("Barbell Front Raise");
+			habitDb.insertEHabit("Barbell Rear Delt Row");
+			habitDb.insertEHabit("Barbell Upright Row");
+			habitDb.insertEHabit("Behind the Neck Press");
+			habitDb.insertEHabit("Cable Lateral Raise");
+			habitDb.insertEHabit("Cable Rear Delt Row");
+			habitDb.insertEHabit("Dumbbell Front Raise");
+			habitDb.insertEHabit("Dumbbell Horizontal Internal Shoulder Rotation");
+			habitDb.insertEHabit("Dumbbell Horizontal External Shoulder Rotation");
+			habitDb.insertEHabit("Dumbbell Lateral Raise");
+			habitDb.insertEHabit("Dumbbell Rear Delt Row" );
+			habitDb.insertEHabit("Dumbbell Shoulder Press");
+			habitDb.insertEHabit("Face Pull");
+			habitDb.insertEHabit("Lying Dumbbell External Shoulder Rotation");
+			habitDb.insertEHabit("Lying Dumbbell Internal Shoulder Rotation");
+			habitDb.insertEHabit("Machine Lateral Raise");
+			habitDb.insertEHabit("Machine Shoulder Press");
+			habitDb.insertEHabit("Monkey Row");
+			habitDb.insertEHabit("Overhead Press");
+			habitDb.insertEHabit("Plate Front Raise");
+			habitDb.insertEHabit("Power Jerk");
+			habitDb.insertEHabit("Push Press");
+			habitDb.insertEHabit("Reverse Dumbbell Flyes");
+			habitDb.insertEHabit("Reverse Machine Fly");
+			habitDb.insertEHabit("Seated Dumbbell Shoulder Press");
+			habitDb.insertEHabit("Seated Barbell Overhead Press");
+			habitDb.insertEHabit("Seated Smith Machine Shoulder Press");
+			habitDb.insertEHabit("Snatch Grip Behind the Neck Press");
+			habitDb.insertEHabit("Squat Jerk");
+			habitDb.insertEHabit("Split Jerk");
 			
 			//Biceps Exercise
-			habitDb.insertExerciseName("Barbell Curl");
-			habitDb.insertExerciseName("Barbell Preacher Curl");
-			habitDb.insertExerciseName("Bodyweight Curl");
-			habitDb.insertExerciseName("Cable Curl With Bar");
-			habitDb.insertExerciseName("Cable Curl With Rope" );
-			habitDb.insertExerciseName("Concentration Curl");
-			habitDb.insertExerciseName("Dumbbell Curl");
-			habitDb.insertExerciseName("Dumbbell Preacher Curl");
-			habitDb.insertExerciseName("Hammer Curl");
-			habitDb.insertExerciseName("Incline Dumbbell Curl");
-			habitDb.insertExerciseName("Machine Bicep Curl");
-			habitDb.insertExerciseName("Spider Curl");
+			habitDb.insertEHabit("Barbell Curl");
+			habitDb.insertEHabit("Barbell Preacher Curl");
+			habitDb.insertEHabit("Bodyweight Curl");
+			habitDb.insertEHabit("Cable Curl With Bar");
+			habitDb.insertEHabit("Cable Curl With Rope" );
+			habitDb.insertEHabit("Concentration Curl");
+			habitDb.insertEHabit("Dumbbell Curl");
+			habitDb.insertEHabit("Dumbbell Preacher Curl");
+			habitDb.insertEHabit("Hammer Curl");
+			habitDb.insertEHabit("Incline Dumbbell Curl");
+			habitDb.insertEHabit("Machine Bicep Curl");
+			habitDb.insertEHabit("Spider Curl");
 			
 			//Tricepts Exercise
-			habitDb.insertExerciseName("Barbell Standing Triceps Extension");
-			habitDb.insertExerciseName("Barbell Lying Triceps Extension" );
-			habitDb.insertExerciseName("Bench Dip");
-			habitDb.insertExerciseName("Close-Grip Push-Up");
-			habitDb.insertExerciseName("Dumbbell Lying Triceps Extension");
-			habitDb.insertExerciseName("Dumbbell Standing Triceps Extension");
-			habitDb.insertExerciseName("Overhead Cable Triceps Extension");
-			habitDb.insertExerciseName("Tricep Bodyweight Extension");
-			habitDb.insertExerciseName("Tricep Pushdown With Bar");
-			habitDb.insertExerciseName("Tricep Pushdown With Rope");
+			habitDb.insertEHabit("Barbell Standing Triceps Extension");
+			habitDb.insertEHabit("Barbell Lying Triceps Extension" );
+			habitDb.insertEHabit("Bench Dip");
+			habitDb.insertEHabit("Close-Grip Push-Up");
+			habitDb.insertEHabit("Dumbbell Lying Triceps Extension");
+			habitDb.insertEHabit("Dumbbell Standing Triceps Extension");
+			habitDb.insertEHabit("Overhead Cable Triceps Extension");
+			habitDb.insertEHabit("Tricep Bodyweight Extension");
+			habitDb.insertEHabit("Tricep Pushdown With Bar");
+			habitDb.insertEHabit("Tricep Pushdown With Rope");
 			
 			//Leg Exercise
-			habitDb.insertExerciseName("Air Squat");
-			habitDb.insertExerciseName("Barbell Hack Squat");
-			habitDb.insertExerciseName("Barbell Lunge");
-			habitDb.insertExerciseName("Barbell Walking Lunge");
-			habitDb.insertExerciseName("Belt Squat");
-			habitDb.insertExerciseName("Body Weight Lunge");
-			habitDb.insertExerciseName("Box Squat");
-			habitDb.insertExerciseName("Bulgarian Split Squat");
-			habitDb.insertExerciseName("Chair Squat");
-			habitDb.insertExerciseName("Dumbbell Lunge");
-			habitDb.insertExerciseName("Dumbbell Squat");
-			habitDb.insertExerciseName("Front Squat");
-			habitDb.insertExerciseName("Goblet Squat" );
-			habitDb.insertExerciseName("Hack Squat Machine");
-			habitDb.insertExerciseName("Half Air Squat");
-			habitDb.insertExerciseName("Hip Adduction Machine");
-			habitDb.insertExerciseName("Landmine Hack Squat");
-			habitDb.insertExerciseName("Landmine Squat");
-			habitDb.insertExerciseName("Leg Extension");
-			habitDb.insertExerciseName("Leg Press");
-			habitDb.insertExerciseName("Lying Leg Curl");
-			habitDb.insertExerciseName("Pause Squat");
-			habitDb.insertExerciseName("Romanian Deadlift");
-			habitDb.insertExerciseName("Safety Bar Squat");
-			habitDb.insertExerciseName("Seated Leg Curl");
-			habitDb.insertExerciseName("Shallow Body Weight Lunge");
-			habitDb.insertExerciseName("Side Lunges (Bodyweight)");
-			habitDb.insertExerciseName("Smith Machine Squat");
-			habitDb.insertExerciseName("Squat");
-			habitDb.insertExerciseName("Step Up");
+			habitDb.insertEHabit("Air Squat");
+			habitDb.insertEHabit("Barbell Hack Squat");
+			habitDb.insertEHabit("Barbell Lunge");
+			habitDb.insertEHabit("Barbell Walking Lunge");
+			habitDb.insertEHabit("Belt Squat");
+			habitDb.insertEHabit("Body Weight Lunge");
+			habitDb.insertEHabit("Box Squat");
+			habitDb.insertEHabit("Bulgarian Split Squat");
+			habitDb.insertEHabit("Chair Squat");
+			habitDb.insertEHabit("Dumbbell Lunge");
+			habitDb.insertEHabit("Dumbbell Squat");
+			habitDb.insertEHabit("Front Squat");
+			habitDb.insertEHabit("Goblet Squat" );
+			habitDb.insertEHabit("Hack Squat Machine");
+			habitDb.insertEHabit("Half Air Squat");
+			habitDb.insertEHabit("Hip Adduction Machine");
+			habitDb.insertEHabit("Landmine Hack Squat");
+			habitDb.insertEHabit("Landmine Squat");
+			habitDb.insertEHabit("Leg Extension");
+			habitDb.insertEHabit("Leg Press");
+			habitDb.insertEHabit("Lying Leg Curl");
+			habitDb.insertEHabit("Pause Squat");
+			habitDb.insertEHabit("Romanian Deadlift");
+			habitDb.insertEHabit("Safety Bar Squat");
+			habitDb.insertEHabit("Seated Leg Curl");
+			habitDb.insertEHabit("Shallow Body Weight Lunge");
+			habitDb.insertEHabit("Side Lunges (Bodyweight)");
+			habitDb.insertEHabit("Smith Machine Squat");
+			habitDb.insertEHabit("Squat");
+			habitDb.insertEHabit("Step Up");
 			
 			//Back Exercise
-			habitDb.insertExerciseName("Back Extension");
-			habitDb.insertExerciseName("Barbell Row");
-			habitDb.insertExerciseName("Barbell Shrug");
-			habitDb.insertExerciseName("Block Snatch");
-			habitDb.insertExerciseName("Cable Close Grip Seated Row" );
-			habitDb.insertExerciseName("Cable Wide Grip Seated Row");
-			habitDb.insertExerciseName("Chin-Up");
-			habitDb.insertExerciseName("Clean");
-			habitDb.insertExerciseName("Clean and Jerk");
-			habitDb.insertExerciseName("Deadlift");
-			habitDb.insertExerciseName("Deficit Deadlift");
-			habitDb.insertExerciseName("Dumbbell Deadlift");
-			habitDb.insertExerciseName("Dumbbell Row");
-			habitDb.insertExerciseName("Dumbbell Shrug" );
-			habitDb.insertExerciseName(" Floor Back Extension");
-			habitDb.insertExerciseName("Good Morning");
-			habitDb.insertExerciseName("Hang Clean" );
-			habitDb.insertExerciseName("Hang Power Clean");
-			habitDb.insertExerciseName("Hang Power Snatch");
-			habitDb.insertExerciseName("Hang Snatch" );
-			habitDb.insertExerciseName("Inverted Row" );
-			habitDb.insertExerciseName("Inverted Row with Underhand Grip" );
-			habitDb.insertExerciseName("Kettlebell Swing" );
-			habitDb.insertExerciseName("Lat Pulldown With Pronated Grip" );
-			habitDb.insertExerciseName("Lat Pulldown With Supinated Grip" );
-			habitDb.insertExerciseName("One-Handed Cable Row" );
-			habitDb.insertExerciseName("One-Handed Lat Pulldown" );
-			habitDb.insertExerciseName("Pause Deadlift" );
-			habitDb.insertExerciseName("Pendlay Row" );
-			habitDb.insertExerciseName("Power Clean" );
-			habitDb.insertExerciseName("Power Snatch" );
-			habitDb.insertExerciseName("Pull-Up" );
-			habitDb.insertExerciseName("Rack Pull" );
-			habitDb.insertExerciseName("Seal Row" );
-			habitDb.insertExerciseName("Seated Machine Row" );
-			habitDb.insertExerciseName("Snatch" );
-			habitDb.insertExerciseName("Snatch Grip Deadlift" );
-			habitDb.insertExerciseName("Stiff-Legged Deadlift" );
-			habitDb.insertExerciseName("Straight Arm Lat Pulldown" );
-			habitDb.insertExerciseName("Sumo Deadlift" );
-			habitDb.insertExerciseName("T-Bar Row" );
-			habitDb.insertExerciseName("Trap Bar Deadlift With High Handles" );
-			habitDb.insertExerciseName("Trap Bar Deadlift With Low Handles" );
+			habitDb.insertEHabit("Back Extension");
+			habitDb.insertEHabit("Barbell Row");
+			habitDb.insertEHabit("Barbell Shrug");
+			habitDb.insertEHabit("Block Snatch");
+			habitDb.insertEHabit("Cable Close Grip Seated Row" );
+			habitDb.insertEHabit("Cable Wide Grip Seated Row");
+			habitDb.insertEHabit("Chin-Up");
+			habitDb.insertEHabit("Clean");
+			habitDb.insertEHabit("Clean and Jerk");
+			habitDb.insertEHabit("Deadlift");
+			habitDb.insertEHabit("Deficit Deadlift");
+			habitDb.insertEHabit("Dumbbell Deadlift");
+			habitDb.insertEHabit("Dumbbell Row");
+			habitDb.insertEHabit("Dumbbell Shrug" );
+			habitDb.insertEHabit(" Floor Back Extension");
+			habitDb.insertEHabit("Good Morning");
+			habitDb.insertEHabit("Hang Clean" );
+			habitDb.insertEHabit("Hang Power Clean");
+			habitDb.insertEHabit("Hang Power Snatch");
+			habitDb.insertEHabit("Hang Snatch" );
+			habitDb.insertEHabit("Inverted Row" );
+			habitDb.insertEHabit("Inverted Row with Underhand Grip" );
+			habitDb.insertEHabit("Kettlebell Swing" );
+			habitDb.insertEHabit("Lat Pulldown With Pronated Grip" );
+			habitDb.insertEHabit("Lat Pulldown With Supinated Grip" );
+			habitDb.insertEHabit("One-Handed Cable Row" );
+			habitDb.insertEHabit("One-Handed Lat Pulldown" );
+			habitDb.insertEHabit("Pause Deadlift" );
+			habitDb.insertEHabit("Pendlay Row" );
+			habitDb.insertEHabit("Power Clean" );
+			habitDb.insertEHabit("Power Snatch" );
+			habitDb.insertEHabit("Pull-Up" );
+			habitDb.insertEHabit("Rack Pull" );
+			habitDb.insertEHabit("Seal Row" );
+			habitDb.insertEHabit("Seated Machine Row" );
+			habitDb.insertEHabit("Snatch" );
+			habitDb.insertEHabit("Snatch Grip Deadlift" );
+			habitDb.insertEHabit("Stiff-Legged Deadlift" );
+			habitDb.insertEHabit("Straight Arm Lat Pulldown" );
+			habitDb.insertEHabit("Sumo Deadlift" );
+			habitDb.insertEHabit("T-Bar Row" );
+			habitDb.insertEHabit("Trap Bar Deadlift With High Handles" );
+			habitDb.insertEHabit("Trap Bar Deadlift With Low Handles" );
 			
 			//Glutes
-			habitDb.insertExerciseName("Banded Side Kicks");
-			habitDb.insertExerciseName("Cable Pull Through");
-			habitDb.insertExerciseName("Clamshells");
-			habitDb.insertExerciseName("Dumbbell Romanian Deadlift");
-			habitDb.insertExerciseName("Dumbbell Frog Pumps");
-			habitDb.insertExerciseName("Fire Hydrants");
-			habitDb.insertExerciseName("Frog Pumps");
-			habitDb.insertExerciseName("Glute Bridge");
-			habitDb.insertExerciseName("Hip Abduction Against Band");
-			habitDb.insertExerciseName("Hip Abduction Machine");
-			habitDb.insertExerciseName("Hip Thrust");
-			habitDb.insertExerciseName("Hip Thrust Machine");
-			habitDb.insertExerciseName("Hip Thrust With Band Around Knees");
-			habitDb.insertExerciseName("Lateral Walk With Band");
-			habitDb.insertExerciseName("Machine Glute Kickbacks");
-			habitDb.insertExerciseName("One-Legged Glute Bridge");
-			habitDb.insertExerciseName("One-Legged Hip Thrust");
-			habitDb.insertExerciseName("Romanian Deadlift");
-			habitDb.insertExerciseName("Single Leg Romanian Deadlift");
-			habitDb.insertExerciseName("Standing Glute Kickback in Machine" );
-			habitDb.insertExerciseName("Step Up" );
+			habitDb.insertEHabit("Banded Side Kicks");
+			habitDb.insertEHabit("Cable Pull Through");
+			habitDb.insertEHabit("Clamshells");
+			habitDb.insertEHabit("Dumbbell Romanian Deadlift");
+			habitDb.insertEHabit("Dumbbell Frog Pumps");
+			habitDb.insertEHabit("Fire Hydrants");
+			habitDb.insertEHabit("Frog Pumps");
+			habitDb.insertEHabit("Glute Bridge");
+			habitDb.insertEHabit("Hip Abduction Against Band");
+			habitDb.insertEHabit("Hip Abduction Machine");
+			habitDb.insertEHabit("Hip Thrust");
+			habitDb.insertEHabit("Hip Thrust Machine");
+			habitDb.insertEHabit("Hip Thrust With Band Around Knees");
+			habitDb.insertEHabit("Lateral Walk With Band");
+			habitDb.insertEHabit("Machine Glute Kickbacks");
+			habitDb.insertEHabit("One-Legged Glute Bridge");
+			habitDb.insertEHabit("One-Legged Hip Thrust");
+			habitDb.insertEHabit("Romanian Deadlift");
+			habitDb.insertEHabit("Single Leg Romanian Deadlift");
+			habitDb.insertEHabit("Standing Glute Kickback in Machine" );
+			habitDb.insertEHabit("Step Up" );
 			
 			//Abs
-			habitDb.insertExerciseName("Ab Exercises");
-			habitDb.insertExerciseName("Cable Crunch");
-			habitDb.insertExerciseName("Crunch");
-			habitDb.insertExerciseName("Dead Bug");
-			habitDb.insertExerciseName("Hanging Leg Raise");
-			habitDb.insertExerciseName("Hanging Knee Raise");
-			habitDb.insertExerciseName("Hanging Sit-Up");
-			habitDb.insertExerciseName("High to Low Wood Chop with Band");
-			habitDb.insertExerciseName("Horizontal Wood Chop with Band");
-			habitDb.insertExerciseName("Kneeling Ab Wheel Roll-Out");
-			habitDb.insertExerciseName("Kneeling Plank");
-			habitDb.insertExerciseName("Kneeling Side Plank" );
-			habitDb.insertExerciseName("Lying Leg Raise");
-			habitDb.insertExerciseName("Lying Windshield Wiper");
-			habitDb.insertExerciseName("Lying Windshield Wiper with Bent Knees");
-			habitDb.insertExerciseName("Machine Crunch");
-			habitDb.insertExerciseName("Mountain Climbers" );
-			habitDb.insertExerciseName("Oblique Crunch");
-			habitDb.insertExerciseName("Oblique Sit-Up");
-			habitDb.insertExerciseName("Plank");
-			habitDb.insertExerciseName("Side Plank" );
-			habitDb.insertExerciseName("Sit-Up");
+			habitDb.insertEHabit("Ab Exercises");
+			habitDb.insertEHabit("Cable Crunch");
+			habitDb.insertEHabit("Crunch");
+			habitDb.insertEHabit("Dead Bug");
+			habitDb.insertEHabit("Hanging Leg Raise");
+			habitDb.insertEHabit("Hanging Knee Raise");
+			habitDb.insertEHabit("Hanging Sit-Up");
+			habitDb.insertEHabit("High to Low Wood Chop with Band");
+			habitDb.insertEHabit("Horizontal Wood Chop with Band");
+			habitDb.insertEHabit("Kneeling Ab Wheel Roll-Out");
+			habitDb.insertEHabit("Kneeling Plank");
+			habitDb.insertEHabit("Kneeling Side Plank" );
+			habitDb.insertEHabit("Lying Leg Raise");
+			habitDb.insertEHabit("Lying Windshield Wiper");
+			habitDb.insertEHabit("Lying Windshield Wiper with Bent Knees");
+			habitDb.insertEHabit("Machine Crunch");
+			habitDb.insertEHabit("Mountain Climbers" );
+			habitDb.insertEHabit("Oblique Crunch");
+			habitDb.insertEHabit("Oblique Sit-Up");
+			habitDb.insertEHabit("Plank");
+			habitDb.insertEHabit("Side Plank" );
+			habitDb.insertEHabit("Sit-Up");
 			
 			//Calves
-			habitDb.insertExerciseName("Calves Exercises");
-			habitDb.insertExerciseName("Eccentric Heel Drop");
-			habitDb.insertExerciseName("Heel Raise");
-			habitDb.insertExerciseName("Seated Calf Raise");
-			habitDb.insertExerciseName("Standing Calf Raise");
+			habitDb.insertEHabit("Calves Exercises");
+			habitDb.insertEHabit("Eccentric Heel Drop");
+			habitDb.insertEHabit("Heel Raise");
+			habitDb.insertEHabit("Seated Calf Raise");
+			habitDb.insertEHabit("Standing Calf Raise");
 			
 			//Forearm Flexors & Grip
-			habitDb.insertExerciseName("Forearm Flexors & Grip Exercises");
-			habitDb.insertExerciseName("Barbell Wrist Curl");
-			habitDb.insertExerciseName("Barbell Wrist Curl Behind the Back");
-			habitDb.insertExerciseName("Bar Hang");
-			habitDb.insertExerciseName("Dumbbell Wrist Curl");
-			habitDb.insertExerciseName("Farmers Walk");
-			habitDb.insertExerciseName("Fat Bar Deadlift");
-			habitDb.insertExerciseName("Gripper");
-			habitDb.insertExerciseName("One-Handed Bar Hang");
-			habitDb.insertExerciseName("Plate Pinch");
-			habitDb.insertExerciseName("Plate Wrist Curl");
-			habitDb.insertExerciseName("Towel Pull-Up");
+			habitDb.insertEHabit("Forearm Flexors & Grip Exercises");
+			habitDb.insertEHabit("Barbell Wrist Curl");
+			habitDb.insertEHabit("Barbell Wrist Curl Behind the Back");
+			habitDb.insertEHabit("Bar Hang");
+			habitDb.insertEHabit("Dumbbell Wrist Curl");
+			habitDb.insertEHabit("Farmers Walk");
+			habitDb.insertEHabit("Fat Bar Deadlift");
+			habitDb.insertEHabit("Gripper");
+			habitDb.insertEHabit("One-Handed Bar Hang");
+			habitDb.insertEHabit("Plate Pinch");
+			habitDb.insertEHabit("Plate Wrist Curl");
+			habitDb.insertEHabit("Towel Pull-Up");
 			
 			//Forearm Extensors
-			habitDb.insertExerciseName("Forearm Extensor Exercises");
-			habitDb.insertExerciseName("Barbell Wrist Extension");
-			habitDb.insertExerciseName("Dumbbell Wrist Extension");
+			habitDb.insertEHabit("Forearm Extensor Exercises");
+			habitDb.insertEHabit("Barbell Wrist Extension");
+			habitDb.insertEHabit("Dumbbell Wrist Extension");
 			
 		//Cardio Training
-			habitDb.insertExerciseName("Cardio Exercises & Equipment");
-			habitDb.insertExerciseName("Rowing Machine");
-			habitDb.insertEHabit("Stationary Bike" );		
+			habitDb.insertEHabit("Cardio Exercises & Equipment");
+			habitDb.insertEHabit("Rowing Machine");
+			habitDb.insertHabitName("Stationary Bike" );		
 			
 		//Qna Insert to Pre define
-			qnaDb.insertEHabit("What are three of my most cherished personal values?");
-			qnaDb.insertEHabit("What is my purpose in life?");
-			qnaDb.insertEHabit("What is my personality type?");
-			qnaDb.insertEHabit("Did I make time for myself this week?");
-			qnaDb.insertEHabit("Am I making time for my social life?");
-			qnaDb.insertEHabit("What scares me the most right now?");
-			qnaDb.insertEHabit("What is something I find inspiring?");
-			qnaDb.insertEHabit("What is something that brings me joy?");
-			qnaDb.insertEHabit("When is the last time I gave back to others?");
-			qnaDb.insertEHabit("What matters to me most right now?");
-			qnaDb.insertEHabit("What\u2019s something I would like to do more of and why?");
-			qnaDb.insertEHabit("What\u2019s something I would like to do less of and why?");
-			qnaDb.insertEHabit("What three words describe me best?");//personal
-			qnaDb.insertEHabit("What keeps me awake at night?");
-			qnaDb.insertEHabit("How important is my physical health to me?");
-			qnaDb.insertEHabit("How important is my mental health to me?");
-			qnaDb.insertEHabit("Have I been holding myself back in any way?");
-			qnaDb.insertEHabit("What obstacles get in the way of my happiness?");
-			qnaDb.insertEHabit("What are my greatest gifts?");
-			qnaDb.insertEHabit("What could I do to be happier?");
+			qnaDb.insertHabitName("What are three of my most cherished personal values?");
+			qnaDb.insertHabitName("What is my purpose in life?");
+			qnaDb.insertHabitName("What is my personality type?");
+			qnaDb.insertHabitName("Did I make time for myself this week?");
+			qnaDb.insertHabitName("Am I making time for my social life?");
+			qnaDb.insertHabitName("What scares me the most right now?");
+			qnaDb.insertHabitName("What is something I find inspiring?");
+			qnaDb.insertHabitName("What is something that brings me joy?");
+			qnaDb.insertHabitName("When is the last time I gave back to others?");
+			qnaDb.insertHabitName("What matters to me most right now?");
+			qnaDb.insertHabitName("What\u2019s something I would like to do more of and why?");
+			qnaDb.insertHabitName("What\u2019s something I would like to do less of and why?");
+			qnaDb.insertHabitName("What three words describe me best?");//personal
+			qnaDb.insertHabitName("What keeps me awake at night?");
+			qnaDb.insertHabitName("How important is my physical health to me?");
+			qnaDb.insertHabitName("How important is my mental health to me?");
+			qnaDb.insertHabitName("Have I been holding myself back in any way?");
+			qnaDb.insertHabitName("What obstacles get in the way of my happiness?");
+			qnaDb.insertHabitName("What are my greatest gifts?");
+			qnaDb.insertHabitName("What could I do to be happier?");
 			//School
-			qnaDb.insertEHabit("What do I love about my classes?");
-			qnaDb.insertEHabit("What do I hate about my classes?");
-			qnaDb.insertEHabit("What assignments am I putting off?");
-			qnaDb.insertEHabit("What is making me feel down about school?");
-			qnaDb.insertEHabit("What is my biggest accomplishment in school?");
-			qnaDb.insertEHabit("What is my biggest challenge at school right now?");
-			qnaDb.insertEHabit("What am I doing to overcome these challenges?");
-			qnaDb.insertEHabit("What motivates me to go to school?");
-			qnaDb.insertEHabit("Am I involved in school organizations?");
-			qnaDb.insertEHabit("Do I find myself feeling envious of my peers?");
-			qnaDb.insertEHabit("How do I de-stress at school?");
-			qnaDb.insertEHabit("What distracts me the most from homework?");
-			qnaDb.insertEHabit("How do I measure my success at school?");
+			qnaDb.insertHabitName("What do I love about my classes?");
+			qnaDb.insertHabitName("What do I hate about my classes?");
+			qnaDb.insertHabitName("What assignments am I putting off?");
+			qnaDb.insertHabitName("What is making me feel down about school?");
+			qnaDb.insertHabitName("What is my biggest accomplishment in school?");
+			qnaDb.insertHabitName("What is my biggest challenge at school right now?");
+			qnaDb.insertHabitName("What am I doing to overcome these challenges?");
+			qnaDb.insertHabitName("What motivates me to go to school?");
+			qnaDb.insertHabitName("Am I involved in school organizations?");
+			qnaDb.insertHabitName("Do I find myself feeling envious of my peers?");
+			qnaDb.insertHabitName("How do I de-stress at school?");
+			qnaDb.insertHabitName("What distracts me the most from homework?");
+			qnaDb.insertHabitName("How do I measure my success at school?");
 			//Work
-			qnaDb.insertEHabit("What are the positives about my job?");
-			qnaDb.insertEHabit("What about my job causes stress?");
-			qnaDb.insertEHabit("What is my biggest accomplishment at work?");
-			qnaDb.insertEHabit("Do I feel fulfilled at work?");
-			qnaDb.insertEHabit("Do I feel challenged at work?");
-			qnaDb.insertEHabit("Have I made any mistakes at work lately\u2014and how did I learn from them?");
-			qnaDb.insertEHabit("Who inspires me in my career?");
-			qnaDb.insertEHabit("Do I feel comfortable standing up for myself at work?");
-			qnaDb.insertEHabit("Do I feel seen and heard at work?");
-			qnaDb.insertEHabit("What are some skills I need to improve on?");
-			qnaDb.insertEHabit("What is my definition of success?");
-			qnaDb.insertEHabit("How do I define work-life balance?");
-			qnaDb.insertEHabit("Do I consider my work to be purposeful?");
-			qnaDb.insertEHabit("If I didn\u2019t get paid, would I still enjoy my job?");
+			qnaDb.insertHabitName("What are the positives about my job?");
+			qnaDb.insertHabitName("What about my job causes stress?");
+			qnaDb.insertHabitName("What is my biggest accomplishment at work?");
+			qnaDb.insertHabitName("Do I feel fulfilled at work?");
+			qnaDb.insertHabitName("Do I feel challenged at work?");
+			qnaDb.insertHabitName("Have I made any mistakes at work lately\u2014and how did I learn from them?");
+			qnaDb.insertHabitName("Who inspires me in my career?");
+			qnaDb.insertHabitName("Do I feel comfortable standing up for myself at work?");
+			qnaDb.insertHabitName("Do I feel seen and heard at work?");
+			qnaDb.insertHabitName("What are some skills I need to improve on?");
+			qnaDb.insertHabitName("What is my definition of success?");
+			qnaDb.insertHabitName("How do I define work-life balance?");
+			qnaDb.insertHabitName("Do I consider my work to be purposeful?");
+			qnaDb.insertHabitName("If I didn\u2019t get paid, would I still enjoy my job?");
 			//Family
-			qnaDb.insertEHabit("Whom do I go to when I need advice?");
-			qnaDb.insertEHabit("How am I feeling in my family life?");
-			qnaDb.insertEHabit("What makes me happiest about my family?");
-			qnaDb.insertEHabit("Are there certain family members who drain my energy?");
-			qnaDb.insertEHabit("Did a family member make me smile this week and why?");
-			qnaDb.insertEHabit("Am I holding grudges against a family member? If so, why?");
-			qnaDb.insertEHabit("What is my favorite memory about my family?");
-			qnaDb.insertEHabit("Do I listen to my family more than myself?");
-			qnaDb.insertEHabit("What am I thankful for about my family?");
-			qnaDb.insertEHabit("Which family member do I admire most?");
-			qnaDb.insertEHabit("How can I improve myself?");
-			qnaDb.insertEHabit("How can I earn more?");
-			qnaDb.insertEHabit("Do you study yourself?");
-			qnaDb.insertEHabit("What is your problem?");
-			qnaDb.insertEHabit("How can I solve my problem");
-			qnaDb.insertEHabit("How to make my system to live standard life?");
-			qnaDb.insertEHabit("How can I grow my business?");
-			qnaDb.insertEHabit("How can I grow my work");
+			qnaDb.insertHabitName("Whom do I go to when I need advice?");
+			qnaDb.insertHabitName("How am I feeling in my family life?");
+			qnaDb.insertHabitName("What makes me happiest about my family?");
+			qnaDb.insertHabitName("Are there certain family members who drain my energy?");
+			qnaDb.insertHabitName("Did a family member make me smile this week and why?");
+			qnaDb.insertHabitName("Am I holding grudges against a family member? If so, why?");
+			qnaDb.insertHabitName("What is my favorite memory about my family?");
+			qnaDb.insertHabitName("Do I listen to my family more than myself?");
+			qnaDb.insertHabitName("What am I thankful for about my family?");
+			qnaDb.insertHabitName("Which family member do I admire most?");
+			qnaDb.insertHabitName("How can I improve myself?");
+			qnaDb.insertHabitName("How can I earn more?");
+			qnaDb.insertHabitName("Do you study yourself?");
+			qnaDb.insertHabitName("What is your problem?");
+			qnaDb.insertHabitName("How can I solve my problem");
+			qnaDb.insertHabitName("How to make my system to live standard life?");
+			qnaDb.insertHabitName("How can I grow my business?");
+			qnaDb.insertHabitName("How can I grow my work");
 		}
 	}
 
@@ -1301,24 +1280,24 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// The day keys are three-letter names, and queryExerciseByDay and the day-copy below
 			// look rows up by the name getDayName returns.
-			workoutDb.insertExerciseD("Mon", "Chest");
-			workoutDb.insertExerciseD("Tue", "Shoulder");
-			workoutDb.insertExerciseD("Wed", "Triceps");
-			workoutDb.insertExerciseD("Thu", "Back");
-			workoutDb.insertExerciseD("Fri", "Biceps");
-			workoutDb.insertExerciseD("Sat", "Legs");
-			workoutDb.insertExerciseD("Sun", "Rest");
+			exerciseDb.insertExerciseD("Mon", "Chest");
+			exerciseDb.insertExerciseD("Tue", "Shoulder");
+			exerciseDb.insertExerciseD("Wed", "Triceps");
+			exerciseDb.insertExerciseD("Thu", "Back");
+			exerciseDb.insertExerciseD("Fri", "Biceps");
+			exerciseDb.insertExerciseD("Sat", "Legs");
+			exerciseDb.insertExerciseD("Sun", "Rest");
 			
 			String currentDay=AppUtils.getDayName(AppUtils.getTodayDate());
-			Cursor exercisePoss=workoutDb.queryExerciseDTitlesByDay(currentDay);
-			while (exercisePoss.moveToNext()) {
+			Cursor dayTitles=exerciseDb.queryExerciseDTitlesByDay(currentDay);
+			while (dayTitles.moveToNext()) {
 				// Today's first exercise rows use the fixed values "3" and "12", with the name
 				// from column 2 of each matching split row.
-				workoutDb.insertExercise(AppUtils.getTodayDate(), currentDay, "Exercise", "3", "12", exercisePoss.getString(2), "", "", "");
+				exerciseDb.insertExercise(AppUtils.getTodayDate(), currentDay, "Exercise", "3", "12", dayTitles.getString(2), "", "", "");
 			}
 			
 			//insert position no for the current day
-			workoutDb.insertExercisePos(currentDay, 1);
+			exerciseDb.insertExercisePos(currentDay, 1);
 		}
 
 	    if(prefs.getBoolean("first_diet", true)){
@@ -1328,38 +1307,38 @@ public class HomeActivity extends AppCompatActivity {
 			// Each day gets the same text template.
 			String dietSplit="Breakfast\n\nLunch \n\nDinnner";
 		     
-			workoutDb.insertDiet("Mon",dietSplit);
-			workoutDb.insertDiet("Tue",dietSplit);
-			workoutDb.insertDiet("Wed",dietSplit);
-			workoutDb.insertDiet("Thu",dietSplit);
-			workoutDb.insertDiet("Fri",dietSplit);
-			workoutDb.insertDiet("Sat",dietSplit);
-			workoutDb.insertDiet("Sun",dietSplit);
+			exerciseDb.insertDiet("Mon",dietSplit);
+			exerciseDb.insertDiet("Tue",dietSplit);
+			exerciseDb.insertDiet("Wed",dietSplit);
+			exerciseDb.insertDiet("Thu",dietSplit);
+			exerciseDb.insertDiet("Fri",dietSplit);
+			exerciseDb.insertDiet("Sat",dietSplit);
+			exerciseDb.insertDiet("Sun",dietSplit);
 		}
 		
 		//Exercise
-        Cursor workOut=workoutDb.queryExerciseByDayAndDate(AppUtils.currentDay,AppUtils.getTodayDate());
+        Cursor todayExercises=exerciseDb.queryExerciseByDayAndDate(AppUtils.currentDay,AppUtils.getTodayDate());
 		// Copies only when today has no exercise rows yet, so calling this more than once in a day
 		// adds nothing.
-		if(workOut.getCount()==0){
-		  	Cursor workOutPos=workoutDb.queryExercisePosByDay(AppUtils.currentDay);
-			if(workOutPos.getCount()!=0){//insert data to show exercise for today from exercise table
-				while(workOutPos.moveToNext()){
+		if(todayExercises.getCount()==0){
+		  	Cursor dayPositions=exerciseDb.queryExercisePosByDay(AppUtils.currentDay);
+			if(dayPositions.getCount()!=0){//insert data to show exercise for today from exercise table
+				while(dayPositions.moveToNext()){
                      // Column 2 of a position row is the id of the exercise row to copy. Columns 2
                      // to 9 of that row are copied under today's date.
-                     Cursor exaiseList=workoutDb.queryExerciseById(workOutPos.getInt(2));
-                     while (exaiseList.moveToNext()) {
- 					    workoutDb.insertExercise(AppUtils.getTodayDate(), exaiseList.getString(2), exaiseList.getString(3), exaiseList.getString(4),
- 								exaiseList.getString(5), exaiseList.getString(6), exaiseList.getString(7), exaiseList.getString(8), exaiseList.getString(9));
+                     Cursor savedExercise=exerciseDb.queryExerciseById(dayPositions.getInt(2));
+                     while (savedExercise.moveToNext()) {
+ 					    exerciseDb.insertExercise(AppUtils.getTodayDate(), savedExercise.getString(2), savedExercise.getString(3), savedExercise.getString(4),
+ 								savedExercise.getString(5), savedExercise.getString(6), savedExercise.getString(7), savedExercise.getString(8), savedExercise.getString(9));
  				 	 }
 				 }
 				  //delete position of current day
-				  workoutDb.deleteExercisePosByDay(AppUtils.currentDay);
+				  exerciseDb.deleteExercisePosByDay(AppUtils.currentDay);
 
 				  //store the positions of today's exercises again
-				   Cursor pos_exer=workoutDb.queryExerciseByDayAndDate(AppUtils.currentDay,AppUtils.getTodayDate());
-				  while (pos_exer.moveToNext()) {
-					   workoutDb.insertExercisePos(AppUtils.currentDay, pos_exer.getInt(0));
+				   Cursor copiedExercises=exerciseDb.queryExerciseByDayAndDate(AppUtils.currentDay,AppUtils.getTodayDate());
+				  while (copiedExercises.moveToNext()) {
+					   exerciseDb.insertExercisePos(AppUtils.currentDay, copiedExercises.getInt(0));
 				    }
 				}
 		}
@@ -1371,15 +1350,15 @@ public class HomeActivity extends AppCompatActivity {
 	 * unchanged.
 	 */
 	public final void seedQnaData() {
-			Cursor idea_p=qnaDb.queryPosTable();
-			if(idea_p.getCount()==0){
-				Cursor disTable=null;
+			Cursor positions=qnaDb.queryPosTable();
+			if(positions.getCount()==0){
+				Cursor questions=null;
 				try {
-					disTable=qnaDb.getReadableDatabase().rawQuery("select * from qna_p_table", null);
+					questions=qnaDb.getReadableDatabase().rawQuery("select * from qna_p_table", null);
 				} catch (SQLiteDatabaseLockedException e) {
 				}
-			    while (disTable.moveToNext()) {
-				   qnaDb.insertPosNo(disTable.getInt(0));
+			    while (questions.moveToNext()) {
+				   qnaDb.insertPosNo(questions.getInt(0));
 				 }
 			}
 	}
