@@ -190,8 +190,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // preference synchronously before the UI updates.
                 activity.prefsEditor.putBoolean("show_password_screen", true);
                 activity.prefsEditor.commit();
-                activity.passwordLabel.setText("Show Password Screen");
-                activity.passwordToggle.setImageResource(R.mipmap.iv_s_on);
+                activity.passwordToggleLabel.setText("Show Password Screen");
+                activity.passwordToggleIcon.setImageResource(R.mipmap.iv_s_on);
             }
             break;
 

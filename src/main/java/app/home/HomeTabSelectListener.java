@@ -38,30 +38,30 @@ public final class HomeTabSelectListener implements TabSelectionListener {
         activity.moneyTabLabel.setTextColor(activity.getResources().getColor(R.color.white_dull));
         activity.exerciseTabLabel.setTextColor(activity.getResources().getColor(R.color.white_dull));
         activity.goalsTabLabel.setTextColor(activity.getResources().getColor(R.color.white_dull));
-        activity.tabIcon1.setVisibility(View.GONE);
-        activity.tabIcon2.setVisibility(View.GONE);
-        activity.tabIcon3.setVisibility(View.GONE);
-        activity.tabIcon4.setVisibility(View.GONE);
-        activity.tabIcon5.setVisibility(View.GONE);
+        activity.habitTabIcon.setVisibility(View.GONE);
+        activity.workTabIcon.setVisibility(View.GONE);
+        activity.moneyTabIcon.setVisibility(View.GONE);
+        activity.exerciseTabIcon.setVisibility(View.GONE);
+        activity.goalsTabIcon.setVisibility(View.GONE);
         if (position == 0) {
             activity.titleText.setText("My Habit");
             activity.dateText.setText(activity.todayText);
             activity.habitTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.tabIcon1.setVisibility(View.VISIBLE);
+            activity.habitTabIcon.setVisibility(View.VISIBLE);
         }
         if (position == 1) {
             activity.titleText.setText("My Work");
             activity.dateText.setText(activity.todayText);
             activity.workTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.tabIcon2.setVisibility(View.VISIBLE);
+            activity.workTabIcon.setVisibility(View.VISIBLE);
         }
-        // Exercise sits at position 2 but uses tabIcon4, and money at position 3 uses tabIcon3, so
+        // Exercise sits at position 2 but uses exerciseTabIcon, and money at position 3 uses moneyTabIcon, so
         // icon numbers do not follow positions.
         if (position == 2) {
             activity.titleText.setText("My Exercise");
             activity.dateText.setText(activity.todayText);
             activity.exerciseTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.tabIcon4.setVisibility(View.VISIBLE);
+            activity.exerciseTabIcon.setVisibility(View.VISIBLE);
         }
         if (position == 3) {
             activity.titleText.setText("My Money Manager");
@@ -70,13 +70,13 @@ public final class HomeTabSelectListener implements TabSelectionListener {
             // together with labels[2]. The index must fall within monthNames.
             Helpers.appendAndShow(new StringBuilder("").append(AppUtils.monthNames[index]).append(" "), labels[2], dateView);
             activity.moneyTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.tabIcon3.setVisibility(View.VISIBLE);
+            activity.moneyTabIcon.setVisibility(View.VISIBLE);
         }
         // The goals tab changes only its label and icon, so the title and date from the previous
         // tab stay.
         if (position == 4) {
             activity.goalsTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.tabIcon5.setVisibility(View.VISIBLE);
+            activity.goalsTabIcon.setVisibility(View.VISIBLE);
         }
         activity.pager.getAdapter().notifyDataSetChanged();
     }

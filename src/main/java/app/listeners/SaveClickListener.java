@@ -89,17 +89,17 @@ public final class SaveClickListener implements View.OnClickListener {
                 } else if (editTextString3.isEmpty()) {
                     this.thirdInput.setError("Please enter confirm passowrd.");
                     return;
-                } else if (!editTextString.equals(((SettingsActivity) this.host).preferences.getString("cur_password", "0000"))) {
+                } else if (!editTextString.equals(((SettingsActivity) this.host).prefs.getString("cur_password", "0000"))) {
                     this.firstInput.setError("Old password is incorrect.");
                     return;
                 } else if (editTextString2.equals(editTextString3)) {
                     SettingsActivity settingsActivity = (SettingsActivity) this.host;
-                    settingsActivity.editor.putString("cur_password", editTextString2);
+                    settingsActivity.prefsEditor.putString("cur_password", editTextString2);
                     // commit() stores the value before returning, so the label below reads back
                     // the new password.
-                    settingsActivity.editor.commit();
+                    settingsActivity.prefsEditor.commit();
                     ((Dialog) this.target).dismiss();
-                    settingsActivity.passwordView.setText(settingsActivity.preferences.getString("cur_password", "0000"));
+                    settingsActivity.passwordView.setText(settingsActivity.prefs.getString("cur_password", "0000"));
                     return;
                 } else {
                     AppUtils.showToast(((SettingsActivity) this.host).getApplicationContext(), "Not Match Confirm Password");

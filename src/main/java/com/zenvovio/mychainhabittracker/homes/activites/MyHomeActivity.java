@@ -57,7 +57,7 @@ public class MyHomeActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
-    public TrackerDatabase routineDb, habitDb;
+    public TrackerDatabase exerciseDb, habitDb;
 
     public static MyHomeActivity instance;
 
@@ -77,7 +77,7 @@ public class MyHomeActivity extends AppCompatActivity {
 
     public int curTab = 0;
 
-    public ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4;
+    public ImageView habitTabIcon, workTabIcon, moneyTabIcon, exerciseTabIcon;
     /**
      * Static so onActivityResult can reach it. If it is still null when a 102 result arrives, the
      * catch there skips the refresh.
@@ -90,7 +90,7 @@ public class MyHomeActivity extends AppCompatActivity {
      * built in onCreate.
      */
     public String lastDate = "", todayText = "";
-    public ImageView tabIcon5;
+    public ImageView goalsTabIcon;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -101,9 +101,9 @@ public class MyHomeActivity extends AppCompatActivity {
         // Static handle that every onCreate overwrites with the newest instance.
         instance = this;
 
-        // routineDb receives the weekly routine, exercise positions and diets. habitDb receives
+        // exerciseDb receives the weekly routine, exercise positions and diets. habitDb receives
         // the seeded names, places, rewards and habit chains.
-        routineDb = new TrackerDatabase(getApplicationContext(), 2);
+        exerciseDb = new TrackerDatabase(getApplicationContext(), 2);
         habitDb = new TrackerDatabase(getApplicationContext(), 3);
 
         // Stored in a static field and captured when onCreate runs.
@@ -493,27 +493,27 @@ public class MyHomeActivity extends AppCompatActivity {
             // The day keys must match what AppUtils.getDayName returns, because the lookup below
             // and the copy step query by that value. Each value names a group seeded above, except
             // "Rest".
-            routineDb.insertExerciseD("Mon", "Chest");
-            routineDb.insertExerciseD("Tue", "Shoulder");
-            routineDb.insertExerciseD("Wed", "Triceps");
-            routineDb.insertExerciseD("Thu", "Back");
-            routineDb.insertExerciseD("Fri", "Biceps");
-            routineDb.insertExerciseD("Sat", "Legs");
-            routineDb.insertExerciseD("Sun", "Rest");
+            exerciseDb.insertExerciseD("Mon", "Chest");
+            exerciseDb.insertExerciseD("Tue", "Shoulder");
+            exerciseDb.insertExerciseD("Wed", "Triceps");
+            exerciseDb.insertExerciseD("Thu", "Back");
+            exerciseDb.insertExerciseD("Fri", "Biceps");
+            exerciseDb.insertExerciseD("Sat", "Legs");
+            exerciseDb.insertExerciseD("Sun", "Rest");
 
             String dayName = AppUtils.getDayName(AppUtils.getTodayDate());
 
             // Adds one row for today per routine row of today's weekday. It stores the group name
             // from column 2, with "3" and "12" saved as strings.
-            Cursor c = routineDb.queryExerciseDTitlesByDay(dayName);
-            while (c.moveToNext()) {
-                routineDb.insertExercise(AppUtils.getTodayDate(), dayName, "Exercise", "3",
-                        "12", c.getString(2), "", "", "");
+            Cursor dayTitles = exerciseDb.queryExerciseDTitlesByDay(dayName);
+            while (dayTitles.moveToNext()) {
+                exerciseDb.insertExercise(AppUtils.getTodayDate(), dayName, "Exercise", "3",
+                        "12", dayTitles.getString(2), "", "", "");
             }
 
             // The position points at exercise id 1. That matches the row inserted just above only
             // when the exercise table was empty before this first run.
-            routineDb.insertExercisePos(dayName, 1);
+            exerciseDb.insertExercisePos(dayName, 1);
         }
 
         if (prefs.getBoolean("first_diet", true)) {
@@ -522,48 +522,48 @@ public class MyHomeActivity extends AppCompatActivity {
             prefsEditor.commit();
 
             // One diet template is seeded per weekday key.
-            routineDb.insertDiet("Mon", "Breakfast\n\nLunch \n\nDinnner");
-            routineDb.insertDiet("Tue", "Breakfast\n\nLunch \n\nDinnner");
-            routineDb.insertDiet("Wed", "Breakfast\n\nLunch \n\nDinnner");
-            routineDb.insertDiet("Thu", "Breakfast\n\nLunch \n\nDinnner");
-            routineDb.insertDiet("Fri", "Breakfast\n\nLunch \n\nDinnner");
-            routineDb.insertDiet("Sat", "Breakfast\n\nLunch \n\nDinnner");
-            routineDb.insertDiet("Sun", "Breakfast\n\nLunch \n\nDinnner");
+            exerciseDb.insertDiet("Mon", "Breakfast\n\nLunch \n\nDinnner");
+            exerciseDb.insertDiet("Tue", "Breakfast\n\nLunch \n\nDinnner");
+            exerciseDb.insertDiet("Wed", "Breakfast\n\nLunch \n\nDinnner");
+            exerciseDb.insertDiet("Thu", "Breakfast\n\nLunch \n\nDinnner");
+            exerciseDb.insertDiet("Fri", "Breakfast\n\nLunch \n\nDinnner");
+            exerciseDb.insertDiet("Sat", "Breakfast\n\nLunch \n\nDinnner");
+            exerciseDb.insertDiet("Sun", "Breakfast\n\nLunch \n\nDinnner");
         }
 
         // Copy the saved exercises of this weekday to today when today has none yet
-        Cursor c = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getTodayDate());
+        Cursor todayExercises = exerciseDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getTodayDate());
         // Runs only while today has no exercise rows, so reopening the screen later the same day
         // does not copy the routine twice.
-        if (c.getCount() == 0) {
-            Cursor cursor1 = routineDb.queryExercisePosByDay(AppUtils.currentDay);
+        if (todayExercises.getCount() == 0) {
+            Cursor dayPositions = exerciseDb.queryExercisePosByDay(AppUtils.currentDay);
             // Each position row holds, in column 2, the id of an exercise row from an earlier
             // date. With no positions for this weekday, nothing is copied.
-            if (cursor1.getCount() != 0) {
-                while (cursor1.moveToNext()) {
+            if (dayPositions.getCount() != 0) {
+                while (dayPositions.moveToNext()) {
 
-                    Cursor cursor = routineDb.queryExerciseById(cursor1.getInt(2));
+                    Cursor savedExercise = exerciseDb.queryExerciseById(dayPositions.getInt(2));
 
-                    while (cursor.moveToNext()) {
+                    while (savedExercise.moveToNext()) {
 
                         // Columns 2 to 9 are copied unchanged and only the date becomes today's. A
                         // copied row keeps its weekday and every other field.
-                        routineDb.insertExercise(AppUtils.getTodayDate(), cursor.getString(2),
-                                cursor.getString(3), cursor.getString(4),
-                                cursor.getString(5), cursor.getString(6),
-                                cursor.getString(7), cursor.getString(8),
-                                cursor.getString(9));
+                        exerciseDb.insertExercise(AppUtils.getTodayDate(), savedExercise.getString(2),
+                                savedExercise.getString(3), savedExercise.getString(4),
+                                savedExercise.getString(5), savedExercise.getString(6),
+                                savedExercise.getString(7), savedExercise.getString(8),
+                                savedExercise.getString(9));
                     }
                 }
 
                 // Positions are replaced only after the copy loop has read them all. The new
                 // positions point at today's rows, so the next same weekday copies from this day's
                 // rows and not the older ones.
-                routineDb.deleteExercisePosByDay(AppUtils.currentDay);
+                exerciseDb.deleteExercisePosByDay(AppUtils.currentDay);
 
-                Cursor cursor = routineDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getTodayDate());
-                while (cursor.moveToNext()) {
-                    routineDb.insertExercisePos(AppUtils.currentDay, cursor.getInt(0));
+                Cursor copiedExercises = exerciseDb.queryExerciseByDayAndDate(AppUtils.currentDay, AppUtils.getTodayDate());
+                while (copiedExercises.moveToNext()) {
+                    exerciseDb.insertExercisePos(AppUtils.currentDay, copiedExercises.getInt(0));
                 }
             }
         }
@@ -599,11 +599,11 @@ public class MyHomeActivity extends AppCompatActivity {
         exerciseTabLabel = findViewById(R.id.tv4);
         goalsTabLabel = findViewById(R.id.tv6);
 
-        tabIcon1 = findViewById(R.id.iv1);
-        tabIcon2 = findViewById(R.id.iv2);
-        tabIcon3 = findViewById(R.id.iv3);
-        tabIcon4 = findViewById(R.id.iv4);
-        tabIcon5 = findViewById(R.id.iv6);
+        habitTabIcon = findViewById(R.id.iv1);
+        workTabIcon = findViewById(R.id.iv2);
+        moneyTabIcon = findViewById(R.id.iv3);
+        exerciseTabIcon = findViewById(R.id.iv4);
+        goalsTabIcon = findViewById(R.id.iv6);
 
         ReportPagerAdapter pagerAdapter = new ReportPagerAdapter
                 (getSupportFragmentManager(), 4, 1);
@@ -620,11 +620,11 @@ public class MyHomeActivity extends AppCompatActivity {
         exerciseTabLabel.setTextColor(getResources().getColor(R.color.white_dull));
         goalsTabLabel.setTextColor(getResources().getColor(R.color.white_dull));
 
-        tabIcon1.setVisibility(View.VISIBLE);
-        tabIcon2.setVisibility(View.GONE);
-        tabIcon3.setVisibility(View.GONE);
-        tabIcon4.setVisibility(View.GONE);
-        tabIcon5.setVisibility(View.GONE);
+        habitTabIcon.setVisibility(View.VISIBLE);
+        workTabIcon.setVisibility(View.GONE);
+        moneyTabIcon.setVisibility(View.GONE);
+        exerciseTabIcon.setVisibility(View.GONE);
+        goalsTabIcon.setVisibility(View.GONE);
 
         titleText.setText("My Habit");
 
@@ -682,12 +682,12 @@ public class MyHomeActivity extends AppCompatActivity {
                     finalFormattedDate, "30 Minute", "07:00", "Gym",
                     "Chiken Dinner");
 
-            Cursor cursor = null;
+            Cursor lastChain = null;
             try {
                 // Takes the highest hp_chain_id as the row inserted just above. If the database is
-                // locked, cursor stays null, the loop below throws, and the outer catch returns
+                // locked, lastChain stays null, the loop below throws, and the outer catch returns
                 // with no chain entries.
-                cursor = habitDb.getReadableDatabase().rawQuery("select hp_chain_id from hp_chain_table " +
+                lastChain = habitDb.getReadableDatabase().rawQuery("select hp_chain_id from hp_chain_table " +
                         "order by hp_chain_id desc limit 1", null);
             } catch (SQLiteDatabaseLockedException e) {
             }
@@ -695,8 +695,8 @@ public class MyHomeActivity extends AppCompatActivity {
             int hpId = 0;
 
             // limit 1 gives at most one row. hpId stays 0 when the table is empty.
-            while (cursor.moveToNext()) {
-                hpId = cursor.getInt(0);
+            while (lastChain.moveToNext()) {
+                hpId = lastChain.getInt(0);
             }
 
             // lastDate carries the running date between loop steps and holds the last chain date
@@ -739,35 +739,35 @@ public class MyHomeActivity extends AppCompatActivity {
      * and "" is returned.
      */
     public final String addDaysFormatted(Date date, int daysCount) {
-        String date1 = "";
+        String newDate = "";
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.add(Calendar.DAY_OF_MONTH, daysCount);
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-            date1 = dateFormat.format(calendar.getTime());
+            newDate = dateFormat.format(calendar.getTime());
         } catch (Exception e) {
         }
 
-        return date1;
+        return newDate;
     }
 
     /**
      * The dialog is cancelled first. moveTaskToBack keeps the activity alive in the background.
      * Only if that throws does the default back handling run, followed by finish.
      */
-    public static void sendToBackground(MyHomeActivity instance, DialogInterface dialog) {
+    public static void sendToBackground(MyHomeActivity activity, DialogInterface dialog) {
         dialog.cancel();
 
         try{
-            instance.moveTaskToBack(true);
+            activity.moveTaskToBack(true);
         }
         catch (Exception e) {
             // The super path is used because this class's onBackPressed would open the exit dialog
             // again.
-            instance.callSuperOnBackPressed();
-            instance.finish();
+            activity.callSuperOnBackPressed();
+            activity.finish();
         }
     }
 

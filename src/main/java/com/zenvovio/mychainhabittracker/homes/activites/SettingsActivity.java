@@ -15,16 +15,13 @@ import app.home.SettingsClickListener;
 import app.util.AppUtils;
 
 /**
- * Settings rows 0 to 9, each handled by SettingsClickListener with its row index. The listeners
- * reach the preferences and the toggle views under two names each (prefs/preferences,
- * prefsEditor/editor, passwordToggleIcon/passwordToggle, passwordToggleLabel/passwordLabel); both
- * names hold the same object.
+ * Settings rows 0 to 9, each handled by SettingsClickListener with its row index.
  */
 public class SettingsActivity extends AppCompatActivity {
-    public SharedPreferences prefs, preferences;
-    public SharedPreferences.Editor prefsEditor, editor;
-    public ImageView passwordToggleIcon, passwordToggle;
-    public TextView passwordToggleLabel, passwordLabel, weightMapLabel, nameText, passwordView;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public ImageView passwordToggleIcon;
+    public TextView passwordToggleLabel, weightMapLabel, nameText, passwordView;
     /** Index into AppUtils.weightUnits chosen in the weight-unit dialog, saved as "weight_map". */
     public int weightIndex;
 
@@ -33,24 +30,24 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        prefs = preferences = getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
-        prefsEditor = editor = prefs.edit();
+        prefs = getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
+        prefsEditor = prefs.edit();
 
         nameText = findViewById(R.id.tv_user_name);
         passwordView = findViewById(R.id.tv_password);
-        passwordToggleIcon = passwordToggle = findViewById(R.id.iv_password_screen);
-        passwordToggleLabel = passwordLabel = findViewById(R.id.tv_password_screen);
+        passwordToggleIcon = findViewById(R.id.iv_password_screen);
+        passwordToggleLabel = findViewById(R.id.tv_password_screen);
         weightMapLabel = findViewById(R.id.tv_weight_map);
 
         nameText.setText(prefs.getString("user_name", "Winner"));
         passwordView.setText(prefs.getString("cur_password", "0000"));
         weightMapLabel.setText(AppUtils.weightUnits[prefs.getInt("weight_map", 0)]);
         if (prefs.getBoolean("show_password_screen", false)) {
-            passwordLabel.setText("Show Password Screen");
-            passwordToggle.setImageResource(R.mipmap.iv_s_on);
+            passwordToggleLabel.setText("Show Password Screen");
+            passwordToggleIcon.setImageResource(R.mipmap.iv_s_on);
         } else {
-            passwordLabel.setText("Hide Password Screen");
-            passwordToggle.setImageResource(R.mipmap.iv_s_off);
+            passwordToggleLabel.setText("Hide Password Screen");
+            passwordToggleIcon.setImageResource(R.mipmap.iv_s_off);
         }
 
         int[] rows = {R.id.ll_share, R.id.iv_back, R.id.ll_notifications, R.id.ll_user_name, R.id.ll_password,
