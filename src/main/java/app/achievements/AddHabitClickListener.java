@@ -49,33 +49,33 @@ public final class AddHabitClickListener implements View.OnClickListener {
             case 2:
                 // Get Current Date
                 final Calendar c = Calendar.getInstance();
-                activity.spareIntD = c.get(Calendar.YEAR);
-                activity.spareIntE = c.get(Calendar.MONTH);
-                activity.spareIntF = c.get(Calendar.DAY_OF_MONTH);
+                activity.pickerYear = c.get(Calendar.YEAR);
+                activity.pickerMonth = c.get(Calendar.MONTH);
+                activity.pickerDay = c.get(Calendar.DAY_OF_MONTH);
                 // Calendar.MONTH is zero-based, which is what DatePickerDialog expects, so the
                 // picker opens on today.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this, 2), activity.spareIntD, activity.spareIntE, activity.spareIntF);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this, 2), activity.pickerYear, activity.pickerMonth, activity.pickerDay);
                 datePickerDialog.show();
                 break;
             case 3:
                 // Get Current Time
                 final Calendar ct = Calendar.getInstance();
-                activity.spareIntG = ct.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntH = ct.get(Calendar.MINUTE);
+                activity.pickerHour = ct.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = ct.get(Calendar.MINUTE);
 
                 // Action 0 of TimeSetListener writes a zero-padded "HH:mm" into whenText. The
                 // picker runs in 24-hour mode.
-                TimePickerDialog timePickerDialog1 = new TimePickerDialog(activity,  new TimeSetListener(this, 0), activity.spareIntG, activity.spareIntH, true);
+                TimePickerDialog timePickerDialog1 = new TimePickerDialog(activity,  new TimeSetListener(this, 0), activity.pickerHour, activity.pickerMinute, true);
                 timePickerDialog1.show();
                 break;
             case 4:
                 // Get Current Time
                 final Calendar ct3 = Calendar.getInstance();
-                activity.spareIntG = ct3.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntH = ct3.get(Calendar.MINUTE);
+                activity.pickerHour = ct3.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = ct3.get(Calendar.MINUTE);
 
                 // Action 1 of TimeSetListener writes the picked value into durationText.
-                TimePickerDialog timePickerDialog3 = new TimePickerDialog(activity,  new TimeSetListener(this, 1), activity.spareIntG, activity.spareIntH, true);
+                TimePickerDialog timePickerDialog3 = new TimePickerDialog(activity,  new TimeSetListener(this, 1), activity.pickerHour, activity.pickerMinute, true);
                 timePickerDialog3.show();
                 break;
             default:

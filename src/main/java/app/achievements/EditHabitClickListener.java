@@ -43,21 +43,21 @@ public final class EditHabitClickListener implements View.OnClickListener {
             case 0:
                 // Get Current Time
                 final Calendar ct2 = Calendar.getInstance();
-                activity.spareIntJ = ct2.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntK = ct2.get(Calendar.MINUTE);
+                activity.pickerHour = ct2.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = ct2.get(Calendar.MINUTE);
 
                 // Action 2 of TimeSetListener fills whenText on this activity, and action 3 fills
                 // durationText.
-                TimePickerDialog timePickerDialog2 = new TimePickerDialog(activity,  new TimeSetListener(this, 2), activity.spareIntJ, activity.spareIntK, true);
+                TimePickerDialog timePickerDialog2 = new TimePickerDialog(activity,  new TimeSetListener(this, 2), activity.pickerHour, activity.pickerMinute, true);
                 timePickerDialog2.show();
                 break;
             case 1:
                 // Get Current Time
                 final Calendar ct4 = Calendar.getInstance();
-                activity.spareIntJ = ct4.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntK = ct4.get(Calendar.MINUTE);
+                activity.pickerHour = ct4.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = ct4.get(Calendar.MINUTE);
 
-                TimePickerDialog timePickerDialog4 = new TimePickerDialog(activity,  new TimeSetListener(this, 3), activity.spareIntJ, activity.spareIntK, true);
+                TimePickerDialog timePickerDialog4 = new TimePickerDialog(activity,  new TimeSetListener(this, 3), activity.pickerHour, activity.pickerMinute, true);
                 timePickerDialog4.show();
                 break;
             case 2:

@@ -51,16 +51,16 @@ public final class ReportClickListener implements View.OnClickListener {
                                 new String[]{"%" + activity.selectedYear + "%"});
                 // The three lists are cleared and filled together, so index i refers to the same
                 // row in each one for the adapter.
-                HabitReportActivity.arrayList.clear();
-                HabitReportActivity.mylist.clear();
-                HabitReportActivity.workTime2Cat.clear();
+                HabitReportActivity.pickerChainIds.clear();
+                HabitReportActivity.pickerChainNames.clear();
+                HabitReportActivity.pickerChainDays.clear();
                 while (ycursor.moveToNext()) {
-                    HabitReportActivity.arrayList.add(ycursor.getString(0));
-                    HabitReportActivity.mylist.add(ycursor.getString(1));
-                    HabitReportActivity.workTime2Cat.add(ycursor.getInt(3));
+                    HabitReportActivity.pickerChainIds.add(ycursor.getString(0));
+                    HabitReportActivity.pickerChainNames.add(ycursor.getString(1));
+                    HabitReportActivity.pickerChainDays.add(ycursor.getInt(3));
                 }
 
-                HabitReportActivity.adapter = new TrackerAdapter(activity.getApplicationContext(), HabitReportActivity.reportIdList,
+                HabitReportActivity.pickerAdapter = new TrackerAdapter(activity.getApplicationContext(), HabitReportActivity.reportIdList,
                         HabitReportActivity.reportNameList, HabitReportActivity.reportValueList, 3);
 
                 final Dialog dialog = new Dialog(HabitReportActivity.instance);
@@ -73,9 +73,9 @@ public final class ReportClickListener implements View.OnClickListener {
                 LinearLayout ll_save = (LinearLayout) dialog.findViewById(R.id.ll_save);
                 LinearLayout ll_cancle = (LinearLayout) dialog.findViewById(R.id.ll_cancle);
 
-                HabitReportActivity.adapter = new TrackerAdapter(HabitReportActivity.instance, HabitReportActivity.arrayList,
-                        HabitReportActivity.mylist, HabitReportActivity.workTime2Cat, 3);
-                lv_hv_list_data.setAdapter(HabitReportActivity.adapter);
+                HabitReportActivity.pickerAdapter = new TrackerAdapter(HabitReportActivity.instance, HabitReportActivity.pickerChainIds,
+                        HabitReportActivity.pickerChainNames, HabitReportActivity.pickerChainDays, 3);
+                lv_hv_list_data.setAdapter(HabitReportActivity.pickerAdapter);
                 lv_hv_list_data.setOnItemClickListener(new ReportItemClickListener(activity, 2, dialog));
                 ll_save.setOnClickListener(new DialogDismissListener(dialog, 0));
                 ll_cancle.setOnClickListener(new DialogDismissListener(dialog, 1));

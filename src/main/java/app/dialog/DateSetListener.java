@@ -86,7 +86,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // year. The dd-MM-yyyy parse still reads it, because the dashes separate the
                 // fields.
                 String date = day + "-" + temp_m + "-" + year;
-                habitListener.activity.dateInput.setText(date);
+                habitListener.activity.startDateText.setText(date);
 
                 String date_now = AppUtils.getTodayDate();
                 Calendar currentuser_date = Calendar.getInstance();
@@ -97,12 +97,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     // rethrown unchecked, which ends the callback with a RuntimeException.
                     Date current_day_obj = sdf.parse(date_now);
 
-                    date = habitListener.activity.dateInput.getText().toString();
+                    date = habitListener.activity.startDateText.getText().toString();
                     Date user_date_obj = sdf.parse(date);
 
                     // past dates are not allowed
                     if(user_date_obj.before(current_day_obj)){
-                        habitListener.activity.dateInput.setText("");
+                        habitListener.activity.startDateText.setText("");
                         AppUtils.showToast(habitListener.activity.getApplicationContext(), "Please Select Today or Future Dates...");
                     }
                 }
@@ -110,7 +110,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     throw new RuntimeException(parseException);
                 }
                 // The error mark is cleared even when a past date has just emptied the field.
-                habitListener.activity.dateInput.setError(null);
+                habitListener.activity.startDateText.setError(null);
             }
             break;
 

@@ -34,11 +34,11 @@ public final class ReportItemClickListener implements AdapterView.OnItemClickLis
         switch (kind) {
             case 2: {
                 HabitReportActivity activity = (HabitReportActivity) owner;
-                // The dialog lists the year's chains that ReportClickListener put in arrayList
-                // (ids as text), mylist (names) and workTime2Cat (day counts).
-                AppUtils.selectedHabitId = Integer.parseInt((String) HabitReportActivity.arrayList.get(position));
-                AppUtils.selectedHabitName = (String) HabitReportActivity.mylist.get(position);
-                AppUtils.selectedHabitTarget = (Integer) HabitReportActivity.workTime2Cat.get(position);
+                // The dialog lists the year's chains that ReportClickListener put in pickerChainIds
+                // (ids as text), pickerChainNames (names) and pickerChainDays (day counts).
+                AppUtils.selectedHabitId = Integer.parseInt((String) HabitReportActivity.pickerChainIds.get(position));
+                AppUtils.selectedHabitName = (String) HabitReportActivity.pickerChainNames.get(position);
+                AppUtils.selectedHabitTarget = (Integer) HabitReportActivity.pickerChainDays.get(position);
                 activity.selectedChainNameText.setText(AppUtils.selectedHabitName);
                 activity.loadDays(AppUtils.selectedHabitId);
                 break;

@@ -55,10 +55,8 @@ public class AddNewHabitActivity extends AppCompatActivity
     public int durationHours;
     public int durationMinutes;
     public int durationSeconds;
-    // Picker seeds of AddHabitClickListener: year, month and day (D, E, F), hour and minute (G, H).
-    public int spareIntD, spareIntE, spareIntF, spareIntG, spareIntH;
-    // The start-date view under the name DateSetListener uses.
-    public TextView dateInput;
+    // Date and time the pickers of AddHabitClickListener open on.
+    public int pickerYear, pickerMonth, pickerDay, pickerHour, pickerMinute;
 
     public TrackerDatabase dbHelper;
 
@@ -83,14 +81,14 @@ public class AddNewHabitActivity extends AppCompatActivity
     }
 
     /**
-     * Returns the date moved by i calendar days, formatted dd-MM-yyyy; a negative i moves back.
+     * Returns the date moved by offset calendar days, formatted dd-MM-yyyy; a negative offset moves back.
      * Calendar.add carries across month and year ends, so adding 3 to the 30th of a 31-day month
      * gives the 2nd of the next month.
      */
-    public final String formatDateOffset(Date date, int i) {
+    public final String formatDateOffset(Date date, int offset) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(Calendar.DATE, i);
+        calendar.add(Calendar.DATE, offset);
 
         calendar.getTime();
         return new SimpleDateFormat("dd-MM-yyyy").format(calendar.getTime());
@@ -108,10 +106,10 @@ public class AddNewHabitActivity extends AppCompatActivity
         placeNames.clear();
         rewardNames.clear();
 
-        Cursor queryHabits = dbHelper.queryHabits();
-        while (queryHabits.moveToNext()) {
+        Cursor habitCursor = dbHelper.queryHabits();
+        while (habitCursor.moveToNext()) {
             // Column 1 of each row is taken as the name offered as a suggestion.
-            habitNames.add(queryHabits.getString(1));
+            habitNames.add(habitCursor.getString(1));
         }
 
         Cursor rewardCursor = null;
@@ -149,7 +147,6 @@ public class AddNewHabitActivity extends AppCompatActivity
 
         //Text Views
         startDateText = findViewById(R.id.edt_hp_s_date);
-        dateInput = startDateText;
         whenText = findViewById(R.id.edt_hp_when);
         durationText = findViewById(R.id.edt_hp_duration);
 
@@ -171,12 +168,12 @@ public class AddNewHabitActivity extends AppCompatActivity
         durationText.setText("00:25 Minute");
 
         //Setting Adaptors for Suggestions in Add New Habit Text Box
-        ArrayAdapter<String> adaptor = new
+        ArrayAdapter<String> habitAdaptor = new
                 ArrayAdapter<String>
                 (this, android.R.layout.select_dialog_item, habitNames);
         // A threshold of 1 shows suggestions after the first typed character.
         habitNameInput.setThreshold(1);
-        habitNameInput.setAdapter(adaptor);
+        habitNameInput.setAdapter(habitAdaptor);
 
         ArrayAdapter<String> placeAdaptor = new
                 ArrayAdapter<String>

@@ -40,8 +40,8 @@ public class DeleteHabitActivity extends AppCompatActivity {
     public LinearLayout backLayout, startDateLayout, whenLayout, durationLayout, daysLayout;
     public int whenMinutes;
     public int durationMinutes;
-    // Hour and minute that seed EditHabitClickListener's time pickers.
-    public int spareIntJ, spareIntK;
+    // Hour and minute EditHabitClickListener's time pickers open on.
+    public int pickerHour, pickerMinute;
     public AutoCompleteTextView habitNameInput;
     public AutoCompleteTextView placeInput;
     public AutoCompleteTextView rewardInput;
@@ -64,10 +64,10 @@ public class DeleteHabitActivity extends AppCompatActivity {
         placeNames.clear();
         rewardNames.clear();
 
-        Cursor queryHabits = dbHelper.queryHabits();
-        while (queryHabits.moveToNext()) {
+        Cursor habitCursor = dbHelper.queryHabits();
+        while (habitCursor.moveToNext()) {
             // Column 1 of each row is taken as the name offered as a suggestion.
-            habitNames.add(queryHabits.getString(1));
+            habitNames.add(habitCursor.getString(1));
         }
         Cursor rewardCursor = null;
         Cursor placeCursor = null;
@@ -150,22 +150,22 @@ public class DeleteHabitActivity extends AppCompatActivity {
         }
 
         //Setting Adaptors for Suggestions in Add New Habit Text Box
-        ArrayAdapter<String> adaptor = new
+        ArrayAdapter<String> habitAdaptor = new
                 ArrayAdapter<String>
                 (this, android.R.layout.select_dialog_item, habitNames);
         // A threshold of 1 shows suggestions after the first typed character.
         habitNameInput.setThreshold(1);
-        habitNameInput.setAdapter(adaptor);
-        ArrayAdapter<String> adaptor2 = new
+        habitNameInput.setAdapter(habitAdaptor);
+        ArrayAdapter<String> placeAdaptor = new
                 ArrayAdapter<String>
                 (this, android.R.layout.select_dialog_item, placeNames);
         placeInput.setThreshold(1);
-        placeInput.setAdapter(adaptor2);
-        ArrayAdapter<String> adaptor3 = new
+        placeInput.setAdapter(placeAdaptor);
+        ArrayAdapter<String> rewardAdaptor = new
                 ArrayAdapter<String>
                 (this, android.R.layout.select_dialog_item, rewardNames);
         rewardInput.setThreshold(1);
-        rewardInput.setAdapter(adaptor3);
+        rewardInput.setAdapter(rewardAdaptor);
 
 
         //When Case

@@ -63,9 +63,9 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
      */
     // The chain picker's lists and adapter (ReportClickListener 2): ids, names and day counts of
     // the year's chains.
-    public static final ArrayList arrayList = new ArrayList(), mylist = new ArrayList(), workTime2Cat = new ArrayList(),
+    public static final ArrayList pickerChainIds = new ArrayList(), pickerChainNames = new ArrayList(), pickerChainDays = new ArrayList(),
             reportIdList = new ArrayList(), reportNameList = new ArrayList(), reportValueList = new ArrayList();
-    public static TrackerAdapter adapter;
+    public static TrackerAdapter pickerAdapter;
     public static final ArrayList<String> cellDates = new ArrayList<>(),
             chainNames = new ArrayList<>(); //habit names
     public static final ArrayList<Integer> cellIds = new ArrayList<>(),
@@ -87,7 +87,7 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
         backButton=(LinearLayout) findViewById(R.id.iv_back); // for Back
         chainGrid = (ExpandableHeightGridView) findViewById(R.id.grid_chain); //habit chain grid
         daysGrid = (GridView) findViewById(R.id.grid_days);
-        ListView lv = (ListView) findViewById(R.id.lv_habit_chain);//habit chain list
+        ListView chainList = (ListView) findViewById(R.id.lv_habit_chain);//habit chain list
         selectHabitLayout = (RelativeLayout) findViewById(R.id.rel_select_habit); // select habit chain layout
         LinearLayout selectChainLayout = (LinearLayout) findViewById(R.id.ll_select_h_chain);
         habitGridLayout = (LinearLayout) findViewById(R.id.ll_habit_grid); // habit chain and grid layout
@@ -109,23 +109,23 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
 
         // spinner for habit Report - years
         spinnerItems.clear();
-        Cursor c;
+        Cursor yearCount;
         // Reads the first 18 entries of AppUtils.years, so that array must hold at least 18.
         // Spinner positions match these indexes, and onItemSelected relies on that.
         for (int j = 0; j < 18; j++) {
             int items = 0;
-            c = dbHelper.countTypeByDate(AppUtils.years[j]);
-            while (c.moveToNext()) items = c.getInt(0);
+            yearCount = dbHelper.countTypeByDate(AppUtils.years[j]);
+            while (yearCount.moveToNext()) items = yearCount.getInt(0);
             // A nonzero count marks the entry with " ( H ) ". The marker appears only in the
             // spinner text, not in years.
             if (items != 0) spinnerItems.add(AppUtils.years[j] + " ( H ) "); else spinnerItems.add(AppUtils.years[j]);
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(HabitReportActivity.this,
+        ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(HabitReportActivity.this,
                 android.R.layout.simple_spinner_item, spinnerItems);
 
-        adapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        yearAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
         yearSpinner.setOnItemSelectedListener(this);
-        yearSpinner.setAdapter(adapter);
+        yearSpinner.setAdapter(yearAdapter);
         yearSpinner.setSelection(java.util.Arrays.asList(AppUtils.years).indexOf(AppUtils.getCurrentYear()));
         yearLayout.setOnClickListener(new ReportClickListener(this, 0));
         backButton.setOnClickListener(new ReportClickListener(this, 1));
@@ -134,14 +134,14 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
         if (AppUtils.sourceScreen.equals("activity")) {
             loadChains();
         } else {
-            Cursor ct = dbHelper.queryHpChain(AppUtils.selectedHabitId);
-            while (ct.moveToNext()) {
-                AppUtils.selectedHabitId = ct.getInt(0);
-                AppUtils.selectedHabitName = ct.getString(1);
-                AppUtils.selectedHabitTarget = ct.getInt(3);
-                chainIds.add(ct.getInt(0));
-                chainNames.add(ct.getString(1));
-                chainTargets.add(ct.getInt(3));
+            Cursor chain = dbHelper.queryHpChain(AppUtils.selectedHabitId);
+            while (chain.moveToNext()) {
+                AppUtils.selectedHabitId = chain.getInt(0);
+                AppUtils.selectedHabitName = chain.getString(1);
+                AppUtils.selectedHabitTarget = chain.getInt(3);
+                chainIds.add(chain.getInt(0));
+                chainNames.add(chain.getString(1));
+                chainTargets.add(chain.getInt(3));
 
                 selectedChainNameText.setText(AppUtils.selectedHabitName);
             }
@@ -209,14 +209,14 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
             chainTargets.add(cursor.getInt(3));
             java.text.DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
             String dateInString = cursor.getString(2);
-            Date date1 = null;
+            Date chainStart = null;
             try {
-                date1 = dateFormat.parse(dateInString);
-                Calendar c = Calendar.getInstance();
-                c.setTime(date1);
-                c.add(Calendar.DATE, 1);
-                Date newDate = c.getTime();
-                String startDate = new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
+                chainStart = dateFormat.parse(dateInString);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(chainStart);
+                calendar.add(Calendar.DATE, 1);
+                Date newDate = calendar.getTime();
+                String startDate = new SimpleDateFormat("dd-MM-yyyy").format(calendar.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -232,9 +232,9 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
 
     /**
      * Fills the weekday header, the completed total, the detail texts and the entry grid for chain
-     * summaryId. Entry rows link to the chain through hp_chain_e_date.
+     * chainId. Entry rows link to the chain through hp_chain_e_date.
      */
-    public final void loadDays(int summaryId) {
+    public final void loadDays(int chainId) {
         // Headers start on Monday. The padding counts used below follow the same Monday = 0 order.
         dayNames.clear();
         dayNames.add("Mon");
@@ -244,12 +244,12 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
         dayNames.add("Fri");
         dayNames.add("Sat");
         dayNames.add("Sun");
-        MixedListAdapter grid = new MixedListAdapter(getApplicationContext(), dayNames,2);
-        daysGrid.setAdapter(grid);
+        MixedListAdapter dayNamesAdapter = new MixedListAdapter(getApplicationContext(), dayNames,2);
+        daysGrid.setAdapter(dayNamesAdapter);
         Cursor curCompleted = null;
         try {
             curCompleted = dbHelper.getReadableDatabase()
-                    .rawQuery("select sum(hc_chain_completed) from hc_chain_table where hp_chain_e_date=" + summaryId, null);
+                    .rawQuery("select sum(hc_chain_completed) from hc_chain_table where hp_chain_e_date=" + chainId, null);
         } catch (SQLiteDatabaseLockedException e) {
         }
         // An aggregate query returns a single row, so completedCount ends up as the chain's total.
@@ -259,37 +259,37 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
         }
 
 
-        Cursor ct = dbHelper.queryHpChain(summaryId);
-        int count = ct.getCount();
-        while (ct.moveToNext()) {
+        Cursor chain = dbHelper.queryHpChain(chainId);
+        int count = chain.getCount();
+        while (chain.moveToNext()) {
 
-            selectedHabitNameText.setText(ct.getString(1));
-            startDateText.setText(ct.getString(2));
-            daysText.setText("" + ct.getInt(3));
-            endDateText.setText(ct.getString(4));
-            durationText.setText(ct.getString(5));
-            timeText.setText(ct.getString(6));
-            placeText.setText(ct.getString(7));
-            rewardText.setText(ct.getString(8));
+            selectedHabitNameText.setText(chain.getString(1));
+            startDateText.setText(chain.getString(2));
+            daysText.setText("" + chain.getInt(3));
+            endDateText.setText(chain.getString(4));
+            durationText.setText(chain.getString(5));
+            timeText.setText(chain.getString(6));
+            placeText.setText(chain.getString(7));
+            rewardText.setText(chain.getString(8));
             // Shows completed against target, e.g. 12 done of a 30-day chain gives "12/30".
-            completeStatusText.setText("" + completedCount + "/" + ct.getInt(3));
+            completeStatusText.setText("" + completedCount + "/" + chain.getInt(3));
 
         }
         // Uses the global target set by loadChains or onCreate, not the row read above. A target
         // of 0 hides the grid.
         if(AppUtils.selectedHabitTarget != 0 ) {
-            Cursor cu = dbHelper.getReadableDatabase()
-                    .rawQuery("select * from hc_chain_table where hp_chain_e_date=" + summaryId, null);
+            Cursor entries = dbHelper.getReadableDatabase()
+                    .rawQuery("select * from hc_chain_table where hp_chain_e_date=" + chainId, null);
             // The three lists are cleared together so that their indexes stay aligned.
             cellDates.clear();
             cellIds.clear();
             cellValues.clear();
             chainGrid.setVisibility(View.VISIBLE);
-            int init = 0;
-            while (cu.moveToNext()) {
+            int rowCount = 0;
+            while (entries.moveToNext()) {
                 // Only the first row returned sets the padding. For example, a first entry on a
                 // Wednesday adds 2 blank cells, so it lands under "Wed".
-                if (init == 0) switch (AppUtils.getDayName(cu.getString(2))) {
+                if (rowCount == 0) switch (AppUtils.getDayName(entries.getString(2))) {
                     case "Mon":
                         addEmptyCells(0);
                         break;
@@ -321,13 +321,13 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
                         break;
                 }
                 // Counting rows ensures the padding is added only once.
-                init++;
-                cellIds.add(cu.getInt(0));
-                cellDates.add(cu.getString(2));
-                cellValues.add(cu.getInt(1));
+                rowCount++;
+                cellIds.add(entries.getInt(0));
+                cellDates.add(entries.getString(2));
+                cellValues.add(entries.getInt(1));
             }
-            ReportAdapter roadmapAdapter = new ReportAdapter(instance, cellDates, cellValues);
-            chainGrid.setAdapter(roadmapAdapter);
+            ReportAdapter cellAdapter = new ReportAdapter(instance, cellDates, cellValues);
+            chainGrid.setAdapter(cellAdapter);
             chainGrid.setExpanded(true);
         } else {
             chainGrid.setVisibility(View.GONE);
@@ -340,10 +340,10 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
     }
 
     // pads the grid so the first entry lines up with its weekday column
-    public final void addEmptyCells(int i) {
-        // Adds i blank cells to all three lists at once to keep them parallel. An i of 0 adds
+    public final void addEmptyCells(int count) {
+        // Adds count blank cells to all three lists at once to keep them parallel. A count of 0 adds
         // nothing.
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < count; j++) {
             cellValues.add(0);
             cellDates.add("");
             cellIds.add(0);

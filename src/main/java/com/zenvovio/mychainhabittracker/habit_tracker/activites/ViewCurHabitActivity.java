@@ -37,22 +37,17 @@ import app.habit.ReportPagerAdapter;
 public class ViewCurHabitActivity extends AppCompatActivity {
 
     public LinearLayout addLayout;
-    public ImageView headSelectedImage, subHeadSelectedImage;
-    public TextView subTitleText,  // sub title
+    public ImageView todayIndicator, upcomingIndicator;
+    public TextView subtitleText,  // sub title
             todayCountText,        // Today Count
             upcomingCountText,     // Upcoming Count
-            secondTabText,
-            firstTabText,
+            upcomingTab,
+            todayTab,
             titleText;
     public RelativeLayout portraitLayout, //portrait layout
             landscapeLayout;        // landscape layout
     public MovableFloatingActionButton addFab;
-    public ViewPager pager;          // viewpager
-    // The names the tab and nav listeners use for the pager, the tab texts, their indicators and
-    // the subtitle.
-    public ViewPager viewPager;
-    public TextView todayTab, upcomingTab, subtitleText;
-    public ImageView todayIndicator, upcomingIndicator;
+    public ViewPager viewPager;          // viewpager
     public TrackerDatabase dbHelper;
     public static ViewCurHabitActivity instance;
 
@@ -62,13 +57,13 @@ public class ViewCurHabitActivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_cur_habit);
         portraitLayout = (RelativeLayout) findViewById(R.id.rel_port);
         landscapeLayout = (RelativeLayout) findViewById(R.id.rel_land);
-        pager = (ViewPager) findViewById(R.id.pager);
-        firstTabText = findViewById(R.id.t1);
-        secondTabText = findViewById(R.id.tv2);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        todayTab = findViewById(R.id.t1);
+        upcomingTab = findViewById(R.id.tv2);
         titleText = findViewById(R.id.tv_title);
-        subTitleText = findViewById(R.id.tv_title2);
-        headSelectedImage = findViewById(R.id.iv1); //selected head
-        subHeadSelectedImage = findViewById(R.id.iv2); //selected sub head
+        subtitleText = findViewById(R.id.tv_title2);
+        todayIndicator = findViewById(R.id.iv1); //selected head
+        upcomingIndicator = findViewById(R.id.iv2); //selected sub head
         todayCountText = findViewById(R.id.tv_n_count_today);
         upcomingCountText = findViewById(R.id.tv_n_count_upcoming);
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.rel_main_layout);
@@ -84,30 +79,24 @@ public class ViewCurHabitActivity extends AppCompatActivity {
         final LinearLayout backButton = (LinearLayout) findViewById(R.id.iv_back);
         backButton.setOnClickListener(new HabitNavClickListener(this, 2));
         addLayout = (LinearLayout) findViewById(R.id.ll_add);
-        subTitleText = (TextView) findViewById(R.id.tv_title2);
+        subtitleText = (TextView) findViewById(R.id.tv_title2);
 
-        subTitleText.setText(AppUtils.fullDateText);
-        viewPager = pager;
-        todayTab = firstTabText;
-        upcomingTab = secondTabText;
-        subtitleText = subTitleText;
-        todayIndicator = headSelectedImage;
-        upcomingIndicator = subHeadSelectedImage;
+        subtitleText.setText(AppUtils.fullDateText);
 
         addFab.setOnClickListener(new HabitNavClickListener(this, 3));
         addLayout.setOnClickListener(new HabitNavClickListener(this, 4));
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_view_report);
-        ll.setOnClickListener(new HabitNavClickListener(this, 5));
+        LinearLayout reportLayout = (LinearLayout) findViewById(R.id.ll_view_report);
+        reportLayout.setOnClickListener(new HabitNavClickListener(this, 5));
 
         // The first tab starts highlighted to match setCurrentItem(0) below.
-        firstTabText.setTextColor(getResources().getColor(R.color.white));
-        secondTabText.setTextColor(getResources().getColor(R.color.white_dull));
-        headSelectedImage.setVisibility(View.VISIBLE);
-        subHeadSelectedImage.setVisibility(View.GONE);
+        todayTab.setTextColor(getResources().getColor(R.color.white));
+        upcomingTab.setTextColor(getResources().getColor(R.color.white_dull));
+        todayIndicator.setVisibility(View.VISIBLE);
+        upcomingIndicator.setVisibility(View.GONE);
         ReportPagerAdapter pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager(), 2, 0);
-        pager.setAdapter(pagerAdapter);
-        pager.setCurrentItem(0);
-        pager.setOnPageChangeListener(new TabSelectionListener(this, 0));
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
+        viewPager.setOnPageChangeListener(new TabSelectionListener(this, 0));
         portraitLayout.setOnClickListener(new HabitNavClickListener(this, 0));
         landscapeLayout.setOnClickListener(new HabitNavClickListener(this, 1));
 
@@ -119,17 +108,17 @@ public class ViewCurHabitActivity extends AppCompatActivity {
      * completed shows "2". It is hidden when there are no entries or when all are completed.
      */
     public final void updateCounts() {
-        Cursor c = dbHelper.countTypeByDate(AppUtils.getTodayDate());
+        Cursor cursor = dbHelper.countTypeByDate(AppUtils.getTodayDate());
         int items=0;
-        while (c.moveToNext()) items = c.getInt(0);
+        while (cursor.moveToNext()) items = cursor.getInt(0);
         if(items==0) {
             todayCountText.setVisibility(View.GONE);
             todayCountText.setText("" + items);
         } else {
             todayCountText.setVisibility(View.VISIBLE);
-            c = dbHelper.sumHcChainCompleted(AppUtils.getTodayDate());
+            cursor = dbHelper.sumHcChainCompleted(AppUtils.getTodayDate());
             int completed = 0;
-            while (c.moveToNext()) completed = c.getInt(0);
+            while (cursor.moveToNext()) completed = cursor.getInt(0);
             items -= completed;
 
             if (items == 0) {
@@ -141,12 +130,12 @@ public class ViewCurHabitActivity extends AppCompatActivity {
             }
         }
 
-            ArrayList<Integer> ct = new ArrayList<>();
-            ct.clear();
+            ArrayList<Integer> upcomingIds = new ArrayList<>();
+            upcomingIds.clear();
             // A chain counts as upcoming only if its start date is strictly after today. A chain
             // starting today or earlier is not counted.
-            Cursor cu = dbHelper.getReadableDatabase().rawQuery("select * from hp_chain_table order by hp_chain_id desc", null);
-            while (cu.moveToNext()) {
+            Cursor chains = dbHelper.getReadableDatabase().rawQuery("select * from hp_chain_table order by hp_chain_id desc", null);
+            while (chains.moveToNext()) {
 
                 Date curDate;
                 // Both dates are parsed as dd-MM-yyyy with Locale.US. A row whose date fails to
@@ -154,12 +143,12 @@ public class ViewCurHabitActivity extends AppCompatActivity {
                 java.text.DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 try {
                     curDate = df.parse(AppUtils.getTodayDate());
-                    Date startDate = df.parse(cu.getString(2));
+                    Date startDate = df.parse(chains.getString(2));
 
                     if (curDate.compareTo(startDate)>0) {
                     // already started, not counted as upcoming
                 } else if (curDate.compareTo(startDate)<0) {
-                        ct.add(cu.getInt(0));
+                        upcomingIds.add(chains.getInt(0));
                 } else {
                     curDate.compareTo(startDate);
                 }
@@ -169,8 +158,8 @@ public class ViewCurHabitActivity extends AppCompatActivity {
             }
 
             // A count of zero hides the badge.
-            if (ct.size()==0) upcomingCountText.setVisibility(View.GONE);
-            else { upcomingCountText.setVisibility(View.VISIBLE); upcomingCountText.setText("" + ct.size()); }
+            if (upcomingIds.size()==0) upcomingCountText.setVisibility(View.GONE);
+            else { upcomingCountText.setVisibility(View.VISIBLE); upcomingCountText.setText("" + upcomingIds.size()); }
     }
 
     @Override
@@ -180,11 +169,11 @@ public class ViewCurHabitActivity extends AppCompatActivity {
             // The pages reload only for request 101 returning RESULT_OK. The page choice and
             // the counts are updated after every result.
             if (requestCode == 101 && resultCode == RESULT_OK) {
-                pager.getAdapter().notifyDataSetChanged();
+                viewPager.getAdapter().notifyDataSetChanged();
             }
             // Page 1 is shown for the "upcoming" view mode, page 0 otherwise.
-            if (AppUtils.habitStatus.equals("upcoming")) pager.setCurrentItem(1);
-            else pager.setCurrentItem(0);
+            if (AppUtils.habitStatus.equals("upcoming")) viewPager.setCurrentItem(1);
+            else viewPager.setCurrentItem(0);
 
             updateCounts();
         } catch (NullPointerException e) {
