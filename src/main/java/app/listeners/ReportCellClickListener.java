@@ -69,7 +69,7 @@ public final class ReportCellClickListener implements AdapterView.OnItemClickLis
             case 2: {
                 // The picked routine's own report; its details are read from today's follow row.
                 ReportRoutineActivity report = (ReportRoutineActivity) activity;
-                AppUtils.routineName = report.r_Array.get(position);
+                AppUtils.routineName = report.routineNames.get(position);
                 ReportSpecificRoutineActivity.currentFollowDate = AppUtils.getTodayDate();
                 report.startActivity(new Intent(report, ReportSpecificRoutineActivity.class));
                 break;

@@ -79,16 +79,16 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 ReportRoutineActivity routines = (ReportRoutineActivity) activity;
                 ReportRoutineActivity.lastSelected = AppUtils.years[position];
                 AppUtils.selectedYear = AppUtils.years[position];
-                routines.tv_select_year.setText(routines.distinctRoutineLabels.get(position));
-                routines.tv_title.setText(AppUtils.years[position] + " Routine Report");
-                routines.r_Array.clear();
+                routines.selectYearView.setText(routines.distinctRoutineLabels.get(position));
+                routines.titleView.setText(AppUtils.years[position] + " Routine Report");
+                routines.routineNames.clear();
                 Cursor names = routines.dbHelper.getReadableDatabase().rawQuery(
                         "select distinct(r_follow_name) from r_follow_table where r_follow_date like ?",
                         new String[]{"%" + AppUtils.selectedYear + "%"});
                 while (names.moveToNext()) {
-                    routines.r_Array.add(names.getString(0));
+                    routines.routineNames.add(names.getString(0));
                 }
-                routines.lv_distinct_habit.setAdapter(new MixedListAdapter(routines, routines.r_Array, 1));
+                routines.routineList.setAdapter(new MixedListAdapter(routines, routines.routineNames, 1));
                 break;
             }
             case 6: {

@@ -53,17 +53,17 @@ public final class AddRoutineClickListener implements View.OnClickListener {
         AddRoutineActivity addRoutineActivity3 = this.activity;
         // Double and single quotes are removed from name and place but not from duration or time.
         String replace = addRoutineActivity3.nameInput.getText().toString().replace("\"", "").replace("'", "");
-        String obj = addRoutineActivity3.durationInput.getText().toString();
-        String obj2 = addRoutineActivity3.timeInput.getText().toString();
+        String obj = addRoutineActivity3.durationText.getText().toString();
+        String obj2 = addRoutineActivity3.whenText.getText().toString();
         String replace2 = addRoutineActivity3.placeInput.getText().toString().replace("\"", "").replace("'", "");
         // Validation stops at the first empty field. Only that field shows an error, and nothing
         // is written.
         if (replace.isEmpty()) {
           addRoutineActivity3.nameInput.setError("Fill Routine Name");
         } else if (obj.isEmpty()) {
-          addRoutineActivity3.durationInput.setError("fill Routine duration");
+          addRoutineActivity3.durationText.setError("fill Routine duration");
         } else if (obj2.isEmpty()) {
-          addRoutineActivity3.timeInput.setError("fill Routine time");
+          addRoutineActivity3.whenText.setError("fill Routine time");
         } else if (replace2.isEmpty()) {
           addRoutineActivity3.placeInput.setError("fill Routine place");
         } else {

@@ -35,15 +35,15 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
         // The checks and quote stripping match the add screen, but this path updates the routine
         // instead of deleting it.
         String replace = deleteRoutineActivity.nameInput.getText().toString().replace("\"", "").replace("'", "");
-        String charSequence = deleteRoutineActivity.durationView.getText().toString();
-        String charSequence2 = deleteRoutineActivity.whenView.getText().toString();
+        String charSequence = deleteRoutineActivity.durationText.getText().toString();
+        String charSequence2 = deleteRoutineActivity.whenText.getText().toString();
         String replace2 = deleteRoutineActivity.placeInput.getText().toString().replace("\"", "").replace("'", "");
         if (replace.isEmpty()) {
           deleteRoutineActivity.nameInput.setError("Fill Routine Name");
         } else if (charSequence.isEmpty()) {
-          deleteRoutineActivity.durationView.setError("fill Routine duration");
+          deleteRoutineActivity.durationText.setError("fill Routine duration");
         } else if (charSequence2.isEmpty()) {
-          deleteRoutineActivity.whenView.setError("fill Routine time");
+          deleteRoutineActivity.whenText.setError("fill Routine time");
         } else if (replace2.isEmpty()) {
           deleteRoutineActivity.placeInput.setError("fill Routine place");
         } else {
@@ -77,19 +77,19 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
       case 3:
         DeleteRoutineActivity deleteRoutineActivity3 = this.activity;
         Calendar instance = Calendar.getInstance();
-        // Here selectedIndex and selectedCount hold the hour and minute (Calendar fields 11 and
+        // Here selectedHour and selectedMinute hold the hour and minute (Calendar fields 11 and
         // 12). They seed the picker.
-        deleteRoutineActivity3.selectedIndex = instance.get(11);
-        deleteRoutineActivity3.selectedCount = instance.get(12);
+        deleteRoutineActivity3.selectedHour = instance.get(11);
+        deleteRoutineActivity3.selectedMinute = instance.get(12);
         // The two picker cases differ only in the TimeSetListener tag, 6 here and 7 below.
-        new TimePickerDialog(deleteRoutineActivity3, new TimeSetListener(this, 6), deleteRoutineActivity3.selectedIndex, deleteRoutineActivity3.selectedCount, true).show();
+        new TimePickerDialog(deleteRoutineActivity3, new TimeSetListener(this, 6), deleteRoutineActivity3.selectedHour, deleteRoutineActivity3.selectedMinute, true).show();
         return;
       default:
         DeleteRoutineActivity deleteRoutineActivity4 = this.activity;
         Calendar instance2 = Calendar.getInstance();
-        deleteRoutineActivity4.selectedIndex = instance2.get(11);
-        deleteRoutineActivity4.selectedCount = instance2.get(12);
-        new TimePickerDialog(deleteRoutineActivity4, new TimeSetListener(this, 7), deleteRoutineActivity4.selectedIndex, deleteRoutineActivity4.selectedCount, true).show();
+        deleteRoutineActivity4.selectedHour = instance2.get(11);
+        deleteRoutineActivity4.selectedMinute = instance2.get(12);
+        new TimePickerDialog(deleteRoutineActivity4, new TimeSetListener(this, 7), deleteRoutineActivity4.selectedHour, deleteRoutineActivity4.selectedMinute, true).show();
         return;
     }
   }

@@ -35,16 +35,14 @@ public class DeleteRoutineActivity extends AppCompatActivity {
     public final ArrayList<String> nameList = new ArrayList<>();
     public final ArrayList<String> placeList = new ArrayList<>();
     public final ArrayList<String> rewardList = new ArrayList<>();
-    public TextView whenView;
+    public TextView whenText;
     public TrackerDatabase listDbHelper, routineDbHelper;
     public LinearLayout backLayout, whenLayout, durationLayout;
-    public TextView titleView, durationView;
+    public TextView titleView, durationText;
     public AutoCompleteTextView nameInput, placeInput;
     public RelativeLayout editLayout, deleteLayout;
 
-    public int selectedIndex, selectedCount;
-    // The when and duration views under the names TimeSetListener uses.
-    public TextView whenText, durationText;
+    public int selectedHour, selectedMinute;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -65,10 +63,8 @@ public class DeleteRoutineActivity extends AppCompatActivity {
         nameInput = (AutoCompleteTextView) findViewById(R.id.edt_hp_name);
         placeInput = (AutoCompleteTextView) findViewById(R.id.edt_hp_where);
 
-        whenView = (TextView) findViewById(R.id.edt_hp_when);
-        durationView = (TextView) findViewById(R.id.edt_hp_duration);
-        whenText = whenView;
-        durationText = durationView;
+        whenText = (TextView) findViewById(R.id.edt_hp_when);
+        durationText = (TextView) findViewById(R.id.edt_hp_duration);
 
         whenLayout = (LinearLayout) findViewById(R.id.ll_hp_when);
         durationLayout = (LinearLayout) findViewById(R.id.ll_hp_duration);
@@ -106,14 +102,14 @@ public class DeleteRoutineActivity extends AppCompatActivity {
 
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, nameList);
+        ArrayAdapter<String> nameAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, nameList);
         // Suggestions appear after the first typed character.
         nameInput.setThreshold(1);
-        nameInput.setAdapter(adapter);
+        nameInput.setAdapter(nameAdapter);
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, placeList);
+        ArrayAdapter<String> placeAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, placeList);
         placeInput.setThreshold(1);
-        placeInput.setAdapter(adapter2);
+        placeInput.setAdapter(placeAdapter);
 
         backLayout.setOnClickListener(new DeleteRoutineClickListener(this, 0));
 
@@ -125,8 +121,8 @@ public class DeleteRoutineActivity extends AppCompatActivity {
             // Columns 1 to 4 are the name, start time, duration and place.
             titleView.setText(res.getString(1));
             nameInput.setText(res.getString(1));
-            whenView.setText(res.getString(2));
-            durationView.setText(res.getString(3));
+            whenText.setText(res.getString(2));
+            durationText.setText(res.getString(3));
             placeInput.setText(res.getString(4));
 
 

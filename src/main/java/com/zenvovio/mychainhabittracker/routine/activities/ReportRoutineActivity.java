@@ -32,17 +32,15 @@ public class ReportRoutineActivity extends AppCompatActivity {
 
     final ArrayList<String> r_Name = new ArrayList<>();
     final ArrayList<String> r_Place = new ArrayList<>();
-    public final ArrayList<String> r_Array = new ArrayList<>();
+    public final ArrayList<String> routineNames = new ArrayList<>();
     public final ArrayList<String> distinctRoutineLabels;
     public TrackerDatabase dbHelper;
-    public ListView lv_distinct_habit;
-    public TextView tv_title, tv_select_year;
-    public LinearLayout iv_back;
-    public RelativeLayout ll_hp_years;
-    public Spinner spin_years;
-    // The year spinner under the name ReportRoutineClickListener uses.
+    public ListView routineList;
+    public TextView titleView, selectYearView;
+    public LinearLayout backLayout;
+    public RelativeLayout yearsLayout;
     public Spinner yearSpinner;
-    public int selectedYearIndex_ = 0;
+    public int selectedYearIndex = 0;
 
     public static String lastSelected="";
 
@@ -57,20 +55,19 @@ public class ReportRoutineActivity extends AppCompatActivity {
 
         dbHelper = new TrackerDatabase(getApplicationContext(), 8);
 
-        ll_hp_years = (RelativeLayout) findViewById(R.id.ll_hp_years);
-        iv_back = (LinearLayout) findViewById(R.id.iv_back);
-        spin_years = (Spinner) findViewById(R.id.spin_years);
-        yearSpinner = spin_years;
-        lv_distinct_habit = (ListView) findViewById(R.id.lv_distinct_routine);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_select_year = (TextView) findViewById(R.id.tv_select_year);
+        yearsLayout = (RelativeLayout) findViewById(R.id.ll_hp_years);
+        backLayout = (LinearLayout) findViewById(R.id.iv_back);
+        yearSpinner = (Spinner) findViewById(R.id.spin_years);
+        routineList = (ListView) findViewById(R.id.lv_distinct_routine);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        selectYearView = (TextView) findViewById(R.id.tv_select_year);
 
 
         // Reads the first 18 entries of AppUtils.years, so that array needs at least 18. If no
         // entry matches the selected year, index 0 is used. If several match, the last one wins.
         for (int i = 0; i < 18; i++) {
             if (AppUtils.years[i].equals(AppUtils.getCurrentYear())) {
-                selectedYearIndex_ = i;
+                selectedYearIndex = i;
 
             }
         }
@@ -79,17 +76,17 @@ public class ReportRoutineActivity extends AppCompatActivity {
         // One count query runs per year, and only column 0 of the last row is kept. A year with
         // count 0 shows as a plain label.
         for (int i = 0; i < 18; i++) {
-            int countR = 0;
-            Cursor res = dbHelper.countRFollowByDate(AppUtils.years[i]
+            int count = 0;
+            Cursor cursor = dbHelper.countRFollowByDate(AppUtils.years[i]
             );
 
-            while (res.moveToNext()) {
+            while (cursor.moveToNext()) {
 
-                countR = res.getInt(0);
+                count = cursor.getInt(0);
 
             }
 
-            if (countR == 0) {
+            if (count == 0) {
                 distinctRoutineLabels.add(AppUtils.years[i]);
             } else {
                 distinctRoutineLabels.add(AppUtils.years[i] + " ( " + "R" + " ) ");
@@ -99,25 +96,25 @@ public class ReportRoutineActivity extends AppCompatActivity {
         }
 
         // Spinner Drop down elements
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, distinctRoutineLabels);
-        dataAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
+        ArrayAdapter<String> yearAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, distinctRoutineLabels);
+        yearAdapter.setDropDownViewResource(R.layout.raw_item_spinner);
 
 
-        spin_years.setAdapter(dataAdapter);
+        yearSpinner.setAdapter(yearAdapter);
         // Selection is applied after the adapter is set, so the index refers to the labels built
         // above.
-        spin_years.setSelection(selectedYearIndex_);
+        yearSpinner.setSelection(selectedYearIndex);
 
-        spin_years.setOnItemSelectedListener(new SpinnerSelectionListener(5, this));
-
-
-        iv_back.setOnClickListener(new ReportRoutineClickListener(this, 0));
+        yearSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(5, this));
 
 
-        ll_hp_years.setOnClickListener(new ReportRoutineClickListener(this, 1));
+        backLayout.setOnClickListener(new ReportRoutineClickListener(this, 0));
+
+
+        yearsLayout.setOnClickListener(new ReportRoutineClickListener(this, 1));
 
         // Item clicks on the routine list are handled separately from the year picker.
-        lv_distinct_habit.setOnItemClickListener(new ReportCellClickListener(this, 2));
+        routineList.setOnItemClickListener(new ReportCellClickListener(this, 2));
 
 
     }

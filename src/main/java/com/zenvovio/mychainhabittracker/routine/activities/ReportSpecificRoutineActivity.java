@@ -35,9 +35,9 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
     public final ArrayList<String> dates = new ArrayList<>();
     public final ArrayList<String> weekdays = new ArrayList<>();
     public final ArrayList<String> monthItems = new ArrayList<>();
-    public GridView commGrid, gridView1;
+    public GridView routineGrid, weekdaysGrid;
     public RelativeLayout monthsLayout;
-    public TextView selectYearView, titleView, titleView2, placeView, durationView, timeView;
+    public TextView selectYearView, titleView, subtitleView, placeView, durationView, timeView;
     public Spinner monthSpinner;
     public int monthIndex = 0;
     /**
@@ -65,7 +65,7 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
 
         monthsLayout = findViewById(R.id.ll_hp_months);
         titleView = findViewById(R.id.tv_title);
-        titleView2 = findViewById(R.id.tv_title2);
+        subtitleView = findViewById(R.id.tv_title2);
         placeView = findViewById(R.id.tv_place);
         durationView = findViewById(R.id.tv_duration);
         timeView = findViewById(R.id.tv_time);
@@ -73,8 +73,8 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
         backLayout = findViewById(R.id.iv_back);
         monthSpinner = findViewById(R.id.spin_months);
 
-        commGrid = findViewById(R.id.grid_routine);
-        gridView1 = findViewById(R.id.grid_days);
+        routineGrid = findViewById(R.id.grid_routine);
+        weekdaysGrid = findViewById(R.id.grid_days);
         curMonthView = findViewById(R.id.tv_cur_month_follow);
         curYearView = findViewById(R.id.tv_cur_year_follow);
 
@@ -92,12 +92,12 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
         //current month wise count
         for (int i = 1; i < 13; i++) {
             int count = 0;
-            String monthTxt = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
-            Cursor scursor = dbHelper.sumRFollowByNameAndDate(AppUtils.routineName, monthTxt);
+            String monthKey = (i < 10 ? "0" : "") + i + "-" + AppUtils.selectedYear;
+            Cursor monthCount = dbHelper.sumRFollowByNameAndDate(AppUtils.routineName, monthKey);
             // Keeps the last row's value; with no rows the count stays 0 and the plain month name
             // is used.
-            while (scursor.moveToNext()) {
-                count = scursor.getInt(0);
+            while (monthCount.moveToNext()) {
+                count = monthCount.getInt(0);
             }
 
             monthItems.add(count == 0 ? AppUtils.monthNames[(i - 1)] : AppUtils.monthNames[(i - 1)] + " ( R ) ");
@@ -111,24 +111,24 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
         monthsLayout.setOnClickListener(new ReportSpecificRoutineClickListener(this,1));
 
         //current year count
-        Cursor mcursor = dbHelper.sumRFollowByNameAndDate(AppUtils.routineName, AppUtils.selectedYear);
+        Cursor yearCount = dbHelper.sumRFollowByNameAndDate(AppUtils.routineName, AppUtils.selectedYear);
         // The text is only set when the cursor returns a row; otherwise the layout's text stays.
-        while (mcursor.moveToNext()) {
-            curYearView.setText(mcursor.getInt(0)+"" + " days");
+        while (yearCount.moveToNext()) {
+            curYearView.setText(yearCount.getInt(0)+"" + " days");
         }
 
-        Cursor cursor1 = null;
+        Cursor follow = null;
         try {
-            cursor1 = dbHelper.getReadableDatabase()
+            follow = dbHelper.getReadableDatabase()
                     .rawQuery("select * from r_follow_table where r_follow_date=? and r_follow_name=? limit 1",
                     new String[]{String.valueOf(currentFollowDate), String.valueOf(AppUtils.routineName)});
         } catch (SQLiteDatabaseLockedException ignored) {}
         // Columns 4, 5 and 6 are read by position as time, duration and place. "limit 1" means
         // these views are set at most once.
-        while (cursor1.moveToNext()){
-            timeView.setText(cursor1.getString(4));
-            durationView.setText(cursor1.getString(5));
-            placeView.setText(cursor1.getString(6));
+        while (follow.moveToNext()){
+            timeView.setText(follow.getString(4));
+            durationView.setText(follow.getString(5));
+            placeView.setText(follow.getString(6));
         }
     }
 
@@ -137,7 +137,7 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
      * lands under its weekday, then days consecutive dates follow. Example: a month starting on
      * Wednesday with 31 days gives 2 blanks and 33 cells.
      */
-    public final void showRoutineDays(String start_date, int days) {
+    public final void showRoutineDays(String firstDate, int days) {
         weekdays.clear();
         weekdays.add("Mon");
         weekdays.add("Tue");
@@ -148,7 +148,7 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
         weekdays.add("Sun");
         dates.clear();
 
-        startDate = start_date;
+        startDate = firstDate;
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
         for (int i = 0; i < days; i++) {
@@ -193,19 +193,19 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
             }
         }
         //grid view for routines
-        ReportAdapter reportTodoAdapter = new ReportAdapter(getApplicationContext(), dates);
-        commGrid.setAdapter(reportTodoAdapter);
+        ReportAdapter datesAdapter = new ReportAdapter(getApplicationContext(), dates);
+        routineGrid.setAdapter(datesAdapter);
 
         //grid view for days
-        MixedListAdapter mixedListAdapter = new MixedListAdapter(getApplicationContext(), weekdays, 2);
-        gridView1.setAdapter(mixedListAdapter);
+        MixedListAdapter weekdaysAdapter = new MixedListAdapter(getApplicationContext(), weekdays, 2);
+        weekdaysGrid.setAdapter(weekdaysAdapter);
     }
 
     /**
      * A count of zero or less adds nothing.
      */
-    public final void padCells(int cnt) {
-        for (int j = 0; j < cnt; j++) {
+    public final void padCells(int count) {
+        for (int j = 0; j < count; j++) {
             dates.add("");
         }
     }

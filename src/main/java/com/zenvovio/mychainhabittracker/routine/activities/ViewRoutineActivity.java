@@ -42,7 +42,7 @@ public class ViewRoutineActivity extends AppCompatActivity {
      * Set in onCreate, so it always points at the most recently created instance.
      */
     public static ViewRoutineActivity instance;
-    public MovableFloatingActionButton fab_add;
+    public MovableFloatingActionButton addFab;
     public TextView titleView, countView;
 
     @Override
@@ -66,16 +66,16 @@ public class ViewRoutineActivity extends AppCompatActivity {
         countView = findViewById(R.id.tv_n_count);
 
         RelativeLayout mainRelLayout = findViewById(R.id.rel_main_layout);
-        fab_add = findViewById(R.id.fab_add);
+        addFab = findViewById(R.id.fab_add);
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fab_add.getLayoutParams();
-        fab_add.setCoordinatorLayout(layoutParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) addFab.getLayoutParams();
+        addFab.setCoordinatorLayout(layoutParams);
 
         emptyLayout = findViewById(R.id.ll_main_not_found);
 
         backLayout.setOnClickListener(new ViewRoutineClickListener(this,0));
         findViewById(R.id.ll_add_routine).setOnClickListener(new ViewRoutineClickListener(this,1));
-        fab_add.setOnClickListener(new ViewRoutineClickListener(this,2));
+        addFab.setOnClickListener(new ViewRoutineClickListener(this,2));
         findViewById(R.id.ll_view_report).setOnClickListener(new ViewRoutineClickListener(this,3));
 
         //title
@@ -101,22 +101,22 @@ public class ViewRoutineActivity extends AppCompatActivity {
 
         // Columns are read by position (0 id, 1 note, 2 title, 3 image, 4 time, 5 duration, 6
         // place, 7 status), so the column order of r_follow_table must not change.
-        Cursor fcursor = dbHelper.getReadableDatabase()
+        Cursor follows = dbHelper.getReadableDatabase()
                 .rawQuery("select * from r_follow_table where r_follow_date =? order by r_follow_time asc",
                 new String[]{String.valueOf(AppUtils.getTodayDate())});
-        while (fcursor.moveToNext()) {
-            followIds.add(fcursor.getString(0));
-            followNotes.add(fcursor.getString(1));
-            followTitles.add(fcursor.getString(2));
-            followImgs.add(fcursor.getInt(3));
-            followTimes.add(fcursor.getString(4));
-            followDurations.add(fcursor.getString(5));
-            followPlaces.add(fcursor.getString(6));
-            followStatus.add(fcursor.getInt(7));
+        while (follows.moveToNext()) {
+            followIds.add(follows.getString(0));
+            followNotes.add(follows.getString(1));
+            followTitles.add(follows.getString(2));
+            followImgs.add(follows.getInt(3));
+            followTimes.add(follows.getString(4));
+            followDurations.add(follows.getString(5));
+            followPlaces.add(follows.getString(6));
+            followStatus.add(follows.getInt(7));
         }
 
-        RoutineListAdapter reportTodoAdapter = new RoutineListAdapter(getApplicationContext(),followIds,followNotes,followImgs,followTimes,followDurations,followPlaces);
-        followList.setAdapter(reportTodoAdapter);
+        RoutineListAdapter routineAdapter = new RoutineListAdapter(getApplicationContext(),followIds,followNotes,followImgs,followTimes,followDurations,followPlaces);
+        followList.setAdapter(routineAdapter);
         updateVisibility();
     }
 

@@ -121,7 +121,7 @@ public class RoutineJobsTest {
         assertEquals(AppUtils.getCurrentYear() + " ( R ) ", text(report.findViewById(R.id.tv_select_year)));
         ListView routines = report.findViewById(R.id.lv_distinct_routine);
         assertEquals(7, routines.getAdapter().getCount());
-        int read = report.r_Array.indexOf("Read Affirmation");
+        int read = report.routineNames.indexOf("Read Affirmation");
         assertEquals("1 Days Follow", text(row(routines, read), R.id.tv_title2));
         assertEquals("Read Affirmation (A)", text(row(routines, read), R.id.tv_title));
 

@@ -59,7 +59,7 @@ public class RoutineRulesTest {
 
         ReportRoutineActivity report = yearReport(YEAR);
         ListView list = report.findViewById(R.id.lv_distinct_routine);
-        assertEquals("[Walk]", report.r_Array.toString());
+        assertEquals("[Walk]", report.routineNames.toString());
         assertEquals("2 Days Follow", text(row(list, 0), R.id.tv_title2));
         assertEquals("Walk", text(row(list, 0), R.id.tv_title));
         assertEquals(LAST_YEAR + " ( R ) ", report.distinctRoutineLabels.get(Arrays.asList(AppUtils.years).indexOf(LAST_YEAR)));
@@ -67,7 +67,7 @@ public class RoutineRulesTest {
         report = yearReport(LAST_YEAR);
         list = report.findViewById(R.id.lv_distinct_routine);
         assertEquals(2, list.getAdapter().getCount());
-        int walk = report.r_Array.indexOf("Walk");
+        int walk = report.routineNames.indexOf("Walk");
         assertEquals("1 Days Follow", text(row(list, walk), R.id.tv_title2));
         assertEquals("0 Days Follow", text(row(list, 1 - walk), R.id.tv_title2));
     }
