@@ -32,20 +32,20 @@ public final class AddAchievementClickListener implements View.OnClickListener {
             case 1: {
                 Calendar calendar = Calendar.getInstance();
                 // The picker opens on today's date. The year, the zero-based month and the day are
-                // held in selectedPosition, selectedIndex and pendingCount, in that order.
-                host.selectedPosition = calendar.get(Calendar.YEAR);
-                host.selectedIndex = calendar.get(Calendar.MONTH);
-                host.pendingCount = calendar.get(Calendar.DAY_OF_MONTH);
+                // held in selectedYear, selectedMonth and selectedDay, in that order.
+                host.selectedYear = calendar.get(Calendar.YEAR);
+                host.selectedMonth = calendar.get(Calendar.MONTH);
+                host.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
                 new DatePickerDialog(host, new DateSetListener(
-                this, 0), host.selectedPosition, host.selectedIndex, host.pendingCount).show();
+                this, 0), host.selectedYear, host.selectedMonth, host.selectedDay).show();
 
             } break;
             default: {
                 // Both quote kinds are removed before the empty check, so input made only of
                 // quotes is rejected as empty.
-                String achievenme_str = host.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                String achievenme_str = host.achievementInput.getText().toString().replace("\"", "").replace("'", "");
                 if (achievenme_str.isEmpty()) {
-                    host.affirmationInput.setError("Please Add New Affirmation");
+                    host.achievementInput.setError("Please Add New Affirmation");
                 } else {
                     SQLiteOpenHelper sQLiteOpenHelper = host.database;
                     String achievementDate = host.achievementDate;

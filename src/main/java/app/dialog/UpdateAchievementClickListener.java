@@ -39,18 +39,18 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
             {
                 Calendar now = Calendar.getInstance();
 
-                // Here position, achievementId and dayCount hold the year, the zero-based month
+                // Here selectedYear, selectedMonth and selectedDay hold the year, the zero-based month
                 // and the day. The update below reads AppUtils.selectedAchievementId, not this field.
-                host.position = now.get(Calendar.YEAR);
+                host.selectedYear = now.get(Calendar.YEAR);
 
-                host.achievementId = now.get(Calendar.MONTH);
+                host.selectedMonth = now.get(Calendar.MONTH);
 
-                host.dayCount = now.get(Calendar.DAY_OF_MONTH);
+                host.selectedDay = now.get(Calendar.DAY_OF_MONTH);
 
                 // DateSetListener kind 1 casts this listener back to
                 // UpdateAchievementClickListener.
                 new DatePickerDialog(host, new DateSetListener(
-                this, 1), host.position, host.achievementId, host.dayCount).show();
+                this, 1), host.selectedYear, host.selectedMonth, host.selectedDay).show();
 
             }
             break;
@@ -59,9 +59,9 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
             {
                 // Both quote kinds are removed so the name cannot end the quoted literal in the
                 // UPDATE below. Input made only of quotes counts as empty.
-                String achievedem = host.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                String achievedem = host.achievementInput.getText().toString().replace("\"", "").replace("'", "");
                 if (achievedem.isEmpty()) {
-                    host.affirmationInput.setError("Please Add Affirmation");
+                    host.achievementInput.setError("Please Add Affirmation");
                 } else {
                     SQLiteOpenHelper sQLiteOpenHelper = host.database;
                     int achievementID = AppUtils.selectedAchievementId;

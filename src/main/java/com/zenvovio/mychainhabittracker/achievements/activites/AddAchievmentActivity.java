@@ -30,9 +30,6 @@ public class AddAchievmentActivity extends AppCompatActivity {
    public RelativeLayout addButton;
    public TextView dateText;
    public String achievementDate = "";
-   // The names AddAchievementClickListener uses: the picker's year, month and day, and the text box.
-   public int selectedPosition, selectedIndex, pendingCount;
-   public EditText affirmationInput;
    public TrackerDatabase database;
 
    @Override
@@ -51,7 +48,6 @@ public class AddAchievmentActivity extends AppCompatActivity {
       this.backButton = (LinearLayout)this.findViewById(R.id.iv_back);
       this.addButton = (RelativeLayout)this.findViewById(R.id.iv_add_chain);
       this.achievementInput = (EditText)this.findViewById(R.id.edt_affirmation);
-      this.affirmationInput = this.achievementInput;
       this.dateLayout = (RelativeLayout)this.findViewById(R.id.ll_hp_s_date);
       this.dateText = (TextView)this.findViewById(R.id.edt_hp_s_date);
       // The shown text and achievementDate come from different AppUtils formatters. Only achievementDate

@@ -35,9 +35,6 @@ public class UpdateAchievementActivity extends AppCompatActivity {
    public TextView dateText;
    public TrackerDatabase database;
    public String achievementDate = "";
-   // The names UpdateAchievementClickListener uses: the picker's year, month and day, and the text box.
-   public int position, achievementId, dayCount;
-   public EditText affirmationInput;
 
    static {
       DEFAULT_VALUE = 0;
@@ -62,7 +59,6 @@ public class UpdateAchievementActivity extends AppCompatActivity {
       this.updateButton = (RelativeLayout)this.findViewById(R.id.rel_edit_routine);
       this.deleteButton = (RelativeLayout)this.findViewById(R.id.rel_delete);
       this.achievementInput = (EditText)this.findViewById(R.id.edt_affirmation);
-      this.affirmationInput = this.achievementInput;
       this.dateLayout = (RelativeLayout)this.findViewById(R.id.ll_hp_s_date);
       this.dateText = (TextView)this.findViewById(R.id.edt_hp_s_date);
       TrackerDatabase db = this.database;
