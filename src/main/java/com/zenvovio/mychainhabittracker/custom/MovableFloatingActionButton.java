@@ -85,59 +85,59 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                 } else { // A drag
 
 
-                    View viewParent2 = (View) view.getParent();
-                    float dist1,dist2;
-                    float newVal = view.getY();
-                    float newVal2 = view.getX();
+                    View parentView = (View) view.getParent();
+                    float distY,distX;
+                    float snapY = view.getY();
+                    float snapX = view.getX();
                     // Gap in pixels kept between the button and the edge it snaps to.
-                    float move = 15;
-                    // dist1 is the distance to the nearer of top or bottom, and dist2 below is the
+                    float margin = 15;
+                    // distY is the distance to the nearer of top or bottom, and distX below is the
                     // distance to the nearer of left or right.
-                    if(view.getY() < (viewParent2.getHeight() - view.getY()))
-                        dist1 = view.getY();
+                    if(view.getY() < (parentView.getHeight() - view.getY()))
+                        distY = view.getY();
                     else
-                        dist1 = viewParent2.getHeight() - view.getY();
+                        distY = parentView.getHeight() - view.getY();
 
 
 
-                    if(view.getX() < (viewParent2.getWidth() - view.getX()))
-                        dist2 = view.getX();
+                    if(view.getX() < (parentView.getWidth() - view.getX()))
+                        distX = view.getX();
                     else
-                        dist2 = viewParent2.getWidth() - view.getX();
+                        distX = parentView.getWidth() - view.getX();
 
                     // Snap to the nearest edge of the parent
-                    if(dist2 > dist1)
+                    if(distX > distY)
                     {
                         // The axis with the shorter distance wins. The other coordinate changes
-                        // only when it is within move of that side.
-                        if(view.getY() > viewParent2.getHeight()/2)
-                            newVal = viewParent2.getHeight() - view.getHeight() - move;
+                        // only when it is within margin of that side.
+                        if(view.getY() > parentView.getHeight()/2)
+                            snapY = parentView.getHeight() - view.getHeight() - margin;
                         else
-                            newVal = move;
+                            snapY = margin;
 
-                        if(view.getX() < move)
-                            newVal2 = move;
+                        if(view.getX() < margin)
+                            snapX = margin;
 
-                        if(viewParent2.getWidth() - view.getX() - view.getWidth() < move)
-                            newVal2 = viewParent2.getWidth() - view.getWidth() - move;
+                        if(parentView.getWidth() - view.getX() - view.getWidth() < margin)
+                            snapX = parentView.getWidth() - view.getWidth() - margin;
                     }
                     else
                     {
-                        if(view.getX() > viewParent2.getWidth()/2)
-                            newVal2 = Math.max(0, viewParent2.getWidth() - view.getWidth()) - move;
+                        if(view.getX() > parentView.getWidth()/2)
+                            snapX = Math.max(0, parentView.getWidth() - view.getWidth()) - margin;
                         else
-                            newVal2 = move;
+                            snapX = margin;
 
-                        if(view.getY() < move)
-                            newVal = move;
+                        if(view.getY() < margin)
+                            snapY = margin;
 
-                        if(viewParent2.getHeight() - view.getY() - view.getHeight() < move)
-                            newVal = viewParent2.getHeight() - view.getHeight() - move;
+                        if(parentView.getHeight() - view.getY() - view.getHeight() < margin)
+                            snapY = parentView.getHeight() - view.getHeight() - margin;
                     }
 
                     view.animate()
-                            .x(newVal2)
-                            .y(newVal)
+                            .x(snapX)
+                            .y(snapY)
                             .setDuration(400)
                             .start();
                     Log.d("MovableFAB", "ACTION_UP");

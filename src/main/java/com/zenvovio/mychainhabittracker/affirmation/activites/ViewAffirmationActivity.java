@@ -46,7 +46,7 @@ public class ViewAffirmationActivity extends AppCompatActivity{
      */
     public final ArrayList ids = new ArrayList();
 
-    public MovableFloatingActionButton fab;
+    public MovableFloatingActionButton addFab;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -111,27 +111,27 @@ public class ViewAffirmationActivity extends AppCompatActivity{
             db.insertAffirmation("A problem is a chance for you to do your best.",1);
 
 
-            Cursor cursor = null;
+            Cursor affirmations = null;
             try {
                 // Every type 0 row gets a position entry, keyed by its column 0 value.
-                cursor = db.getReadableDatabase().rawQuery("select * from affirmation_table WHERE affirmation_type=0", null);
+                affirmations = db.getReadableDatabase().rawQuery("select * from affirmation_table WHERE affirmation_type=0", null);
             } catch (SQLiteDatabaseLockedException e) {
             }
-            while (cursor != null && cursor.moveToNext()) {
+            while (affirmations != null && affirmations.moveToNext()) {
 
-                db.insertAffirmationPos(cursor.getInt(0));
+                db.insertAffirmationPos(affirmations.getInt(0));
             }
 
-            Cursor cursor2 = null;
+            Cursor quotes = null;
             try {
                 // Type 1 rows go through insertPosNo instead, so quotes are kept apart from the
                 // affirmation positions.
-                cursor2 = db.getReadableDatabase().rawQuery("select * from affirmation_table WHERE affirmation_type=" + 1, null);
+                quotes = db.getReadableDatabase().rawQuery("select * from affirmation_table WHERE affirmation_type=" + 1, null);
             } catch (SQLiteDatabaseLockedException e) {
             }
-            while (cursor2 != null && cursor2.moveToNext()) {
+            while (quotes != null && quotes.moveToNext()) {
 
-                db.insertPosNo(cursor2.getInt(0));
+                db.insertPosNo(quotes.getInt(0));
             }
         }
 
@@ -148,14 +148,14 @@ public class ViewAffirmationActivity extends AppCompatActivity{
 
         RelativeLayout mainLayout = findViewById(R.id.rel_main_layout);
 
-        fab = findViewById(R.id.fab_add);
+        addFab = findViewById(R.id.fab_add);
         // This cast only works while the floating button is a direct child of a RelativeLayout in
         // activity_view_affirmation.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fab.getLayoutParams();
-        fab.setCoordinatorLayout(layoutParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) addFab.getLayoutParams();
+        addFab.setCoordinatorLayout(layoutParams);
 
 
-        fab.setOnClickListener(new ViewAffirmationClickListener(ViewAffirmationActivity.this,1));
+        addFab.setOnClickListener(new ViewAffirmationClickListener(ViewAffirmationActivity.this,1));
 
         addButton.setOnClickListener(new ViewAffirmationClickListener(ViewAffirmationActivity.this,2));
 
