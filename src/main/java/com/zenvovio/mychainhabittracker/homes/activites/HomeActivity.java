@@ -587,23 +587,23 @@ public class HomeActivity extends AppCompatActivity {
 	 * otherwise.
 	 */
 	public final void updateMoneyCount() {
-		int nMoney = 0,exCost,diCost,inCost;
+		int nMoney = 0,expenseCost,needCost,investmentCost;
 		Cursor expense = moneyDb.countExpenseByDate(AppUtils.getTodayDate());
 	    while (expense.moveToNext()) {
-	    	exCost=expense.getInt(0);
-	    	nMoney=exCost+nMoney;
+	    	expenseCost=expense.getInt(0);
+	    	nMoney=expenseCost+nMoney;
 		}
 
 	    Cursor need = moneyDb.countNeedsByDate(AppUtils.getTodayDate());
 	    while (need.moveToNext()) {
-	    	diCost=need.getInt(0);
-	    	nMoney=diCost+nMoney;
+	    	needCost=need.getInt(0);
+	    	nMoney=needCost+nMoney;
 	    }
 
 	    Cursor investment = moneyDb.countInvestmentByDate(AppUtils.getTodayDate());
 	    while (investment.moveToNext()) {
-	    	inCost=investment.getInt(0);
-	    	nMoney=inCost+nMoney;
+	    	investmentCost=investment.getInt(0);
+	    	nMoney=investmentCost+nMoney;
 	    }
 
 	    if(nMoney<1){
