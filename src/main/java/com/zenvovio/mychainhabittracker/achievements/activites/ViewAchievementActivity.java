@@ -98,13 +98,13 @@ public class ViewAchievementActivity extends AppCompatActivity {
 
        try {
            // Request 101 with RESULT_OK (-1) triggers a full reload from the database.
-           if (requestCode == 101 && resultCode == -1) {
+           if (requestCode == 101 && resultCode == RESULT_OK) {
                this.loadAchievements();
            }
 
            // Request 102 skips the query. A delete drops AppUtils.selectedPosition from the ids,
            // and any other action only redraws.
-           if (requestCode == 102 && resultCode == -1) {
+           if (requestCode == 102 && resultCode == RESULT_OK) {
                if (AppUtils.lastAction.equals("delete")) {
                    this.achievementIds.remove(AppUtils.selectedPosition);
                }
@@ -120,7 +120,7 @@ public class ViewAchievementActivity extends AppCompatActivity {
    @Override
    public final void onBackPressed() {
       // Always reports RESULT_OK (-1) before closing.
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
@@ -129,7 +129,7 @@ public class ViewAchievementActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_view_achievement);
       instance = this;
-      this.preferences = this.getSharedPreferences("Chain Habit Tracker", 0);
+      this.preferences = this.getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
       this.editor = this.preferences.edit();
       this.database = new TrackerDatabase(this.getApplicationContext(), 0);
       // Only the first visit writes the flag. commit saves it synchronously.

@@ -101,7 +101,7 @@ public class AddAffirmationActivity extends AppCompatActivity {
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Only request 101 with RESULT_OK (-1) reloads the list.
-      if (requestCode == 101 && resultCode == -1) {
+      if (requestCode == 101 && resultCode == RESULT_OK) {
 
           try {
               this.loadAffirmations();
@@ -113,7 +113,7 @@ public class AddAffirmationActivity extends AppCompatActivity {
    @Override
    public final void onBackPressed() {
       // Always reports RESULT_OK (-1) before closing.
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 

@@ -37,7 +37,7 @@ public class EditAffirmationActivity extends AppCompatActivity {
    @Override
    public final void onBackPressed() {
       // Always reports RESULT_OK (-1) before closing.
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 

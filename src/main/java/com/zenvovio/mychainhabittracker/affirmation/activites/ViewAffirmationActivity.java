@@ -216,7 +216,7 @@ public class ViewAffirmationActivity extends AppCompatActivity{
 
         // Only request 101 coming back with RESULT_OK (-1) reloads the list.
         if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 try {
 
