@@ -61,12 +61,11 @@ public class UpdateAchievementActivity extends AppCompatActivity {
       this.achievementInput = (EditText)this.findViewById(R.id.edt_affirmation);
       this.dateLayout = (RelativeLayout)this.findViewById(R.id.ll_hp_s_date);
       this.dateText = (TextView)this.findViewById(R.id.edt_hp_s_date);
-      TrackerDatabase db = this.database;
       int achievementId = AppUtils.selectedAchievementId;
       Cursor cursor = null;
 
        try {
-           cursor = db.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + achievementId, null);
+           cursor = database.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + achievementId, null);
        } catch (SQLiteDatabaseLockedException e) {
 
        }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabaseLockedException;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,11 +47,10 @@ public class ViewAchievementActivity extends AppCompatActivity {
    public final ArrayList achievementIds = new ArrayList();
 
    public final void loadAchievements() {
-      SQLiteOpenHelper helper = this.database;
       Cursor cursor = null;
 
        try {
-           cursor = helper.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table order by ACHIEVEMENT_DATE desc", null);
+           cursor = database.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table order by ACHIEVEMENT_DATE desc", null);
        } catch (SQLiteDatabaseLockedException e) {
 
        }
@@ -65,9 +63,8 @@ public class ViewAchievementActivity extends AppCompatActivity {
       }
 
       // A fresh adapter is built on every load instead of notifying the old one.
-      RowAdapter rowAdapter = new RowAdapter(this.getApplicationContext(), this.achievementIds, 0);
-      this.adapter = rowAdapter;
-      this.achievementList.setAdapter(rowAdapter);
+      this.adapter = new RowAdapter(this.getApplicationContext(), this.achievementIds, 0);
+      this.achievementList.setAdapter(adapter);
       this.updateEmptyState();
    }
 
@@ -84,11 +81,7 @@ public class ViewAchievementActivity extends AppCompatActivity {
          this.notFoundLayout.setVisibility(View.GONE);
          this.achievementList.setVisibility(View.VISIBLE);
          this.countText.setVisibility(View.VISIBLE);
-         TextView countView = this.countText;
-         StringBuilder builder = new StringBuilder();
-         builder.append("");
-         builder.append(this.achievementIds.size());
-         countView.setText(builder.toString());
+         this.countText.setText("" + this.achievementIds.size());
       }
    }
 

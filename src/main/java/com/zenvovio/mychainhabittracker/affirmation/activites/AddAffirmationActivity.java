@@ -3,7 +3,6 @@ package com.zenvovio.mychainhabittracker.affirmation.activites;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabaseLockedException;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -71,11 +70,10 @@ public class AddAffirmationActivity extends AppCompatActivity {
       // Mode 0 reads affirmation_pos_table directly, and any other mode goes through
       // queryPosTable.
       if (AppUtils.affirmationMode == 0) {
-         SQLiteOpenHelper helper = this.database;
          cursor = null;
 
          try {
-             cursor = helper.getReadableDatabase().rawQuery("select * from affirmation_pos_table", null);
+             cursor = database.getReadableDatabase().rawQuery("select * from affirmation_pos_table", null);
          } catch (SQLiteDatabaseLockedException e) {
          }
       } else {
@@ -86,11 +84,7 @@ public class AddAffirmationActivity extends AppCompatActivity {
 
       // Column 1 is stored as its string form, e.g. 42 becomes "42".
       while (cursor.moveToNext()) {
-         ArrayList ids = this.affirmationIds;
-         StringBuilder builder = new StringBuilder();
-         builder.append("");
-         builder.append(cursor.getInt(1));
-         ids.add(builder.toString());
+         this.affirmationIds.add("" + cursor.getInt(1));
       }
 
       // The drag list is rebuilt after every load.

@@ -66,8 +66,7 @@ public class EditAffirmationActivity extends AppCompatActivity {
 
       // Column 1 is the text. If several rows come back, the last one is what the input shows.
       while (cursor.moveToNext()) {
-         String text = cursor.getString(1);
-         this.affirmationInput.setText(text);
+         this.affirmationInput.setText(cursor.getString(1));
       }
 
       this.updateButton.setOnClickListener(new EditAffirmationClickListener(this, 1));
