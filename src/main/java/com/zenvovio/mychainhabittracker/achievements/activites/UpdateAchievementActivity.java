@@ -75,13 +75,7 @@ public class UpdateAchievementActivity extends AppCompatActivity {
       while (cursor.moveToNext()) {
          String[] dateParts = cursor.getString(2).split("-");
          int monthIndex = Integer.parseInt(dateParts[1]) - 1;
-         StringBuilder builder = new StringBuilder();
-         builder.append(dateParts[2]);
-         builder.append(" ");
-         builder.append(AppUtils.monthNames[monthIndex]);
-         builder.append(" ");
-         builder.append(dateParts[0]);
-         String displayDate = builder.toString();
+         String displayDate = dateParts[2] + " " + AppUtils.monthNames[monthIndex] + " " + dateParts[0];
          // Column 1 holds the text and column 2 the stored date.
          this.achievementInput.setText(cursor.getString(1));
          this.dateText.setText(displayDate);

@@ -103,7 +103,7 @@ public class AddRoutineActivity extends AppCompatActivity {
 
         // These defaults stay on screen in edit mode when no routine row matches.
         whenText.setText("07:30");
-        durationText.setText("00:25 " + "Minute");
+        durationText.setText("00:25 Minute");
 
 
         ArrayAdapter<String> nameAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, nameList);

@@ -89,7 +89,7 @@ public class ReportRoutineActivity extends AppCompatActivity {
             if (count == 0) {
                 distinctRoutineLabels.add(AppUtils.years[i]);
             } else {
-                distinctRoutineLabels.add(AppUtils.years[i] + " ( " + "R" + " ) ");
+                distinctRoutineLabels.add(AppUtils.years[i] + " ( R ) ");
             }
 
 
