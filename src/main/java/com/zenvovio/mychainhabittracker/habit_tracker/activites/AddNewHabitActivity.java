@@ -90,7 +90,6 @@ public class AddNewHabitActivity extends AppCompatActivity
         calendar.setTime(date);
         calendar.add(Calendar.DATE, offset);
 
-        calendar.getTime();
         return new SimpleDateFormat("dd-MM-yyyy").format(calendar.getTime());
     }
 

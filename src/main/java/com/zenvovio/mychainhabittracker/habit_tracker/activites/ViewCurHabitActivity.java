@@ -71,7 +71,6 @@ public class ViewCurHabitActivity extends AppCompatActivity {
             // The cast requires addFab's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams) addFab.getLayoutParams();
             addFab.setCoordinatorLayout(rParams);
-        getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE).edit();
         // Set before the pager adapter is created, so both pages start from today's date.
         AppUtils.selectedDate = AppUtils.getTodayDate();
         dbHelper = new TrackerDatabase(getApplicationContext(), 3);
