@@ -177,8 +177,8 @@ public class HabitReportActivity extends AppCompatActivity implements AdapterVie
             loadChains();
         }
 
-        selectYearText.setText("" + spinnerItems.get(position));
-        titleText.setText("" + AppUtils.years[position]);
+        selectYearText.setText(spinnerItems.get(position));
+        titleText.setText(AppUtils.years[position]);
 
     }
 

@@ -168,7 +168,7 @@ public class DeleteRoutineActivity extends AppCompatActivity {
             try {
                 loadRoutineFollowId();
 
-            } catch (java.lang.NullPointerException ex) {
+            } catch (NullPointerException ex) {
 
             }
         }

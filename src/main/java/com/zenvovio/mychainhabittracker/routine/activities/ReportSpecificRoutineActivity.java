@@ -114,7 +114,7 @@ public class ReportSpecificRoutineActivity extends AppCompatActivity {
         Cursor yearCount = dbHelper.sumRFollowByNameAndDate(AppUtils.routineName, AppUtils.selectedYear);
         // The text is only set when the cursor returns a row; otherwise the layout's text stays.
         while (yearCount.moveToNext()) {
-            curYearView.setText(yearCount.getInt(0)+"" + " days");
+            curYearView.setText(yearCount.getInt(0) + " days");
         }
 
         Cursor follow = null;
