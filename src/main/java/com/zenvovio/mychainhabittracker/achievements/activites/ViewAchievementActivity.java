@@ -90,7 +90,7 @@ public class ViewAchievementActivity extends AppCompatActivity {
       super.onActivityResult(requestCode, resultCode, data);
 
        try {
-           // Request 101 with RESULT_OK (-1) triggers a full reload from the database.
+           // Request 101 with RESULT_OK triggers a full reload from the database.
            if (requestCode == 101 && resultCode == RESULT_OK) {
                this.loadAchievements();
            }
@@ -112,7 +112,7 @@ public class ViewAchievementActivity extends AppCompatActivity {
 
    @Override
    public final void onBackPressed() {
-      // Always reports RESULT_OK (-1) before closing.
+      // Always reports RESULT_OK before closing.
       this.setResult(RESULT_OK);
       this.finish();
    }

@@ -94,7 +94,7 @@ public class AddAffirmationActivity extends AppCompatActivity {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Only request 101 with RESULT_OK (-1) reloads the list.
+      // Only request 101 with RESULT_OK reloads the list.
       if (requestCode == 101 && resultCode == RESULT_OK) {
 
           try {
@@ -106,7 +106,7 @@ public class AddAffirmationActivity extends AppCompatActivity {
 
    @Override
    public final void onBackPressed() {
-      // Always reports RESULT_OK (-1) before closing.
+      // Always reports RESULT_OK before closing.
       this.setResult(RESULT_OK);
       this.finish();
    }

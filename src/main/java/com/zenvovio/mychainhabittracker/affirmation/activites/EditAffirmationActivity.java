@@ -36,7 +36,7 @@ public class EditAffirmationActivity extends AppCompatActivity {
 
    @Override
    public final void onBackPressed() {
-      // Always reports RESULT_OK (-1) before closing.
+      // Always reports RESULT_OK before closing.
       this.setResult(RESULT_OK);
       this.finish();
    }

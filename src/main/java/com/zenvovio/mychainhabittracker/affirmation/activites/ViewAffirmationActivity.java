@@ -214,7 +214,7 @@ public class ViewAffirmationActivity extends AppCompatActivity{
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request 101 coming back with RESULT_OK (-1) reloads the list.
+        // Only request 101 coming back with RESULT_OK reloads the list.
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
 
