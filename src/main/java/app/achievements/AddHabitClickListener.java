@@ -49,33 +49,33 @@ public final class AddHabitClickListener implements View.OnClickListener {
             case 2:
                 // Get Current Date
                 final Calendar calendar = Calendar.getInstance();
-                activity.spareIntD = calendar.get(Calendar.YEAR);
-                activity.spareIntE = calendar.get(Calendar.MONTH);
-                activity.spareIntF = calendar.get(Calendar.DAY_OF_MONTH);
+                activity.pickerYear = calendar.get(Calendar.YEAR);
+                activity.pickerMonth = calendar.get(Calendar.MONTH);
+                activity.pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
                 // Calendar.MONTH is zero-based, which is what DatePickerDialog expects, so the
                 // picker opens on today.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this, 2), activity.spareIntD, activity.spareIntE, activity.spareIntF);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DateSetListener(this, 2), activity.pickerYear, activity.pickerMonth, activity.pickerDay);
                 datePickerDialog.show();
                 break;
             case 3:
                 // Get Current Time
                 final Calendar whenTime = Calendar.getInstance();
-                activity.spareIntG = whenTime.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntH = whenTime.get(Calendar.MINUTE);
+                activity.pickerHour = whenTime.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = whenTime.get(Calendar.MINUTE);
 
                 // Action 0 of TimeSetListener writes a zero-padded "HH:mm" into whenText. The
                 // picker runs in 24-hour mode.
-                TimePickerDialog whenPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 0), activity.spareIntG, activity.spareIntH, true);
+                TimePickerDialog whenPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 0), activity.pickerHour, activity.pickerMinute, true);
                 whenPicker.show();
                 break;
             case 4:
                 // Get Current Time
                 final Calendar durationTime = Calendar.getInstance();
-                activity.spareIntG = durationTime.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntH = durationTime.get(Calendar.MINUTE);
+                activity.pickerHour = durationTime.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = durationTime.get(Calendar.MINUTE);
 
                 // Action 1 of TimeSetListener writes the picked value into durationText.
-                TimePickerDialog durationPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 1), activity.spareIntG, activity.spareIntH, true);
+                TimePickerDialog durationPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 1), activity.pickerHour, activity.pickerMinute, true);
                 durationPicker.show();
                 break;
             default:

@@ -43,21 +43,21 @@ public final class EditHabitClickListener implements View.OnClickListener {
             case 0:
                 // Get Current Time
                 final Calendar whenTime = Calendar.getInstance();
-                activity.spareIntJ = whenTime.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntK = whenTime.get(Calendar.MINUTE);
+                activity.pickerHour = whenTime.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = whenTime.get(Calendar.MINUTE);
 
                 // Action 2 of TimeSetListener fills whenText on this activity, and action 3 fills
                 // durationText.
-                TimePickerDialog whenPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 2), activity.spareIntJ, activity.spareIntK, true);
+                TimePickerDialog whenPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 2), activity.pickerHour, activity.pickerMinute, true);
                 whenPicker.show();
                 break;
             case 1:
                 // Get Current Time
                 final Calendar durationTime = Calendar.getInstance();
-                activity.spareIntJ = durationTime.get(Calendar.HOUR_OF_DAY);
-                activity.spareIntK = durationTime.get(Calendar.MINUTE);
+                activity.pickerHour = durationTime.get(Calendar.HOUR_OF_DAY);
+                activity.pickerMinute = durationTime.get(Calendar.MINUTE);
 
-                TimePickerDialog durationPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 3), activity.spareIntJ, activity.spareIntK, true);
+                TimePickerDialog durationPicker = new TimePickerDialog(activity,  new TimeSetListener(this, 3), activity.pickerHour, activity.pickerMinute, true);
                 durationPicker.show();
                 break;
             case 2:

@@ -32,20 +32,20 @@ public final class AddAchievementClickListener implements View.OnClickListener {
             case 1: {
                 Calendar calendar = Calendar.getInstance();
                 // The picker opens on today's date. The year, the zero-based month and the day are
-                // held in selectedPosition, selectedIndex and pendingCount, in that order.
-                activity.selectedPosition = calendar.get(Calendar.YEAR);
-                activity.selectedIndex = calendar.get(Calendar.MONTH);
-                activity.pendingCount = calendar.get(Calendar.DAY_OF_MONTH);
+                // held in selectedYear, selectedMonth and selectedDay, in that order.
+                activity.selectedYear = calendar.get(Calendar.YEAR);
+                activity.selectedMonth = calendar.get(Calendar.MONTH);
+                activity.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
                 new DatePickerDialog(activity, new DateSetListener(
-                this, 0), activity.selectedPosition, activity.selectedIndex, activity.pendingCount).show();
+                this, 0), activity.selectedYear, activity.selectedMonth, activity.selectedDay).show();
 
             } break;
             default: {
                 // Both quote kinds are removed before the empty check, so input made only of
                 // quotes is rejected as empty.
-                String achievementName = activity.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                String achievementName = activity.achievementInput.getText().toString().replace("\"", "").replace("'", "");
                 if (achievementName.isEmpty()) {
-                    activity.affirmationInput.setError("Please Add New Affirmation");
+                    activity.achievementInput.setError("Please Add New Affirmation");
                 } else {
                     SQLiteOpenHelper dbHelper = activity.database;
                     String achievementDate = activity.achievementDate;

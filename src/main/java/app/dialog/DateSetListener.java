@@ -84,7 +84,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // year. The dd-MM-yyyy parse still reads it, because the dashes separate the
                 // fields.
                 String date = day + "-" + monthNumber + "-" + year;
-                habitListener.activity.dateInput.setText(date);
+                habitListener.activity.startDateText.setText(date);
 
                 String today = AppUtils.getTodayDate();
                 Calendar todayCalendar = Calendar.getInstance();
@@ -95,12 +95,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     // rethrown unchecked, which ends the callback with a RuntimeException.
                     Date todayDate = sdf.parse(today);
 
-                    date = habitListener.activity.dateInput.getText().toString();
+                    date = habitListener.activity.startDateText.getText().toString();
                     Date pickedDate = sdf.parse(date);
 
                     // past dates are not allowed
                     if(pickedDate.before(todayDate)){
-                        habitListener.activity.dateInput.setText("");
+                        habitListener.activity.startDateText.setText("");
                         AppUtils.showToast(habitListener.activity.getApplicationContext(), "Please Select Today or Future Dates...");
                     }
                 }
@@ -108,7 +108,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     throw new RuntimeException(parseException);
                 }
                 // The error mark is cleared even when a past date has just emptied the field.
-                habitListener.activity.dateInput.setError(null);
+                habitListener.activity.startDateText.setError(null);
             }
             break;
 

@@ -39,18 +39,18 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
             {
                 Calendar now = Calendar.getInstance();
 
-                // Here position, achievementId and dayCount hold the year, the zero-based month
+                // Here selectedYear, selectedMonth and selectedDay hold the year, the zero-based month
                 // and the day. The update below reads AppUtils.selectedAchievementId, not this field.
-                activity.position = now.get(Calendar.YEAR);
+                activity.selectedYear = now.get(Calendar.YEAR);
 
-                activity.achievementId = now.get(Calendar.MONTH);
+                activity.selectedMonth = now.get(Calendar.MONTH);
 
-                activity.dayCount = now.get(Calendar.DAY_OF_MONTH);
+                activity.selectedDay = now.get(Calendar.DAY_OF_MONTH);
 
                 // DateSetListener kind 1 casts this listener back to
                 // UpdateAchievementClickListener.
                 new DatePickerDialog(activity, new DateSetListener(
-                this, 1), activity.position, activity.achievementId, activity.dayCount).show();
+                this, 1), activity.selectedYear, activity.selectedMonth, activity.selectedDay).show();
 
             }
             break;
@@ -59,9 +59,9 @@ public final class UpdateAchievementClickListener implements View.OnClickListene
             {
                 // Both quote kinds are removed so the name cannot end the quoted literal in the
                 // UPDATE below. Input made only of quotes counts as empty.
-                String achievementName = activity.affirmationInput.getText().toString().replace("\"", "").replace("'", "");
+                String achievementName = activity.achievementInput.getText().toString().replace("\"", "").replace("'", "");
                 if (achievementName.isEmpty()) {
-                    activity.affirmationInput.setError("Please Add Affirmation");
+                    activity.achievementInput.setError("Please Add Affirmation");
                 } else {
                     SQLiteOpenHelper dbHelper = activity.database;
                     int achievementID = AppUtils.selectedAchievementId;

@@ -89,17 +89,17 @@ public final class SaveClickListener implements View.OnClickListener {
                 } else if (confirmPassword.isEmpty()) {
                     this.thirdInput.setError("Please enter confirm passowrd.");
                     return;
-                } else if (!firstText.equals(((SettingsActivity) this.host).preferences.getString("cur_password", "0000"))) {
+                } else if (!firstText.equals(((SettingsActivity) this.host).prefs.getString("cur_password", "0000"))) {
                     this.firstInput.setError("Old password is incorrect.");
                     return;
                 } else if (newPassword.equals(confirmPassword)) {
                     SettingsActivity activity = (SettingsActivity) this.host;
-                    activity.editor.putString("cur_password", newPassword);
+                    activity.prefsEditor.putString("cur_password", newPassword);
                     // commit() stores the value before returning, so the label below reads back
                     // the new password.
-                    activity.editor.commit();
+                    activity.prefsEditor.commit();
                     ((Dialog) this.target).dismiss();
-                    activity.passwordView.setText(activity.preferences.getString("cur_password", "0000"));
+                    activity.passwordView.setText(activity.prefs.getString("cur_password", "0000"));
                     return;
                 } else {
                     AppUtils.showToast(((SettingsActivity) this.host).getApplicationContext(), "Not Match Confirm Password");

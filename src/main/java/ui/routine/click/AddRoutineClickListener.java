@@ -51,17 +51,17 @@ public final class AddRoutineClickListener implements View.OnClickListener {
       default:
         // Double and single quotes are removed from name and place but not from duration or time.
         String name = activity.nameInput.getText().toString().replace("\"", "").replace("'", "");
-        String duration = activity.durationInput.getText().toString();
-        String time = activity.timeInput.getText().toString();
+        String duration = activity.durationText.getText().toString();
+        String time = activity.whenText.getText().toString();
         String place = activity.placeInput.getText().toString().replace("\"", "").replace("'", "");
         // Validation stops at the first empty field. Only that field shows an error, and nothing
         // is written.
         if (name.isEmpty()) {
           activity.nameInput.setError("Fill Routine Name");
         } else if (duration.isEmpty()) {
-          activity.durationInput.setError("fill Routine duration");
+          activity.durationText.setError("fill Routine duration");
         } else if (time.isEmpty()) {
-          activity.timeInput.setError("fill Routine time");
+          activity.whenText.setError("fill Routine time");
         } else if (place.isEmpty()) {
           activity.placeInput.setError("fill Routine place");
         } else {

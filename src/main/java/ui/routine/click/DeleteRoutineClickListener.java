@@ -35,15 +35,15 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
         // The checks and quote stripping match the add screen, but this path updates the routine
         // instead of deleting it.
         String name = activity.nameInput.getText().toString().replace("\"", "").replace("'", "");
-        String duration = activity.durationView.getText().toString();
-        String time = activity.whenView.getText().toString();
+        String duration = activity.durationText.getText().toString();
+        String time = activity.whenText.getText().toString();
         String place = activity.placeInput.getText().toString().replace("\"", "").replace("'", "");
         if (name.isEmpty()) {
           activity.nameInput.setError("Fill Routine Name");
         } else if (duration.isEmpty()) {
-          activity.durationView.setError("fill Routine duration");
+          activity.durationText.setError("fill Routine duration");
         } else if (time.isEmpty()) {
-          activity.whenView.setError("fill Routine time");
+          activity.whenText.setError("fill Routine time");
         } else if (place.isEmpty()) {
           activity.placeInput.setError("fill Routine place");
         } else {
@@ -75,17 +75,17 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
         return;
       case 3:
         Calendar whenTime = Calendar.getInstance();
-        // Here selectedIndex and selectedCount hold the hour and minute that seed the picker.
-        activity.selectedIndex = whenTime.get(Calendar.HOUR_OF_DAY);
-        activity.selectedCount = whenTime.get(Calendar.MINUTE);
+        // Here selectedHour and selectedMinute hold the hour and minute that seed the picker.
+        activity.selectedHour = whenTime.get(Calendar.HOUR_OF_DAY);
+        activity.selectedMinute = whenTime.get(Calendar.MINUTE);
         // The two picker cases differ only in the TimeSetListener tag, 6 here and 7 below.
-        new TimePickerDialog(activity, new TimeSetListener(this, 6), activity.selectedIndex, activity.selectedCount, true).show();
+        new TimePickerDialog(activity, new TimeSetListener(this, 6), activity.selectedHour, activity.selectedMinute, true).show();
         return;
       default:
         Calendar durationTime = Calendar.getInstance();
-        activity.selectedIndex = durationTime.get(Calendar.HOUR_OF_DAY);
-        activity.selectedCount = durationTime.get(Calendar.MINUTE);
-        new TimePickerDialog(activity, new TimeSetListener(this, 7), activity.selectedIndex, activity.selectedCount, true).show();
+        activity.selectedHour = durationTime.get(Calendar.HOUR_OF_DAY);
+        activity.selectedMinute = durationTime.get(Calendar.MINUTE);
+        new TimePickerDialog(activity, new TimeSetListener(this, 7), activity.selectedHour, activity.selectedMinute, true).show();
         return;
     }
   }

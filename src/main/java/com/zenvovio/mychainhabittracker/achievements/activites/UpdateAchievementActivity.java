@@ -35,9 +35,6 @@ public class UpdateAchievementActivity extends AppCompatActivity {
    public TextView dateText;
    public TrackerDatabase database;
    public String achievementDate = "";
-   // The names UpdateAchievementClickListener uses: the picker's year, month and day, and the text box.
-   public int position, achievementId, dayCount;
-   public EditText affirmationInput;
 
    static {
       DEFAULT_VALUE = 0;
@@ -62,15 +59,13 @@ public class UpdateAchievementActivity extends AppCompatActivity {
       this.updateButton = (RelativeLayout)this.findViewById(R.id.rel_edit_routine);
       this.deleteButton = (RelativeLayout)this.findViewById(R.id.rel_delete);
       this.achievementInput = (EditText)this.findViewById(R.id.edt_affirmation);
-      this.affirmationInput = this.achievementInput;
       this.dateLayout = (RelativeLayout)this.findViewById(R.id.ll_hp_s_date);
       this.dateText = (TextView)this.findViewById(R.id.edt_hp_s_date);
-      TrackerDatabase db = this.database;
       int achievementId = AppUtils.selectedAchievementId;
       Cursor cursor = null;
 
        try {
-           cursor = db.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + achievementId, null);
+           cursor = database.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table where ACHIEVEMENT_ID=" + achievementId, null);
        } catch (SQLiteDatabaseLockedException e) {
 
        }
@@ -80,13 +75,7 @@ public class UpdateAchievementActivity extends AppCompatActivity {
       while (cursor.moveToNext()) {
          String[] dateParts = cursor.getString(2).split("-");
          int monthIndex = Integer.parseInt(dateParts[1]) - 1;
-         StringBuilder builder = new StringBuilder();
-         builder.append(dateParts[2]);
-         builder.append(" ");
-         builder.append(AppUtils.monthNames[monthIndex]);
-         builder.append(" ");
-         builder.append(dateParts[0]);
-         String displayDate = builder.toString();
+         String displayDate = dateParts[2] + " " + AppUtils.monthNames[monthIndex] + " " + dateParts[0];
          // Column 1 holds the text and column 2 the stored date.
          this.achievementInput.setText(cursor.getString(1));
          this.dateText.setText(displayDate);

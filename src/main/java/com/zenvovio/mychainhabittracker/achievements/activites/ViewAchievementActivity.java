@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabaseLockedException;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,11 +47,10 @@ public class ViewAchievementActivity extends AppCompatActivity {
    public final ArrayList achievementIds = new ArrayList();
 
    public final void loadAchievements() {
-      SQLiteOpenHelper helper = this.database;
       Cursor cursor = null;
 
        try {
-           cursor = helper.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table order by ACHIEVEMENT_DATE desc", null);
+           cursor = database.getReadableDatabase().rawQuery("select * from ACHIEVEMENT_table order by ACHIEVEMENT_DATE desc", null);
        } catch (SQLiteDatabaseLockedException e) {
 
        }
@@ -65,9 +63,8 @@ public class ViewAchievementActivity extends AppCompatActivity {
       }
 
       // A fresh adapter is built on every load instead of notifying the old one.
-      RowAdapter rowAdapter = new RowAdapter(this.getApplicationContext(), this.achievementIds, 0);
-      this.adapter = rowAdapter;
-      this.achievementList.setAdapter(rowAdapter);
+      this.adapter = new RowAdapter(this.getApplicationContext(), this.achievementIds, 0);
+      this.achievementList.setAdapter(adapter);
       this.updateEmptyState();
    }
 
@@ -84,11 +81,7 @@ public class ViewAchievementActivity extends AppCompatActivity {
          this.notFoundLayout.setVisibility(View.GONE);
          this.achievementList.setVisibility(View.VISIBLE);
          this.countText.setVisibility(View.VISIBLE);
-         TextView countView = this.countText;
-         StringBuilder builder = new StringBuilder();
-         builder.append("");
-         builder.append(this.achievementIds.size());
-         countView.setText(builder.toString());
+         this.countText.setText("" + this.achievementIds.size());
       }
    }
 
@@ -97,14 +90,14 @@ public class ViewAchievementActivity extends AppCompatActivity {
       super.onActivityResult(requestCode, resultCode, data);
 
        try {
-           // Request 101 with RESULT_OK (-1) triggers a full reload from the database.
-           if (requestCode == 101 && resultCode == -1) {
+           // Request 101 with RESULT_OK triggers a full reload from the database.
+           if (requestCode == 101 && resultCode == RESULT_OK) {
                this.loadAchievements();
            }
 
            // Request 102 skips the query. A delete drops AppUtils.selectedPosition from the ids,
            // and any other action only redraws.
-           if (requestCode == 102 && resultCode == -1) {
+           if (requestCode == 102 && resultCode == RESULT_OK) {
                if (AppUtils.lastAction.equals("delete")) {
                    this.achievementIds.remove(AppUtils.selectedPosition);
                }
@@ -119,8 +112,8 @@ public class ViewAchievementActivity extends AppCompatActivity {
 
    @Override
    public final void onBackPressed() {
-      // Always reports RESULT_OK (-1) before closing.
-      this.setResult(-1);
+      // Always reports RESULT_OK before closing.
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
@@ -129,7 +122,7 @@ public class ViewAchievementActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_view_achievement);
       instance = this;
-      this.preferences = this.getSharedPreferences("Chain Habit Tracker", 0);
+      this.preferences = this.getSharedPreferences("Chain Habit Tracker", MODE_PRIVATE);
       this.editor = this.preferences.edit();
       this.database = new TrackerDatabase(this.getApplicationContext(), 0);
       // Only the first visit writes the flag. commit saves it synchronously.

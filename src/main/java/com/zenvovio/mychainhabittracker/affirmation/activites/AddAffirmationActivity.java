@@ -3,7 +3,6 @@ package com.zenvovio.mychainhabittracker.affirmation.activites;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabaseLockedException;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -71,11 +70,10 @@ public class AddAffirmationActivity extends AppCompatActivity {
       // Mode 0 reads affirmation_pos_table directly, and any other mode goes through
       // queryPosTable.
       if (AppUtils.affirmationMode == 0) {
-         SQLiteOpenHelper helper = this.database;
          cursor = null;
 
          try {
-             cursor = helper.getReadableDatabase().rawQuery("select * from affirmation_pos_table", null);
+             cursor = database.getReadableDatabase().rawQuery("select * from affirmation_pos_table", null);
          } catch (SQLiteDatabaseLockedException e) {
          }
       } else {
@@ -86,11 +84,7 @@ public class AddAffirmationActivity extends AppCompatActivity {
 
       // Column 1 is stored as its string form, e.g. 42 becomes "42".
       while (cursor.moveToNext()) {
-         ArrayList ids = this.affirmationIds;
-         StringBuilder builder = new StringBuilder();
-         builder.append("");
-         builder.append(cursor.getInt(1));
-         ids.add(builder.toString());
+         this.affirmationIds.add("" + cursor.getInt(1));
       }
 
       // The drag list is rebuilt after every load.
@@ -100,8 +94,8 @@ public class AddAffirmationActivity extends AppCompatActivity {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Only request 101 with RESULT_OK (-1) reloads the list.
-      if (requestCode == 101 && resultCode == -1) {
+      // Only request 101 with RESULT_OK reloads the list.
+      if (requestCode == 101 && resultCode == RESULT_OK) {
 
           try {
               this.loadAffirmations();
@@ -112,8 +106,8 @@ public class AddAffirmationActivity extends AppCompatActivity {
 
    @Override
    public final void onBackPressed() {
-      // Always reports RESULT_OK (-1) before closing.
-      this.setResult(-1);
+      // Always reports RESULT_OK before closing.
+      this.setResult(RESULT_OK);
       this.finish();
    }
 

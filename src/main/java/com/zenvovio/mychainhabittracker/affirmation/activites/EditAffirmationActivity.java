@@ -36,8 +36,8 @@ public class EditAffirmationActivity extends AppCompatActivity {
 
    @Override
    public final void onBackPressed() {
-      // Always reports RESULT_OK (-1) before closing.
-      this.setResult(-1);
+      // Always reports RESULT_OK before closing.
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
@@ -66,8 +66,7 @@ public class EditAffirmationActivity extends AppCompatActivity {
 
       // Column 1 is the text. If several rows come back, the last one is what the input shows.
       while (cursor.moveToNext()) {
-         String text = cursor.getString(1);
-         this.affirmationInput.setText(text);
+         this.affirmationInput.setText(cursor.getString(1));
       }
 
       this.updateButton.setOnClickListener(new EditAffirmationClickListener(this, 1));
