@@ -31,7 +31,6 @@ public final class HomeWeightClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                ExerciseFragment fragment = this.fragment;
                 fragment.getClass();
                 // The dialog is built on the shared MyHomeActivity instance, so that activity must
                 // exist before this runs.

@@ -1,5 +1,7 @@
 package app.achievements;
 
+import android.view.View;
+
 import com.zenvovio.mychainhabittracker.R;
 import com.zenvovio.mychainhabittracker.habit_tracker.activites.ViewCurHabitActivity;
 import com.zenvovio.mychainhabittracker.money.activites.ViewMoneyActivity;
@@ -34,20 +36,19 @@ public final class TabSelectionListener implements TabChangeListener {
                 ViewCurHabitActivity habitActivity = (ViewCurHabitActivity) this.activity;
                 habitActivity.todayTab.setTextColor(habitActivity.getResources().getColor(R.color.white_dull));
                 habitActivity.upcomingTab.setTextColor(habitActivity.getResources().getColor(R.color.white_dull));
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                habitActivity.todayIndicator.setVisibility(8);
-                habitActivity.upcomingIndicator.setVisibility(8);
+                habitActivity.todayIndicator.setVisibility(View.GONE);
+                habitActivity.upcomingIndicator.setVisibility(View.GONE);
                 // A position other than 0 or 1 leaves both tabs dimmed and the title text
                 // unchanged.
                 if (position == 0) {
                     habitActivity.todayTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
-                    habitActivity.todayIndicator.setVisibility(0);
+                    habitActivity.todayIndicator.setVisibility(View.VISIBLE);
                     habitActivity.titleText.setText("Today Habit");
                     habitActivity.subtitleText.setText(AppUtils.fullDateText);
                 }
                 if (position == 1) {
                     habitActivity.upcomingTab.setTextColor(habitActivity.getResources().getColor(R.color.white));
-                    habitActivity.upcomingIndicator.setVisibility(0);
+                    habitActivity.upcomingIndicator.setVisibility(View.VISIBLE);
                     habitActivity.titleText.setText("Upcoming Habit");
                     habitActivity.subtitleText.setText("Upcoming habit");
                 }
@@ -65,15 +66,15 @@ public final class TabSelectionListener implements TabChangeListener {
                 ViewMoneyActivity.expenseText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
                 ViewMoneyActivity.needsText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
                 ViewMoneyActivity.investmentText.setTextColor(moneyActivity.getResources().getColor(R.color.white_dull));
-                moneyActivity.expenseIndicator.setVisibility(8);
-                moneyActivity.wantsIndicator.setVisibility(8);
-                moneyActivity.savingsIndicator.setVisibility(8);
+                moneyActivity.expenseIndicator.setVisibility(View.GONE);
+                moneyActivity.wantsIndicator.setVisibility(View.GONE);
+                moneyActivity.savingsIndicator.setVisibility(View.GONE);
                 // The selected tab turns yellow while its label turns white. A position above 2
                 // leaves every money tab dimmed and selectedType unchanged.
                 if (position == 0) {
                     moneyActivity.expenseTabText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.expenseText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
-                    moneyActivity.expenseIndicator.setVisibility(0);
+                    moneyActivity.expenseIndicator.setVisibility(View.VISIBLE);
                     moneyActivity.amountInput.setHint("Expense");
                     // selectedType is static, so the last choice outlives this activity. The
                     // three values stored are "expense", "wants" and "saving".
@@ -82,14 +83,14 @@ public final class TabSelectionListener implements TabChangeListener {
                 if (position == 1) {
                     moneyActivity.wantsTabText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.needsText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
-                    moneyActivity.wantsIndicator.setVisibility(0);
+                    moneyActivity.wantsIndicator.setVisibility(View.VISIBLE);
                     moneyActivity.amountInput.setHint("Wants");
                     ViewMoneyActivity.selectedType = "wants";
                 }
                 if (position == 2) {
                     moneyActivity.savingsTabText.setTextColor(moneyActivity.getResources().getColor(R.color.yellow));
                     ViewMoneyActivity.investmentText.setTextColor(moneyActivity.getResources().getColor(R.color.white));
-                    moneyActivity.savingsIndicator.setVisibility(0);
+                    moneyActivity.savingsIndicator.setVisibility(View.VISIBLE);
                     moneyActivity.amountInput.setHint("Savings");
                     ViewMoneyActivity.selectedType = "saving";
                 }
@@ -100,17 +101,17 @@ public final class TabSelectionListener implements TabChangeListener {
                 ViewReminderActivity reminderActivity = (ViewReminderActivity) this.activity;
                 reminderActivity.todayTab.setTextColor(reminderActivity.getResources().getColor(R.color.white_dull));
                 reminderActivity.upcomingTab.setTextColor(reminderActivity.getResources().getColor(R.color.white_dull));
-                reminderActivity.todayIndicator.setVisibility(8);
-                reminderActivity.upcomingIndicator.setVisibility(8);
+                reminderActivity.todayIndicator.setVisibility(View.GONE);
+                reminderActivity.upcomingIndicator.setVisibility(View.GONE);
                 if (position == 0) {
                     reminderActivity.todayTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
-                    reminderActivity.todayIndicator.setVisibility(0);
+                    reminderActivity.todayIndicator.setVisibility(View.VISIBLE);
                     reminderActivity.titleText.setText("Today Reminder");
                     reminderActivity.subtitleText.setText(AppUtils.fullDateText);
                 }
                 if (position == 1) {
                     reminderActivity.upcomingTab.setTextColor(reminderActivity.getResources().getColor(R.color.white));
-                    reminderActivity.upcomingIndicator.setVisibility(0);
+                    reminderActivity.upcomingIndicator.setVisibility(View.VISIBLE);
                     reminderActivity.titleText.setText("Upcoming Reminder");
                     reminderActivity.subtitleText.setText("Follow your reminder");
                 }

@@ -28,8 +28,6 @@ public final class AddWorkTaskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String taskDate;
-        int action=this.action;
-        AddWorkTaskActivity activity=this.activity;
         switch(action) {
             case 0: {
                 activity.onBackPressed();

@@ -16,8 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int action=this.action;
-        Dialog dialog=this.dialog;
         switch(action) {
             case 0: {
                 dialog.dismiss();

@@ -15,8 +15,6 @@ public final class DismissDialogListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int action=this.action;
-        Dialog dialog=this.dialog;
         switch(action) {
             case 0: {
                 dialog.dismiss();

@@ -32,8 +32,6 @@ public final class ProjectDetailsClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int action=this.action;
-        ProjectDetailsActivity activity=this.activity;
         switch(action) {
             case 0: {
                 activity.onBackPressed();

@@ -16,8 +16,6 @@ public final class ViewProjectClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int action=this.action;
-        ViewProjectActivity activity=this.activity;
         switch(action) {
             case 0: {
                 activity.onBackPressed();

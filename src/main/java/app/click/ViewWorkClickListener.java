@@ -23,8 +23,6 @@ public final class ViewWorkClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int action=this.action;
-        ViewWorkActivity activity=this.activity;
         switch(action) {
             case 0: {
                 activity.pager.setCurrentItem(0);

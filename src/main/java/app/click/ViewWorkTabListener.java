@@ -30,7 +30,6 @@ public final class ViewWorkTabListener implements TabSelectionListener {
     }
     @Override
     public final void onTabSelected(int position) {
-        ViewWorkActivity activity=this.activity;
         // All four date labels are dimmed and both markers hidden first, so only the tab handled
         // below ends up highlighted.
         activity.todayTab.setTextColor(activity.getResources().getColor(R.color.white_dull));

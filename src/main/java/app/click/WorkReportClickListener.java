@@ -17,8 +17,6 @@ public final class WorkReportClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        int action=this.action;
-        WorkReportActivity activity=this.activity;
         switch(action) {
             case 0: {
                 activity.yearSpinner.performClick();

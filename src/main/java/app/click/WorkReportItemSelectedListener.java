@@ -28,8 +28,6 @@ public final class WorkReportItemSelectedListener implements AdapterView.OnItemS
         // Spinner positions index straight into years and monthNames, so the spinner items
         // must follow those arrays' order.
         String[] years=AppUtils.years;
-        int action=this.action;
-        WorkReportActivity activity=this.activity;
         switch(action) {
             case 0: {
                 activity.selectedYear=years[position];

@@ -42,9 +42,7 @@ public final class AddReminderClickListener implements View.OnClickListener
             case 1:
                 Calendar calendar = Calendar.getInstance();
 
-                // The fields are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so
-                // year holds the year and day the day, matching the picker's year,
-                // month, day order.
+                // MONTH is zero-based, as the picker takes it.
                 activity.year = calendar.get(Calendar.YEAR);
                 activity.month = calendar.get(Calendar.MONTH);
                 activity.day = calendar.get(Calendar.DAY_OF_MONTH);

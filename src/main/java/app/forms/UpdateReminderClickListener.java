@@ -47,9 +47,7 @@ public final class UpdateReminderClickListener implements View.OnClickListener
             case 1:
                 Calendar calendar = Calendar.getInstance();
 
-                // The fields are YEAR, MONTH and DAY_OF_MONTH; year gets the
-                // year, month the zero-based month and day the day. Unlike the add
-                // screen, the picker always starts on today.
+                // Unlike the add screen, the picker always starts on today.
                 activity.year = calendar.get(Calendar.YEAR);
                 activity.month = calendar.get(Calendar.MONTH);
                 activity.day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -55,8 +55,6 @@ public final class HomeTabSelectListener implements TabSelectionListener {
             activity.workTabLabel.setTextColor(activity.getResources().getColor(R.color.white));
             activity.workTabIcon.setVisibility(View.VISIBLE);
         }
-        // Exercise sits at position 2 but uses exerciseTabIcon, and money at position 3 uses moneyTabIcon, so
-        // icon numbers do not follow positions.
         if (position == 2) {
             activity.titleText.setText("My Exercise");
             activity.dateText.setText(activity.todayText);

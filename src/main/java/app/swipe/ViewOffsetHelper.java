@@ -15,7 +15,6 @@ public final class ViewOffsetHelper {
     }
 
     public final void applyOffsets() {
-        View view = this.view;
         // Shifts by the difference between the target and current offset, so repeated calls make
         // no further change. For example, target 20 and current 5 shifts by 15. Horizontal offset
         // always returns to the layout left.

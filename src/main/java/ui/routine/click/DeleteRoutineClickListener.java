@@ -75,7 +75,6 @@ public final class DeleteRoutineClickListener implements View.OnClickListener {
         return;
       case 3:
         Calendar whenTime = Calendar.getInstance();
-        // Here selectedHour and selectedMinute hold the hour and minute that seed the picker.
         activity.selectedHour = whenTime.get(Calendar.HOUR_OF_DAY);
         activity.selectedMinute = whenTime.get(Calendar.MINUTE);
         // The two picker cases differ only in the TimeSetListener tag, 6 here and 7 below.
