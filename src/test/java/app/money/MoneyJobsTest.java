@@ -44,7 +44,7 @@ import app.util.AppUtils;
 import home.MoneyFragment;
 
 /**
- * The money jobs M1-M7, each started from the home screen's money tile and driven through the
+ * The money jobs, each started from the home screen's money tile and driven through the
  * screens' own views into MyMoney.db and back.
  */
 @RunWith(RobolectricTestRunner.class)

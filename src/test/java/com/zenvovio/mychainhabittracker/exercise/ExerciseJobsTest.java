@@ -75,7 +75,6 @@ public class ExerciseJobsTest {
         AppUtils.lastAction = "";
     }
 
-    // E1
     @Test
     public void todaysExerciseIsTickedDone() {
         ViewExerciseActivity screen = openExerciseScreen();
@@ -92,7 +91,7 @@ public class ExerciseJobsTest {
         assertEquals(0, intColumn(db.queryExerciseById(id), 10));
     }
 
-    // E1, a row of today's list recycled from an exercise without reps and sets
+    // A row of today's list recycled from an exercise without reps and sets
     @Test
     public void todaysRecycledRowShowsTheRepsAndSetsOfItsExercise() {
         ViewExerciseActivity screen = openExerciseScreen();
@@ -108,7 +107,7 @@ public class ExerciseJobsTest {
                 + "|" + row.findViewById(R.id.tv_sets).getVisibility());
     }
 
-    // E2, plan rows scrolled into the place of one without reps and sets
+    // Plan rows scrolled into the place of one without reps and sets
     @Test
     public void scrolledPlanRowsShowTheRepsAndSetsOfTheirExercise() {
         AddExerciseActivity plan = openPlan();
@@ -137,7 +136,6 @@ public class ExerciseJobsTest {
         }
     }
 
-    // E2
     @Test
     public void weekdayPlanGetsItsTitleAndKeepsTheDraggedOrder() {
         AddExerciseActivity plan = openPlan();
@@ -162,7 +160,6 @@ public class ExerciseJobsTest {
         assertEquals(Arrays.asList(second, first), planOrder(key));
     }
 
-    // E3
     @Test
     public void exerciseIsAddedToTheChosenWeekday() {
         AddExerciseActivity plan = openPlan();
@@ -195,7 +192,6 @@ public class ExerciseJobsTest {
         assertEquals(1, plan.dragListView.getAdapter().getItemCount());
     }
 
-    // E4
     @Test
     public void exerciseIsEditedFromItsRow() {
         AddExerciseActivity plan = openPlan();
@@ -222,7 +218,6 @@ public class ExerciseJobsTest {
         assertEquals("Hammer Curl", ((TextView) rowView(plan, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // E5, from the row's delete button
     @Test
     public void exerciseIsDeletedFromItsRow() {
         AddExerciseActivity plan = openPlan();
@@ -240,7 +235,6 @@ public class ExerciseJobsTest {
         assertEquals(1, plan.dragListView.getAdapter().getItemCount());
     }
 
-    // E5, from the edit screen
     @Test
     public void exerciseIsDeletedFromItsEditScreen() {
         AddExerciseActivity plan = openPlan();
@@ -264,7 +258,6 @@ public class ExerciseJobsTest {
         assertEquals(String.valueOf(keep), ((Pair) plan.items.get(0)).second);
     }
 
-    // E6
     @Test
     public void reportShowsTheMonthAndTheChosenDatesDetails() {
         ViewExerciseActivity screen = openExerciseScreen();
@@ -291,7 +284,7 @@ public class ExerciseJobsTest {
         assertEquals(2, ((ListView) report.findViewById(R.id.lv_distinct_routine)).getAdapter().getCount());
     }
 
-    // E6, report cells recycled from the blank cell and from a day without completions
+    // Report cells recycled from the blank cell and from a day without completions
     @Test
     public void recycledReportCellsShowTheirDayAndMark() {
         ViewExerciseActivity screen = openExerciseScreen();
@@ -309,7 +302,6 @@ public class ExerciseJobsTest {
         assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_cross_sign).getVisibility());
     }
 
-    // D1
     @Test
     public void weekdayDietPlanIsEdited() {
         ViewExerciseActivity screen = openExerciseScreen();
@@ -339,7 +331,6 @@ public class ExerciseJobsTest {
         assertEquals("Eggs and rice", text(diet, R.id.edt_diet_meal));
     }
 
-    // D2
     @Test
     public void todaysDietLogIsCopiedFromTheWeekdayPlan() {
         openExerciseScreen();
@@ -351,7 +342,6 @@ public class ExerciseJobsTest {
         assertEquals("Breakfast\n\nLunch \n\nDinnner", log.getString(2));
     }
 
-    // D3
     @Test
     public void dietReportListsTheChosenMonth() {
         ViewExerciseActivity screen = openExerciseScreen();
@@ -372,7 +362,6 @@ public class ExerciseJobsTest {
         assertEquals("05 Oct 2024 ( Sat ) ", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
     }
 
-    // W1
     @Test
     public void todaysWeightIsRecordedOnceInTheChosenUnit() {
         app.getSharedPreferences("Chain Habit Tracker", 0).edit().putInt("weight_map", 1).commit();
@@ -389,7 +378,6 @@ public class ExerciseJobsTest {
         assertEquals("71.5", rows.getString(2));
     }
 
-    // W2
     @Test
     public void weightHistoryListsTheChosenMonth() {
         ViewExerciseActivity screen = openExerciseScreen();

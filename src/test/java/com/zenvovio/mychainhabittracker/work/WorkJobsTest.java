@@ -52,7 +52,7 @@ import task.fragment.TodayTaskFragment;
 import task.fragment.TomorrowTaskFragment;
 
 /**
- * The work jobs W1-W8, each started from its home tile and driven through the screens' own views
+ * The work jobs, each started from its home tile and driven through the screens' own views
  * and listeners into DbWork.db and back, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class WorkJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** W1: today's and tomorrow's tabs list their own tasks, a tick is stored and the badge drops. */
+    /** Today's and tomorrow's tabs list their own tasks, a tick is stored and the badge drops. */
     @Test
     public void todayAndTomorrowTabsTickTasksAndBadges() {
         db.insertTask(0, "Write report", today);
@@ -173,7 +173,7 @@ public class WorkJobsTest {
         assertEquals(View.GONE, work.findViewById(R.id.tv_n_count_upcoming).getVisibility());
     }
 
-    /** W2: a project added from the project list's dialog, or from the add-work screen, is stored and listed. */
+    /** A project added from the project list's dialog, or from the add-work screen, is stored and listed. */
     @Test
     public void addProjectFromTheProjectList() {
         ViewWorkActivity work = openWork();
@@ -212,7 +212,7 @@ public class WorkJobsTest {
         return found.toString();
     }
 
-    /** W3: work added on the today tab, on the tomorrow tab and into a picked project. */
+    /** Work added on the today tab, on the tomorrow tab and into a picked project. */
     @Test
     public void addWorkForTodayTomorrowAndIntoAProject() {
         db.insertProject("Garden", today);
@@ -241,7 +241,7 @@ public class WorkJobsTest {
         assertEquals("Project : Garden", text(tomorrowRow, R.id.tv_amount));
     }
 
-    /** W4: today's work is renamed and moved out of its project, then deleted. */
+    /** Today's work is renamed and moved out of its project, then deleted. */
     @Test
     public void updateAndDeleteTodaysWork() {
         db.insertProject("Alpha", today);
@@ -273,7 +273,7 @@ public class WorkJobsTest {
         assertEquals("Read 1 hour", text(row(list, 0), R.id.tv_title));
     }
 
-    /** W5: the project list shows each project's work counts and opens the project's details. */
+    /** The project list shows each project's work counts and opens the project's details. */
     @Test
     public void projectListShowsCountsAndOpensDetails() {
         db.insertProject("Old", today);
@@ -300,7 +300,7 @@ public class WorkJobsTest {
         assertEquals("SHOP", text(details, R.id.tv_title));
     }
 
-    /** W6: project details: header counts, tick a task, rename, add work into it, delete with its work. */
+    /** Project details: header counts, tick a task, rename, add work into it, delete with its work. */
     @Test
     public void projectDetailsTickRenameAddAndDelete() {
         db.insertProject("Shop", today);
@@ -357,7 +357,7 @@ public class WorkJobsTest {
         assertEquals("OTHER", text(row(projectList, 0), R.id.tv_title));
     }
 
-    /** W7: the work report lists the chosen month's work with its counts. */
+    /** The work report lists the chosen month's work with its counts. */
     @Test
     public void workReportByYearAndMonth() {
         String thisMonth = today.substring(3);
@@ -384,7 +384,7 @@ public class WorkJobsTest {
         assertEquals("Mar ( W ) ", report.monthsList.get(2));
     }
 
-    /** W8: the tabbed home's work page ticks today's work and opens it for editing. */
+    /** The tabbed home's work page ticks today's work and opens it for editing. */
     @Test
     public void homeWorkPageTicksAndOpensWork() throws Exception {
         db.insertTask(0, "Home task", today);

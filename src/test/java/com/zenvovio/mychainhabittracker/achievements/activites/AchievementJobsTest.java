@@ -31,7 +31,7 @@ import app.db.TrackerDatabase;
 import app.util.AppUtils;
 
 /**
- * Achievement jobs A1-A4 from the home tile into DbAchievement.db's ACHIEVEMENT_table.
+ * Achievement jobs from the home tile into DbAchievement.db's ACHIEVEMENT_table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementJobsTest {
@@ -67,7 +67,7 @@ public class AchievementJobsTest {
     }
 
     @Test
-    public void a1a2AddedAchievementsAreStoredYearFirstAndListedNewestFirst() throws Exception {
+    public void addedAchievementsAreStoredYearFirstAndListedNewestFirst() throws Exception {
         ViewAchievementActivity list = openFromHome();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_main_not_found).getVisibility());
         add(list, "First job");
@@ -93,7 +93,7 @@ public class AchievementJobsTest {
     }
 
     @Test
-    public void a3a4EditThenDeleteFromTheRow() throws Exception {
+    public void editThenDeleteFromTheRow() throws Exception {
         ViewAchievementActivity list = openFromHome();
         add(list, "Promotion");
         add(list, "New house");

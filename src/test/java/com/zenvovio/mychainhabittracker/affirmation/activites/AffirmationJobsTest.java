@@ -30,7 +30,7 @@ import java.util.List;
 import app.db.TrackerDatabase;
 
 /**
- * Motivation jobs A1-A3, started from the home tile and driven through the screens into
+ * Motivation jobs, started from the home tile and driven through the screens into
  * DbAffrmation.db.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class AffirmationJobsTest {
     }
 
     @Test
-    public void a1FirstVisitSeedsTheListsOnce() throws Exception {
+    public void firstVisitSeedsTheListsOnce() throws Exception {
         ViewAffirmationActivity screen = openFromHome();
         assertEquals("[20, 18]", column(db, "select count(*) from affirmation_table group by affirmation_type order by affirmation_type", 0).toString());
         ListView list = screen.findViewById(R.id.lv_affirmation);
@@ -58,7 +58,7 @@ public class AffirmationJobsTest {
     }
 
     @Test
-    public void a2AddedMotivationKeepsThePlaceOfADrop() throws Exception {
+    public void addedMotivationKeepsThePlaceOfADrop() throws Exception {
         ViewAffirmationActivity screen = openFromHome();
         screen.findViewById(R.id.fab_add).performClick();
         AddAffirmationActivity add = follow(screen, 101);
@@ -83,7 +83,7 @@ public class AffirmationJobsTest {
     }
 
     @Test
-    public void a3EditThenDeleteAMotivationFromItsRow() throws Exception {
+    public void editThenDeleteAMotivationFromItsRow() throws Exception {
         ViewAffirmationActivity screen = openFromHome();
         screen.findViewById(R.id.iv_add_affirmation).performClick();
         AddAffirmationActivity add = follow(screen, 101);

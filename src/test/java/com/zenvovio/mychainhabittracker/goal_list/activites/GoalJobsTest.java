@@ -31,7 +31,7 @@ import app.goaldb.GoalDatabase;
 import app.util.AppUtils;
 
 /**
- * Goal jobs G1-G3, started from the home tile and driven through the screens into goal_table.
+ * Goal jobs, started from the home tile and driven through the screens into goal_table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoalJobsTest {
@@ -58,7 +58,7 @@ public class GoalJobsTest {
     }
 
     @Test
-    public void g1RowTickMarksTheGoalDoneAndASecondTickReopensIt() throws Exception {
+    public void rowTickMarksTheGoalDoneAndASecondTickReopensIt() throws Exception {
         insert("Run a marathon");
         insert("Learn Spanish");
         ViewGoalActivity screen = openFromHome();
@@ -83,7 +83,7 @@ public class GoalJobsTest {
     }
 
     @Test
-    public void g2AddedGoalIsStoredOpenFromTodayAndListed() throws Exception {
+    public void addedGoalIsStoredOpenFromTodayAndListed() throws Exception {
         ViewGoalActivity screen = openFromHome();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_main_not_found).getVisibility());
         screen.findViewById(R.id.ll_add_not_found).performClick();
@@ -103,7 +103,7 @@ public class GoalJobsTest {
     }
 
     @Test
-    public void g3UpdateThenDeleteFromTheRow() throws Exception {
+    public void updateThenDeleteFromTheRow() throws Exception {
         insert("Save money");
         ViewGoalActivity screen = openFromHome();
         ListView list = screen.findViewById(R.id.lv_today_task);

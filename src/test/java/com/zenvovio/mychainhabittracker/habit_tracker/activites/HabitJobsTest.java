@@ -43,7 +43,7 @@ import app.habit.UpcomingHabitFragment;
 import app.util.AppUtils;
 
 /**
- * Habit jobs H1-H9, each started from the home tile and driven through the screens into
+ * Habit jobs, each started from the home tile and driven through the screens into
  * MyHabit.db. Opening home seeds a 30-day "Exercise" chain that starts today.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void h1h2TodayPageTogglesTheDayDoneAndBackWithTheBadge() throws Exception {
+    public void todayPageTogglesTheDayDoneAndBackWithTheBadge() throws Exception {
         ViewCurHabitActivity screen = openFromHome();
         TextView today = screen.findViewById(R.id.tv_n_count_today);
         assertEquals("1", today.getText().toString());
@@ -98,7 +98,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void h3UpcomingPageListsLaterChainsAndOpensOneForEdit() throws Exception {
+    public void upcomingPageListsLaterChainsAndOpensOneForEdit() throws Exception {
         insertChain("Swim", 2, 3);
         ViewCurHabitActivity screen = openFromHome();
         assertEquals("1", ((TextView) screen.findViewById(R.id.tv_n_count_upcoming)).getText().toString());
@@ -117,7 +117,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void h4AddedChainStoresOneRowPerDayAndShowsAsUpcoming() throws Exception {
+    public void addedChainStoresOneRowPerDayAndShowsAsUpcoming() throws Exception {
         ViewCurHabitActivity screen = openFromHome();
         screen.findViewById(R.id.fab_add).performClick();
         AddNewHabitActivity add = follow(screen, 101);
@@ -156,7 +156,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void h5h6EditThenDeleteTheChainFromItsTodayRow() throws Exception {
+    public void editThenDeleteTheChainFromItsTodayRow() throws Exception {
         ViewCurHabitActivity screen = openFromHome();
         row(page(screen, TodayHabitFragment.class), 0).findViewById(R.id.ll_view_report).performClick();
         DeleteHabitActivity edit = follow(screen, 101);
@@ -181,7 +181,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void h7ReportCellReusedFromABlankShowsItsDay() throws Exception {
+    public void reportCellReusedFromABlankShowsItsDay() throws Exception {
         ViewCurHabitActivity screen = openFromHome();
         // A chain starting on the last Sunday puts six blank cells before its first day.
         insertChain("Swim", Calendar.SUNDAY - Calendar.getInstance().get(Calendar.DAY_OF_WEEK), 2);
@@ -194,7 +194,7 @@ public class HabitJobsTest {
     }
 
     @Test
-    public void h7h8h9ReportShowsTheChainPicksAnotherAndDeletesIt() throws Exception {
+    public void reportShowsTheChainPicksAnotherAndDeletesIt() throws Exception {
         ViewCurHabitActivity screen = openFromHome();
         insertChain("Swim", 0, 2);
         screen.findViewById(R.id.ll_view_report).performClick();

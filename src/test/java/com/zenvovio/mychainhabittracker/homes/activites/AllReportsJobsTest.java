@@ -32,14 +32,14 @@ import org.robolectric.shadows.ShadowActivity;
 import app.util.AppUtils;
 
 /**
- * J9: the home report tile opens the report list, and each of its 12 rows starts its report
+ * The home report tile opens the report list, and each of its 12 rows starts its report
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllReportsJobsTest {
 
     @Test
-    public void j9EachReportRowOpensItsScreenAndBackReturnsOk() throws Exception {
+    public void eachReportRowOpensItsScreenAndBackReturnsOk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_share).performClick();

@@ -50,7 +50,7 @@ import app.util.AppUtils;
 import quotes.QuoteRepository;
 
 /**
- * J2-J7: the home header, first-run seeding, the tile badges, the 14 tiles, the password lock and
+ * The home header, first-run seeding, the tile badges, the 14 tiles, the password lock and
  * the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j2j3HeaderAndFirstRunSeedsEachNameIntoItsOwnTable() {
+    public void headerAndFirstRunSeedsEachNameIntoItsOwnTable() {
         HomeActivity home = home();
         String[] today = AppUtils.getTodayDate().split("-");
         assertEquals("Hey Winner", text(home, R.id.tv_title));
@@ -99,7 +99,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j4BadgesCountTodaysOpenRoutinesAndMarkAVisitedScreen() {
+    public void badgesCountTodaysOpenRoutinesAndMarkAVisitedScreen() {
         HomeActivity home = home();
         String total = column(8, "select count(*) from routine_table").get(0);
         assertEquals(total, text(home, R.id.tv_n_routine));
@@ -120,7 +120,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j5EachTileOpensItsScreenUnderItsRequestCode() {
+    public void eachTileOpensItsScreenUnderItsRequestCode() {
         HomeActivity home = home();
         Object[][] tiles = {
                 {R.id.ll_reminder, ViewReminderActivity.class, 110}, {R.id.ll_todo, ViewToDoActivity.class, 111},
@@ -139,7 +139,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j6ThePasswordScreenClosesOnlyOnTheStoredPassword() {
+    public void thePasswordScreenClosesOnlyOnTheStoredPassword() {
         app.getSharedPreferences("Chain Habit Tracker", Context.MODE_PRIVATE).edit()
                 .putBoolean("show_password_screen", true).putString("cur_password", "2468").commit();
         home();
@@ -154,7 +154,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j7BackAsksBeforeLeavingAndYesSendsTheAppToTheBackground() {
+    public void backAsksBeforeLeavingAndYesSendsTheAppToTheBackground() {
         HomeActivity home = home();
         home.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -40,7 +40,7 @@ import home.HabitFragment;
 import home.MoneyFragment;
 
 /**
- * J10-J14: the tabbed home, its habit, exercise and money pages, and editing or deleting a money
+ * The tabbed home, its habit, exercise and money pages, and editing or deleting a money
  * entry from the money page. MyHomeActivity is reached through its own launcher entry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j10TabsSwitchPageAndTitleAndAddFollowsTheTab() throws Exception {
+    public void tabsSwitchPageAndTitleAndAddFollowsTheTab() throws Exception {
         MyHomeActivity home = myHome();
         String[] today = AppUtils.getTodayDate().split("-");
         assertEquals("My Habit", text(home, R.id.tv_title1));
@@ -92,7 +92,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j10TheAddButtonOnTheExerciseTabOpensAddExercise() throws Exception {
+    public void theAddButtonOnTheExerciseTabOpensAddExercise() throws Exception {
         MyHomeActivity home = myHome();
         home.findViewById(R.id.rel_exercise).performClick();
         idle();
@@ -103,7 +103,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j11TheHabitPageListsTodaysEntryOfTheSampleChain() throws Exception {
+    public void theHabitPageListsTodaysEntryOfTheSampleChain() throws Exception {
         MyHomeActivity home = myHome();
         HabitFragment habits = page(home, R.id.rel_habit, HabitFragment.class);
         assertEquals(1, habits.habitList.getAdapter().getCount());
@@ -111,7 +111,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j12TheExercisePageStoresTodaysWeight() throws Exception {
+    public void theExercisePageStoresTodaysWeight() throws Exception {
         MyHomeActivity home = myHome();
         ExerciseFragment exercise = page(home, R.id.rel_exercise, ExerciseFragment.class);
         exercise.addWeightLayout.performClick();
@@ -124,7 +124,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j12ARecycledExerciseRowShowsTheRepsAndSetsOfItsExercise() throws Exception {
+    public void aRecycledExerciseRowShowsTheRepsAndSetsOfItsExercise() throws Exception {
         myHome();
         TrackerDatabase db = new TrackerDatabase(app, 2);
         String today = AppUtils.getTodayDate(), day = AppUtils.getDayName(today);
@@ -140,7 +140,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j13j14AMoneyEntryIsAddedThenEditedAndDeletedFromItsRow() throws Exception {
+    public void aMoneyEntryIsAddedThenEditedAndDeletedFromItsRow() throws Exception {
         MyHomeActivity home = myHome();
         MoneyFragment money = page(home, R.id.rel_money, MoneyFragment.class);
         money.expenseInput.setText("Tea");
@@ -169,7 +169,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j13EachDayRowOfTheMoneyPageListsItsOwnEntries() throws Exception {
+    public void eachDayRowOfTheMoneyPageListsItsOwnEntries() throws Exception {
         String month = AppUtils.getTodayDate().substring(2);
         TrackerDatabase db = new TrackerDatabase(app, 5);
         db.insertExpense("Rent", "01" + month, 100f);
@@ -179,7 +179,7 @@ public class MyHomeJobsTest {
     }
 
     @Test
-    public void j13j14ALoneDotIsTurnedBackLikeAnEmptyAmount() throws Exception {
+    public void aLoneDotIsTurnedBackLikeAnEmptyAmount() throws Exception {
         MyHomeActivity home = myHome();
         MoneyFragment money = page(home, R.id.rel_money, MoneyFragment.class);
         String income = MoneyFragment.incomeView.getText().toString();

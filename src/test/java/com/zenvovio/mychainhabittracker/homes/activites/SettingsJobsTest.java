@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J8: the settings rows, opened from the home settings tile.
+ * The settings rows, opened from the home settings tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -45,7 +45,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j8NamePasswordLockScreenAndWeightUnitAreStored() throws Exception {
+    public void namePasswordLockScreenAndWeightUnitAreStored() throws Exception {
         SettingsActivity settings = settings();
         SharedPreferences prefs = settings.prefs;
         assertEquals("Winner", text(settings, R.id.tv_user_name));
@@ -83,7 +83,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j8ShareRatePrivacyHelpNotificationsAndBackRows() throws Exception {
+    public void shareRatePrivacyHelpNotificationsAndBackRows() throws Exception {
         SettingsActivity settings = settings();
         settings.findViewById(R.id.ll_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());

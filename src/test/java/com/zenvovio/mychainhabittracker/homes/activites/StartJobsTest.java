@@ -27,7 +27,7 @@ import app.util.AppUpdateInfo;
 import appupdate.UpdateManager;
 
 /**
- * J1: the launcher's pause, its update check (online through the update chain to the stand-in
+ * The launcher's pause, its update check (online through the update chain to the stand-in
  * store) or its offline shortcut, and the update-flow result, each ending on HomeActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1OnlineTheStoreHasNoNewerVersionSoHomeOpens() {
+    public void onlineTheStoreHasNoNewerVersionSoHomeOpens() {
         SpalashScreenActivity splash = splashAfterPause();
         assertNotNull(splash.appUpdateManager);
         assertTrue(splash.appUpdateManager.listeners.contains(splash.updateListener));
@@ -59,7 +59,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1OfflineHomeOpensWithoutAnUpdateCheck() {
+    public void offlineHomeOpensWithoutAnUpdateCheck() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SpalashScreenActivity splash = splashAfterPause();
         assertNull(splash.appUpdateManager);
@@ -67,7 +67,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1AnAvailableUpdateStartsItsFlowOnceAndItsResultOpensHome() {
+    public void anAvailableUpdateStartsItsFlowOnceAndItsResultOpensHome() {
         SpalashScreenActivity splash = Robolectric.buildActivity(SpalashScreenActivity.class).setup().get();
         splash.appUpdateManager = new UpdateManager(app);
         PendingIntent flexible = PendingIntent.getActivity(app, 0, new Intent(app, HelpActivity.class), PendingIntent.FLAG_IMMUTABLE);

@@ -34,7 +34,7 @@ import app.db.TrackerDatabase;
 import app.util.AppUtils;
 
 /**
- * Idea jobs I1-I3, started from the home tile and driven through the screens into DbIdeas.db.
+ * Idea jobs, started from the home tile and driven through the screens into DbIdeas.db.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdeaJobsTest {
@@ -60,7 +60,7 @@ public class IdeaJobsTest {
     }
 
     @Test
-    public void i1ListsIdeasNewestFirstWithTheirCount() throws Exception {
+    public void listsIdeasNewestFirstWithTheirCount() throws Exception {
         insert("Older");
         insert("Newer");
         ViewIdeaActivity screen = openFromHome();
@@ -75,7 +75,7 @@ public class IdeaJobsTest {
     }
 
     @Test
-    public void i2AddedIdeaIsStoredAndListed() throws Exception {
+    public void addedIdeaIsStoredAndListed() throws Exception {
         ViewIdeaActivity screen = openFromHome();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_main_not_found).getVisibility());
         screen.findViewById(R.id.fab_add).performClick();
@@ -99,7 +99,7 @@ public class IdeaJobsTest {
     }
 
     @Test
-    public void i3EditThenDeleteTheLastIdeaLeavesTheListEmpty() throws Exception {
+    public void editThenDeleteTheLastIdeaLeavesTheListEmpty() throws Exception {
         insert("Draft");
         ViewIdeaActivity screen = openFromHome();
         ListView list = screen.findViewById(R.id.lv_affirmation);

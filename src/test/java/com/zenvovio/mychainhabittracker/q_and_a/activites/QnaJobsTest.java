@@ -34,7 +34,7 @@ import app.db.TrackerDatabase;
 import app.util.AppUtils;
 
 /**
- * Q&A jobs Q1-Q4, started from the home tile and driven through the screens into DbQnA.db.
+ * Q&A jobs, started from the home tile and driven through the screens into DbQnA.db.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QnaJobsTest {
@@ -71,7 +71,7 @@ public class QnaJobsTest {
     }
 
     @Test
-    public void q1AnswersAreSavedForTodayAndTheBadgeCountsActiveQuestionsLeft() throws Exception {
+    public void answersAreSavedForTodayAndTheBadgeCountsActiveQuestionsLeft() throws Exception {
         question("What went well?");
         int off = question("Switched off");
         question("What did I learn?");
@@ -101,7 +101,7 @@ public class QnaJobsTest {
     }
 
     @Test
-    public void q2AddedQuestionsKeepTheOrderOfADrop() throws Exception {
+    public void addedQuestionsKeepTheOrderOfADrop() throws Exception {
         ViewQnAActivity screen = openFromHome();
         screen.findViewById(R.id.fab_add).performClick();
         AddQnAActivity add = follow(screen, 101);
@@ -126,7 +126,7 @@ public class QnaJobsTest {
     }
 
     @Test
-    public void q3SwitchOffUpdateAndDeleteAQuestionFromItsRow() throws Exception {
+    public void switchOffUpdateAndDeleteAQuestionFromItsRow() throws Exception {
         question("Keep?");
         int id = question("Old wording?");
         db.getWritableDatabase().execSQL("insert into qna_table(qna_date, qna_question, qna_answer, qna_p_ref_id) values(?, 'Old wording?', 'Yes', ?)",
@@ -160,7 +160,7 @@ public class QnaJobsTest {
     }
 
     @Test
-    public void q4ReportMarksTheMonthAndListsItsAnsweredDays() throws Exception {
+    public void reportMarksTheMonthAndListsItsAnsweredDays() throws Exception {
         String year = AppUtils.getCurrentYear();
         int id = question("Mood?");
         for (String[] row : new String[][]{{"05-03-" + year, "Good"}, {"09-03-" + year, ""}, {"11-11-" + year, "Calm"}}) {

@@ -47,7 +47,7 @@ import app.reminder.UpcomingReminderFragment;
 import app.util.AppUtils;
 
 /**
- * Reminder jobs R1-R4, each started from the home tile, driven through the screens' views and
+ * Reminder jobs, each started from the home tile, driven through the screens' views and
  * listeners into DbReminder.db and back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void r1TabsListTodayAndUpcomingAndTickUpdatesTheBadge() throws Exception {
+    public void tabsListTodayAndUpcomingAndTickUpdatesTheBadge() throws Exception {
         db.insertReminder("Pay rent", sqlDay(0));
         db.insertReminder("Dentist", sqlDay(3));
 
@@ -155,7 +155,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void r2AddWithTheDatePickerOpensTheUpcomingTab() throws Exception {
+    public void addWithTheDatePickerOpensTheUpcomingTab() throws Exception {
         ViewReminderActivity screen = openFromHome();
         screen.findViewById(R.id.fab_add).performClick();
         AddReminderActivity add = follow(screen, 101);
@@ -175,7 +175,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void r2PastDateIsRefused() throws Exception {
+    public void pastDateIsRefused() throws Exception {
         ViewReminderActivity screen = openFromHome();
         screen.findViewById(R.id.ll_add_reminder).performClick();
         AddReminderActivity add = follow(screen, 101);
@@ -187,7 +187,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void r2RepeatPrefillsNameAndAWeekLater() throws Exception {
+    public void repeatPrefillsNameAndAWeekLater() throws Exception {
         db.insertReminder("Pay rent", sqlDay(0));
         ViewReminderActivity screen = openFromHome();
         row(page(screen, TodayReminderFragment.class), 1).findViewById(R.id.ll_repeat).performClick();
@@ -212,7 +212,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void r3UpdateThenDeleteFromTheUpcomingRow() throws Exception {
+    public void updateThenDeleteFromTheUpcomingRow() throws Exception {
         db.insertReminder("Dentist", sqlDay(3));
         db.insertReminder("Keep", sqlDay(4));
         ViewReminderActivity screen = openFromHome();
@@ -239,7 +239,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void r4ReportCountsTheMonthAndMarksPeriods() throws Exception {
+    public void reportCountsTheMonthAndMarksPeriods() throws Exception {
         String year = AppUtils.getCurrentYear();
         String month = AppUtils.getCurrentMonth();
         db.insertReminder("A", year + "-" + month + "-01");

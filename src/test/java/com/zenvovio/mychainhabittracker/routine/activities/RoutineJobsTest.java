@@ -33,7 +33,7 @@ import app.db.TrackerDatabase;
 import app.util.AppUtils;
 
 /**
- * Routine jobs R1-R7 from the home tile into MyRoutine.db. Opening home copies the seven seeded
+ * Routine jobs from the home tile into MyRoutine.db. Opening home copies the seven seeded
  * routines into today's follow rows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class RoutineJobsTest {
     }
 
     @Test
-    public void r1r2TodaysListMarksARoutineFollowedAndOpenAgain() throws Exception {
+    public void todaysListMarksARoutineFollowedAndOpenAgain() throws Exception {
         ViewRoutineActivity screen = openFromHome();
         ListView list = screen.findViewById(R.id.lv_not_complet);
         assertEquals(7, list.getAdapter().getCount());
@@ -65,7 +65,7 @@ public class RoutineJobsTest {
     }
 
     @Test
-    public void r3AddedRoutineIsSavedAndFollowedFromToday() throws Exception {
+    public void addedRoutineIsSavedAndFollowedFromToday() throws Exception {
         ViewRoutineActivity screen = openFromHome();
         screen.findViewById(R.id.fab_add).performClick();
         AddRoutineActivity add = follow(screen, 101);
@@ -88,7 +88,7 @@ public class RoutineJobsTest {
     }
 
     @Test
-    public void r4r5EditThenDeleteTheRoutineFromItsRow() throws Exception {
+    public void editThenDeleteTheRoutineFromItsRow() throws Exception {
         ViewRoutineActivity screen = openFromHome();
         ListView list = screen.findViewById(R.id.lv_not_complet);
         row(list, 0).findViewById(R.id.ll_view_report).performClick();
@@ -112,7 +112,7 @@ public class RoutineJobsTest {
     }
 
     @Test
-    public void r6r7YearReportListsFollowedRoutinesAndOneRoutinesMonth() throws Exception {
+    public void yearReportListsFollowedRoutinesAndOneRoutinesMonth() throws Exception {
         ViewRoutineActivity screen = openFromHome();
         ListView list = screen.findViewById(R.id.lv_not_complet);
         row(list, 1).performClick();

@@ -41,7 +41,7 @@ import app.db.TrackerDatabase;
 import app.util.AppUtils;
 
 /**
- * To-do jobs T1-T5, each started from the home tile, driven through the screens' views and
+ * To-do jobs, each started from the home tile, driven through the screens' views and
  * listeners into DbToDo.db and back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void t1TodayListTickAndBadge() throws Exception {
+    public void todayListTickAndBadge() throws Exception {
         addTodo("Buy milk", AppUtils.getTodayDate());
         addTodo("Call mum", AppUtils.getTodayDate());
 
@@ -97,7 +97,7 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void t2QuickAddIsStoredForTodayAndListed() throws Exception {
+    public void quickAddIsStoredForTodayAndListed() throws Exception {
         ViewToDoActivity screen = openFromHome();
         ListView list = screen.findViewById(R.id.lv_today_task);
         assertEquals(1, list.getAdapter().getCount());
@@ -115,7 +115,7 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void t3UpdateThenDeleteFromTheListRow() throws Exception {
+    public void updateThenDeleteFromTheListRow() throws Exception {
         addTodo("Buy milk", AppUtils.getTodayDate());
         int keep = addTodo("Read", AppUtils.getTodayDate());
         ViewToDoActivity screen = openFromHome();
@@ -155,7 +155,7 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void t4ReportMarksMonthsAndListsAPickedDay() throws Exception {
+    public void reportMarksMonthsAndListsAPickedDay() throws Exception {
         String year = AppUtils.getCurrentYear();
         db.updateTodoStatus(addTodo("Run", "05-03-" + year), 1);
         db.updateTodoStatus(addTodo("Swim", "10-11-" + year), 1);
@@ -215,7 +215,7 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void t5AddRowsThenADropSavesTheOrder() throws Exception {
+    public void addRowsThenADropSavesTheOrder() throws Exception {
         ViewToDoActivity screen = openFromHome();
         screen.findViewById(R.id.fab_add).performClick();
         AddTodoActivity add = follow(screen, 101);
@@ -242,7 +242,7 @@ public class TodoJobsTest {
     }
 
     @Test
-    public void t5DragRowOpensTheUpdateScreen() throws Exception {
+    public void dragRowOpensTheUpdateScreen() throws Exception {
         addTodo("Buy milk", AppUtils.getTodayDate());
         int id = addTodo("Read", AppUtils.getTodayDate());
         ViewToDoActivity screen = openFromHome();
