@@ -36,7 +36,6 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 stringBuilder.append(this.activity.selectedMonthIndex + 1 < 10 ? "0" : "");
                 stringBuilder.append(this.activity.selectedMonthIndex + 1);
                 String monthFormat = stringBuilder.toString();
-                String yearFormat = yearArray[this.activity.selectedYearIndex];
                 ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + yearArray[this.activity.selectedYearIndex];
                 // monthPicked becomes 1 only in the month branch. So the month list is rebuilt only
                 // after a month has been chosen; before that, only the labels change.
@@ -66,7 +65,6 @@ public final class DietReportSpinnerListener implements AdapterView.OnItemSelect
                 str.append(position + 1 < 10 ? "0" : "");
                 str.append(this.activity.selectedMonthIndex + 1);
                 monthFormat = str.toString();
-                yearFormat = AppUtils.years[this.activity.selectedYearIndex];
                 ViewDietReportActivity.selectedDay = "" + monthFormat + "-" + AppUtils.years[this.activity.selectedYearIndex];
                 this.activity.monthPicked = 1;
                 this.activity.titleView.setText(this.activity.selectedMonth + " " + this.activity.selectedYear);

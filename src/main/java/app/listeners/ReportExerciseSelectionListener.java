@@ -26,13 +26,10 @@ public class ReportExerciseSelectionListener implements AdapterView.OnItemSelect
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (action){
             case 0:
-                final String sel_year_name = AppUtils.years[position];
                 activity.selectedYearIndex = position;
                 // The date is built as "01-MM-" plus the year name, with a zero-based month index;
                 // month index 2 gives "01-03-" followed by the year.
                 activity.selectedDate = "01-" + (activity.selectedMonthIndex + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.years[activity.selectedYearIndex];
-                String str_sel_year = AppUtils.years[activity.selectedYearIndex];
-                ReportExerciseActivity current = ReportExerciseActivity.instance;
                 activity.yearLabel.setText((CharSequence) activity.yearItems.get(position));
                 AppUtils.selectedYear = AppUtils.years[activity.selectedYearIndex];
 
@@ -63,10 +60,7 @@ public class ReportExerciseSelectionListener implements AdapterView.OnItemSelect
 
             default:
                 activity.selectedMonthIndex = position;
-                String str_selected_month = AppUtils.monthNames[position];
                 activity.selectedDate = "01-" + (position + 1 < 10 ? new StringBuilder("0") : new StringBuilder("")).append(activity.selectedMonthIndex + 1) + "-" + AppUtils.years[activity.selectedYearIndex];
-                String str_sel_year_1 = AppUtils.years[activity.selectedYearIndex];
-                ReportExerciseActivity current1 = ReportExerciseActivity.instance;
                 // Marks that a month has been chosen, so later year changes reload the dates and
                 // month list.
                 activity.monthPicked = 1;

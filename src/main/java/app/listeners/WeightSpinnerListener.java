@@ -36,7 +36,6 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                 stringBuilder.append(this.activity.monthIndex + 1 < 10 ? "0" : "");
                 stringBuilder.append(this.activity.monthIndex + 1);
                 String monthFormat = stringBuilder.toString();
-                String yearFormat = yearArray[this.activity.yearIndex];
                 WeightActivity.filterDate = "" + monthFormat + "-" + yearArray[this.activity.yearIndex];
                 // monthPicked becomes 1 only in the month branch. So the month list is rebuilt
                 // only after a month has been picked; before that, only the labels change.
@@ -65,7 +64,6 @@ public final class WeightSpinnerListener implements AdapterView.OnItemSelectedLi
                 str.append(position + 1 < 10 ? "0" : "");
                 str.append(this.activity.monthIndex + 1);
                 monthFormat = str.toString();
-                yearFormat = AppUtils.years[this.activity.yearIndex];
                 WeightActivity.filterDate = "" + monthFormat + "-" + AppUtils.years[this.activity.yearIndex];
                 this.activity.monthPicked = 1;
                 this.activity.subtitleView.setText(this.activity.month + " " + this.activity.year);
