@@ -208,7 +208,7 @@ public final class RowAdapter extends BaseAdapter {
                 Cursor affirmationCursor = dbHelper.queryAffirmation(((Integer) items.get(position)).intValue());
                 while (affirmationCursor.moveToNext()) {
                     String affirmation = affirmationCursor.getString(1);
-                    ((TextView) ((AffirmationHolder) holder).title).setText(affirmation);
+                    ((AffirmationHolder) holder).title.setText(affirmation);
                 }
                 affirmationCursor.close();
                 return rowView;
@@ -313,19 +313,19 @@ public final class RowAdapter extends BaseAdapter {
                     String ago = AppUtils.getTimeAgo(cursor.getString(3));
                     String ideaDate = ideaDateParts[0] + " " + month + " " + ideaDateParts[2] + " ( " + ago + " ) ";
                     String idea = cursor.getString(1);
-                    ((TextView) ((IdeaHolder) holder).date).setText(ideaDate);
-                    ((TextView) ((IdeaHolder) holder).title).setText(idea);
-                    ((TextView) ((IdeaHolder) holder).firstLetter).setText(cursor.getString(1).substring(0, 1).toUpperCase());
+                    ((IdeaHolder) holder).date.setText(ideaDate);
+                    ((IdeaHolder) holder).title.setText(idea);
+                    ((IdeaHolder) holder).firstLetter.setText(cursor.getString(1).substring(0, 1).toUpperCase());
                     if (cursor.getString(2).equals("")) {
-                        ((TextView) ((IdeaHolder) holder).details).setVisibility(View.GONE);
+                        ((IdeaHolder) holder).details.setVisibility(View.GONE);
                     } else {
-                        ((TextView) ((IdeaHolder) holder).details).setVisibility(View.VISIBLE);
-                        ((TextView) ((IdeaHolder) holder).details).setText("" + cursor.getString(2));
+                        ((IdeaHolder) holder).details.setVisibility(View.VISIBLE);
+                        ((IdeaHolder) holder).details.setText("" + cursor.getString(2));
                     }
                 }
                 if (cursor != null) cursor.close();
-                ((TextView) ((IdeaHolder) holder).details).setTextColor(context.getResources().getColor(R.color.black));
-                ((TextView) ((IdeaHolder) holder).details).setPaintFlags(((TextView) ((IdeaHolder) holder).details).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                ((IdeaHolder) holder).details.setTextColor(context.getResources().getColor(R.color.black));
+                ((IdeaHolder) holder).details.setPaintFlags(((IdeaHolder) holder).details.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 // The whole row takes the click here with action code 4. Mode 0 instead puts code
                 // 0 on its inner container.
                 rowView.setOnClickListener(new ActionClickListener(position, 4, this));
@@ -455,21 +455,21 @@ public final class RowAdapter extends BaseAdapter {
             ((TodoHolder) holder).checkLayout = (RelativeLayout) rowView.findViewById(R.id.ll_check);
             ((TodoHolder) holder).check = (ImageView) rowView.findViewById(R.id.iv_check);
             ((TodoHolder) holder).deleteLayout = (LinearLayout) rowView.findViewById(R.id.ll_delete);
-            ((TextView) ((TodoHolder) holder).date).setVisibility(View.GONE);
+            ((TodoHolder) holder).date.setVisibility(View.GONE);
             Cursor todoCursor = dbHelper.queryTodo(((Integer) items.get(position)).intValue());
             while (todoCursor.moveToNext()) {
                 String todoTitle = todoCursor.getString(1);
-                ((TextView) ((TodoHolder) holder).title).setText(todoTitle);
-                ((ImageView) ((TodoHolder) holder).check).setImageResource(0);
-                ((ImageView) ((TodoHolder) holder).check).setBackgroundResource(0);
+                ((TodoHolder) holder).title.setText(todoTitle);
+                ((TodoHolder) holder).check.setImageResource(0);
+                ((TodoHolder) holder).check.setBackgroundResource(0);
                 if (todoCursor.getInt(3) == 0) {
-                    ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
+                    ((TodoHolder) holder).check.setImageResource(R.mipmap.iv_s_uncheck);
                 } else {
-                    ((ImageView) ((TodoHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
+                    ((TodoHolder) holder).check.setImageResource(R.mipmap.iv_s_check);
                 }
             }
             todoCursor.close();
-            ((LinearLayout) ((TodoHolder) holder).deleteLayout).setOnClickListener(new TodoItemClickListener(this, position, 0));
+            ((TodoHolder) holder).deleteLayout.setOnClickListener(new TodoItemClickListener(this, position, 0));
             // The delete area gets action 0 and the rest of the row gets action 1. Both pass the
             // position, not an id.
             rowView.setOnClickListener(new TodoItemClickListener(this, position, 1));

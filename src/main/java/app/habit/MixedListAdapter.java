@@ -175,14 +175,14 @@ public final class MixedListAdapter extends BaseAdapter {
                 Cursor cursor = dbHelper.queryHpChain((int) items.get(position));
                 while (cursor.moveToNext()) {
                     String title = cursor.getString(1);
-                    ((TextView) ((UpcomingHabitHolder) holder).title).setText(title);
-                    ((TextView) ((UpcomingHabitHolder) holder).details).setText(cursor.getString(6) + " At " + cursor.getString(7) + " for " + cursor.getString(5));
+                    ((UpcomingHabitHolder) holder).title.setText(title);
+                    ((UpcomingHabitHolder) holder).details.setText(cursor.getString(6) + " At " + cursor.getString(7) + " for " + cursor.getString(5));
                     String[] split = cursor.getString(2).split("-");
                     // The date is shown as "dd MonthName yyyy". monthNames is zero-based, so the
                     // month is reduced by one.
                     int month = Integer.parseInt(split[1]);
                     String myMonth = AppUtils.monthNames[month - 1];
-                    ((TextView) ((UpcomingHabitHolder) holder).date).setText(split[0] + " " + myMonth + " " + split[2]);
+                    ((UpcomingHabitHolder) holder).date.setText(split[0] + " " + myMonth + " " + split[2]);
                 }
                 cursor.close();
 
@@ -191,15 +191,15 @@ public final class MixedListAdapter extends BaseAdapter {
                 Cursor openDays = dbHelper.getReadableDatabase().rawQuery("select count(*) from hc_chain_table where hc_chain_completed=0 and hp_chain_e_date=?", new String[]{"" + items.get(position)});
                 openDays.moveToFirst();
                 if (openDays.getInt(0) == 0) {
-                    ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_check);
+                    ((UpcomingHabitHolder) holder).check.setImageResource(R.mipmap.iv_s_check);
                 } else {
-                    ((ImageView) ((UpcomingHabitHolder) holder).check).setImageResource(R.mipmap.iv_s_uncheck);
+                    ((UpcomingHabitHolder) holder).check.setImageResource(R.mipmap.iv_s_uncheck);
                 }
                 openDays.close();
 
                 v.setId(position);
 
-                ((LinearLayout) ((UpcomingHabitHolder) holder).reportLayout).setOnClickListener(new ActionClickListener(position,2,this));
+                ((UpcomingHabitHolder) holder).reportLayout.setOnClickListener(new ActionClickListener(position,2,this));
 
                 break;
             }

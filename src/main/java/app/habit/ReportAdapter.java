@@ -131,11 +131,11 @@ public final class ReportAdapter extends BaseAdapter {
                 // An empty string is a padding cell. Only the day number and cross are hidden; the
                 // month view is left as it was.
                 if (cellDate.isEmpty()) {
-                    ((TextView) ((HabitDayHolder) habitHolder).day).setVisibility(View.GONE);
-                    ((ImageView) ((HabitDayHolder) habitHolder).cross).setVisibility(View.GONE);
+                    ((HabitDayHolder) habitHolder).day.setVisibility(View.GONE);
+                    ((HabitDayHolder) habitHolder).cross.setVisibility(View.GONE);
                 } else {
-                    ((TextView) ((HabitDayHolder) habitHolder).day).setVisibility(View.VISIBLE);
-                    ((ImageView) ((HabitDayHolder) habitHolder).cross).setVisibility(View.VISIBLE);
+                    ((HabitDayHolder) habitHolder).day.setVisibility(View.VISIBLE);
+                    ((HabitDayHolder) habitHolder).cross.setVisibility(View.VISIBLE);
 
                     final String[] split = ((String) items.get(position)).split("-");
                     String myDate = split[0];
@@ -143,29 +143,29 @@ public final class ReportAdapter extends BaseAdapter {
                     // Items are dd-MM-yyyy, and monthNames is zero-based, so month "03" reads
                     // monthNames[2]. A month outside 1 to 12 throws.
                     String myMonth = AppUtils.monthNames[Integer.parseInt(split[1]) - 1];
-                    ((TextView) ((HabitDayHolder) habitHolder).day).setText(myDate + "");
-                    ((TextView) ((HabitDayHolder) habitHolder).month).setVisibility(View.VISIBLE);
-                    ((TextView) ((HabitDayHolder) habitHolder).month).setText(myMonth);
+                    ((HabitDayHolder) habitHolder).day.setText(myDate + "");
+                    ((HabitDayHolder) habitHolder).month.setVisibility(View.VISIBLE);
+                    ((HabitDayHolder) habitHolder).month.setText(myMonth);
 
                     String day = AppUtils.getDayName((String) items.get(position));
                     if (day.equals("Sun")) {
-                        ((TextView) ((HabitDayHolder) habitHolder).day).setTextColor(Color.RED);
-                        ((TextView) ((HabitDayHolder) habitHolder).month).setTextColor(Color.RED);
+                        ((HabitDayHolder) habitHolder).day.setTextColor(Color.RED);
+                        ((HabitDayHolder) habitHolder).month.setTextColor(Color.RED);
                     }
                     // A state of 1 marks the day as checked and shows the cross. Text turns white
                     // unless the day is Sunday, which stays red.
                     if ((int) ((ArrayList) dbHelper).get(position) == 1) {
-                        ((ImageView) ((HabitDayHolder) habitHolder).cross).setImageResource(R.mipmap.iv_habit_cross);
+                        ((HabitDayHolder) habitHolder).cross.setImageResource(R.mipmap.iv_habit_cross);
 
                         if (day.equals("Sun")) {
-                            ((TextView) ((HabitDayHolder) habitHolder).day).setTextColor(Color.RED);
-                            ((TextView) ((HabitDayHolder) habitHolder).month).setTextColor(Color.RED);
+                            ((HabitDayHolder) habitHolder).day.setTextColor(Color.RED);
+                            ((HabitDayHolder) habitHolder).month.setTextColor(Color.RED);
                         } else {
-                            ((TextView) ((HabitDayHolder) habitHolder).day).setTextColor(Color.WHITE);
-                            ((TextView) ((HabitDayHolder) habitHolder).month).setTextColor(Color.WHITE);
+                            ((HabitDayHolder) habitHolder).day.setTextColor(Color.WHITE);
+                            ((HabitDayHolder) habitHolder).month.setTextColor(Color.WHITE);
                         }
                     } else {
-                        ((ImageView) ((HabitDayHolder) habitHolder).cross).setImageResource(0);
+                        ((HabitDayHolder) habitHolder).cross.setImageResource(0);
 
                         String thisDate = (String) items.get(position);
                         if (thisDate.equals(today)) {

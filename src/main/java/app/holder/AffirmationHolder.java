@@ -1,8 +1,14 @@
 package app.holder;
 
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
 /**
  * Row views of an affirmation row.
  */
 public final class AffirmationHolder {
-    public Object title, background, check;
+    public TextView title;
+    public RelativeLayout background;
+    public ImageView check;
 }

@@ -1,8 +1,16 @@
 package app.holder;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
 /**
  * Row views of a to-do row.
  */
 public final class TodoHolder {
-    public Object title, date, background, checkLayout, check, deleteLayout;
+    public TextView title, date;
+    public RelativeLayout background, checkLayout;
+    public ImageView check;
+    public LinearLayout deleteLayout;
 }
