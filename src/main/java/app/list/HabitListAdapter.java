@@ -31,7 +31,7 @@ import app.listener.ProjectClickListener;
 import app.reminder.ItemClickListener;
 import app.reminder.ReminderReportHolder;
 import app.reminder.ReportClickListener;
-import app.todo.QnaHolder;
+import app.todo.TitledRowHolder;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -612,43 +612,43 @@ public final class HabitListAdapter extends BaseAdapter {
                     Log.e("Inside", "here--------------------------- "
                                     + "In view2");
                 }
-                holder = new QnaHolder();
-                ((QnaHolder) holder)
+                holder = new TitledRowHolder();
+                ((TitledRowHolder) holder)
                                 .title = (TextView) ((View) this.convertView)
                                 .findViewById(R.id.tv_title);
-                ((QnaHolder) holder).date = (TextView) ((View) this.convertView)
+                ((TitledRowHolder) holder).date = (TextView) ((View) this.convertView)
                                 .findViewById(R.id.tv_date);
-                ((QnaHolder) holder).container = (RelativeLayout) ((View) this.convertView)
+                ((TitledRowHolder) holder).container = (RelativeLayout) ((View) this.convertView)
                                 .findViewById(R.id.rel_raw_bg);
-                ((QnaHolder) holder).statusView = (ImageView) ((View) this.convertView)
+                ((TitledRowHolder) holder).statusView = (ImageView) ((View) this.convertView)
                                 .findViewById(R.id.iv_check);
-                ((QnaHolder) holder)
+                ((TitledRowHolder) holder)
                                 .deleteLayout =(LinearLayout)((View) this.convertView)
                                 .findViewById(R.id.ll_delete);
 
-                ((QnaHolder) holder)
+                ((TitledRowHolder) holder)
                                 .date.setVisibility(View.GONE);
-                ((QnaHolder) holder).title
+                ((TitledRowHolder) holder).title
                                 .setText((CharSequence) labels.get(position));
 
                 String[] todoViewDate = ((String) dates.get(position)).split("-");
 
-                ((ImageView) ((QnaHolder) holder).statusView)
+                ((ImageView) ((TitledRowHolder) holder).statusView)
                                 .setImageResource(0);
-                ((ImageView) ((QnaHolder) holder).statusView)
+                ((ImageView) ((TitledRowHolder) holder).statusView)
                                 .setBackgroundResource(0);
                 // Same 0 / non-zero flag rule as the other check icons.
                 if ((Integer) ((ArrayList) this.checkStates).get(position)
                                 == 0) {
-                    ((ImageView) ((QnaHolder) holder).statusView)
+                    ((ImageView) ((TitledRowHolder) holder).statusView)
                                     .setImageResource(R.mipmap.iv_s_uncheck);
                 } else {
-                    ((ImageView) ((QnaHolder) holder).statusView)
+                    ((ImageView) ((TitledRowHolder) holder).statusView)
                                     .setImageResource(R.mipmap.iv_s_check);
                 }
-                ((LinearLayout) ((QnaHolder) holder).deleteLayout)
+                ((LinearLayout) ((TitledRowHolder) holder).deleteLayout)
                                 .setVisibility(View.GONE);
-                ((QnaHolder) holder).date
+                ((TitledRowHolder) holder).date
                                 .setText("" + todoViewDate[0] + "\n" +
                                                 AppUtils.getDayName(
                                                                 ((String) dates.get(position))));
@@ -745,20 +745,20 @@ public final class HabitListAdapter extends BaseAdapter {
                     Log.e("Inside", "here--------------------------- "
                                     + "In view2");
                 }
-                // QnaHolder fields take different view types per layout. Here container and
+                // TitledRowHolder fields take different view types per layout. Here container and
                 // statusView hold TextViews, while in case 5 they hold a RelativeLayout and an
                 // ImageView.
-                holder = new QnaHolder();
-                ((QnaHolder) holder)
+                holder = new TitledRowHolder();
+                ((TitledRowHolder) holder)
                                 .title = (TextView) ((View) this.convertView)
                                 .findViewById(R.id.tv_title);
-                ((QnaHolder) holder).container = (TextView) ((View) this.convertView)
+                ((TitledRowHolder) holder).container = (TextView) ((View) this.convertView)
                                 .findViewById(R.id.tv_date_created);
-                ((QnaHolder) holder).statusView = (TextView) ((View) this.convertView)
+                ((TitledRowHolder) holder).statusView = (TextView) ((View) this.convertView)
                                 .findViewById(R.id.tv_project_status);
-                ((QnaHolder) holder).date = (TextView) ((View) this.convertView)
+                ((TitledRowHolder) holder).date = (TextView) ((View) this.convertView)
                                 .findViewById(R.id.tv_date);
-                ((QnaHolder) holder).deleteLayout = (LinearLayout) ((View) this.convertView)
+                ((TitledRowHolder) holder).deleteLayout = (LinearLayout) ((View) this.convertView)
                                 .findViewById(R.id.ll_delete);
                 // dbHelper must be the TrackerDatabase built by the six-argument constructor. With
                 // the four-argument constructor it holds SharedPreferences, and with the
@@ -800,17 +800,17 @@ public final class HabitListAdapter extends BaseAdapter {
                     projectComplete = completedCursor.getInt(0);
                 }
                 if (completedCursor != null) completedCursor.close();
-                ((QnaHolder) holder).title.setText("" + ((String) labels.get(position)).toUpperCase());
-                ((TextView) ((QnaHolder) holder).statusView).setText("" + "Work : " + projectTaskCount + " " +
+                ((TitledRowHolder) holder).title.setText("" + ((String) labels.get(position)).toUpperCase());
+                ((TextView) ((TitledRowHolder) holder).statusView).setText("" + "Work : " + projectTaskCount + " " +
                                 "Completed : " + projectComplete);
                 // dates use the same day-month-year order as case 0; a month of 0 or above 12
                 // throws.
                 String[] projectDate = ((String) dates.get(position)).split("-");
                 int projectMonth = Integer.parseInt(projectDate[1]);
-                ((TextView) ((QnaHolder) holder).container).setText("" + projectDate[0] + " " + monthNames[projectMonth -1] + " " + projectDate[2]);
-                ((QnaHolder) holder).date
+                ((TextView) ((TitledRowHolder) holder).container).setText("" + projectDate[0] + " " + monthNames[projectMonth -1] + " " + projectDate[2]);
+                ((TitledRowHolder) holder).date
                                 .setText("" + this.items.get(position) + "\nNo.");
-                ((QnaHolder) holder).date.setVisibility(View.GONE);
+                ((TitledRowHolder) holder).date.setVisibility(View.GONE);
                 ((View) this.convertView)
                                 .setOnClickListener(new ActionClickListener
                                                 (position,
